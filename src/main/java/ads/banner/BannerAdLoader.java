@@ -1,0 +1,40 @@
+package ads.banner;
+
+import android.content.Context;
+
+import androidx.fragment.app.r_2;
+
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.internal.ads.dj;
+import com.google.android.gms.internal.ads.h10;
+import com.google.android.gms.internal.ads.iw;
+import com.google.android.gms.internal.ads.nk;
+
+import p3.e_2;
+
+import w3.q2_2;
+
+public final class BannerAdLoader {
+    public final q2_2 adRequest;
+
+    public BannerAdLoader(q2_2 adRequest) {
+        this.adRequest = adRequest;
+    }
+
+    /**
+     * Starts a banner ad load; dj.a(context) runs before the checks on both paths.
+     */
+    public static void load(Context context, e_2 request, r_2 callback) {
+        AdFormat adFormat = AdFormat.BANNER;
+        dj.a(context);
+        if (((Boolean) nk.j.d()).booleanValue() && ((Boolean) w3.r_2.d.c.a(dj.K8)).booleanValue()) {
+            // When both checks pass, loading is handed to BannerAdTask on an executor and this
+            // returns early.
+            h10.b.execute(new BannerAdTask(context, request, callback));
+            return;
+        }
+
+        iw adLoader = new iw(context, adFormat, request.a);
+        adLoader.b(callback);
+    }
+}

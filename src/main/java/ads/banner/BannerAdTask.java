@@ -1,0 +1,39 @@
+package ads.banner;
+
+import android.content.Context;
+
+import androidx.fragment.app.r_2;
+
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.internal.ads.iw;
+
+import p3.e_2;
+
+import w3.h2_2;
+
+/**
+ * Runnable that performs one banner load, with the format fixed to BANNER.
+ */
+public final class BannerAdTask implements Runnable {
+    public final Context context;
+    public final AdFormat adFormat;
+    public final e_2 requestParams;
+    public final r_2 callback;
+
+
+    public BannerAdTask(Context context, e_2 requestParams, r_2 callback) {
+        AdFormat adFormat = AdFormat.BANNER;
+        this.context = context;
+        this.adFormat = adFormat;
+        this.requestParams = requestParams;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        // A null requestParams is passed on as a null request instead of throwing.
+        h2_2 request = requestParams == null ? null : requestParams.a;
+
+        new iw(context, adFormat, request).b(callback);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Binds the SDK load callback's result type to InterstitialAd.
+ */
+public abstract class AdLoadCallback extends adsdk.LoadCallback<InterstitialAd> {
+}

@@ -1,0 +1,114 @@
+package app.listeners
+
+import android.app.Activity
+import android.content.Intent
+import android.media.MediaPlayer
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.activity.result.ActivityResult
+import app.audio.ActivityResultHelper
+import app.dialogs.AdManager
+import com.torderex.virtualdjmixer.Activity.BeatMachineActivity
+import com.torderex.virtualdjmixer.Activity.DrumPadAfricanActivity
+import com.torderex.virtualdjmixer.Activity.DrumPadListActivity
+import com.torderex.virtualdjmixer.Activity.DrumPadsActivity
+import com.torderex.virtualdjmixer.Activity.SelectInstrumentActivity
+import com.torderex.virtualdjmixer.Model.AudioModel
+import com.torderex.virtualdjmixer.Model.BeatMachinePresetModel
+import com.torderex.virtualdjmixer.Utils.BaseActivity
+import com.google.gson.Gson
+
+/**
+ * The type picks the branch and the expected activity. 0 needs BeatMachineActivity, 1 needs
+ * DrumPadAfricanActivity, and any other value needs DrumPadsActivity. openDrumPadList needs
+ * SelectInstrumentActivity. A mismatch throws ClassCastException.
+ */
+class ActivityCallbackHandler(
+    val activity: BaseActivity,
+    val type: Int
+) : ActivityResultHelper.ResultCallback<Any?>, AdManager.AdClosedCallback {
+
+    override fun onActivityResult(result: Any?) {
+        when (type) {
+            0 -> {
+                val beatActivity = activity as BeatMachineActivity
+                val data = result as ActivityResult
+                if (data.resultCode == Activity.RESULT_OK) {
+                    beatActivity.beatSequence.setBeatPreset(
+                        Gson()
+                            .fromJson(
+                                data.data?.getStringExtra("beatMachinePresetModel").toString(),
+                                BeatMachinePresetModel::class.java
+                            )
+                            .beatPreset
+                    )
+                }
+            }
+
+            1 -> {
+                val africanActivity = activity as DrumPadAfricanActivity
+                val data = result as ActivityResult
+                if (data.resultCode == Activity.RESULT_OK) {
+                    val selectedAudio = Gson().fromJson(
+                        data.data?.getStringExtra("audioModel").toString(),
+                        AudioModel::class.java
+                    ) as AudioModel
+                    // audioPath is updated before the player is rebuilt, so it changes even if
+                    // playback fails below.
+                    africanActivity.audioPath = selectedAudio.audioPath
+                    // The previous player is stopped and released before it is replaced. Errors
+                    // from a player that is already stopped or released are ignored.
+                    try {
+                        if (africanActivity.mediaPlayer != null) {
+                            africanActivity.mediaPlayer!!.stop()
+                            africanActivity.mediaPlayer!!.release()
+                            africanActivity.mediaPlayer = null
+                        }
+                    } catch (_: Exception) {
+                    }
+                    val player = MediaPlayer().also {
+                        africanActivity.mediaPlayer = it
+                    }
+                    try {
+                        player.setDataSource(africanActivity.audioPath)
+                        // prepare() blocks until the player is ready, so start() below can be
+                        // called directly.
+                        player.prepare()
+                        player.setOnPreparedListener(
+                            AfricanPreparedListener(africanActivity)
+                        )
+                        africanActivity.playView.visibility = View.VISIBLE
+                        africanActivity.playView.setSelected(true)
+                        player.start()
+                    } catch (e: Exception) {
+                        // On failure the new, unstarted player stays in mediaPlayer.
+                        e.printStackTrace()
+                    }
+                }
+            }
+
+            else -> {
+                val drumPadActivity = activity as DrumPadsActivity
+                val data = result as ActivityResult
+                if (data.resultCode == Activity.RESULT_OK) {
+                    // Handling is posted to the main looper, so it runs after this callback has
+                    // returned.
+                    Handler(Looper.getMainLooper()).post(
+                        AudioResultRunnable(data, drumPadActivity)
+                    )
+                }
+            }
+        }
+    }
+
+    override fun openDrumPadList() {
+        val selectInstrumentActivity = activity as SelectInstrumentActivity
+        selectInstrumentActivity.startActivity(
+            Intent(
+                selectInstrumentActivity,
+                DrumPadListActivity::class.java
+            )
+        )
+    }
+}

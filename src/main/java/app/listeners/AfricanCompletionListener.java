@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import com.torderex.virtualdjmixer.Activity.DrumPadAfricanActivity;
+
+/**
+ * When playback finishes, unselect the play/pause button so a later toggle starts playback again.
+ */
+public final class AfricanCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final DrumPadAfricanActivity activity;
+
+    public AfricanCompletionListener(DrumPadAfricanActivity drumPadAfricanActivity) {
+        this.activity = drumPadAfricanActivity;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
+        DrumPadAfricanActivity drumPadAfricanActivity = this.activity;
+        g7.f_2.f("this$0", drumPadAfricanActivity);
+        drumPadAfricanActivity.getPlayPauseView().setSelected(false);
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import com.torderex.virtualdjmixer.Activity.DrumPadAfricanActivity;
+
+/**
+ * Uses the activity's mediaPlayer field rather than the callback argument, so that field must
+ * already hold the prepared player. The completion listener is attached only after preparation.
+ */
+public final class AfricanPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final DrumPadAfricanActivity activity;
+
+    public AfricanPreparedListener(DrumPadAfricanActivity drumPadAfricanActivity) {
+        this.activity = drumPadAfricanActivity;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
+        DrumPadAfricanActivity drumPadAfricanActivity = this.activity;
+        g7.f_2.f("this$0", drumPadAfricanActivity);
+        MediaPlayer mediaPlayer2 = drumPadAfricanActivity.mediaPlayer;
+        g7.f_2.c(mediaPlayer2);
+        mediaPlayer2.setOnCompletionListener(new AfricanCompletionListener(drumPadAfricanActivity));
+    }
+}

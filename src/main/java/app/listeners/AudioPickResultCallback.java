@@ -1,0 +1,83 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+
+import androidx.activity.result.ActivityResult;
+
+import app.audio.ResultLauncher;
+import com.torderex.virtualdjmixer.Activity.DrumPadJazzActivity;
+import com.torderex.virtualdjmixer.Model.AudioModel;
+import com.google.gson.Gson;
+import g7.f_2;
+
+/**
+ * Result-launcher callback. Reads the {@code audioModel} extra out of the
+ * SelectAudioActivity result, stops + releases any in-progress mediaPlayer,
+ * then loads the picked audio into the activity's mediaPlayer field so the
+ * user can preview it. Any exception while loading is printed.
+ */
+public final class AudioPickResultCallback implements ResultLauncher.ResultCallback {
+
+    private final DrumPadJazzActivity activity;
+
+    public AudioPickResultCallback(DrumPadJazzActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        int unused = DrumPadJazzActivity.DEFAULT_MODE;
+        DrumPadJazzActivity a = activity;
+        f_2.f("this$0", a);
+        // -1 is Activity.RESULT_OK. Cancelled or other results leave the current model and player
+        // unchanged.
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
+            // A missing extra becomes the text "null", which Gson parses to a null model instead
+            // of throwing.
+            String jsonString = String.valueOf(data != null ? data.getStringExtra("audioModel") : null);
+            a.audioModel = new Gson().fromJson(jsonString, AudioModel.class);
+            try {
+                // The old player is stopped and released before the field is replaced, otherwise
+                // it would stay alive with no reference to it. A failure here is swallowed so
+                // loading the new audio still goes ahead.
+                MediaPlayer existing = a.mediaPlayer;
+                if (existing != null) {
+                    existing.stop();
+                    MediaPlayer target = a.mediaPlayer;
+                    f_2.c(target);
+                    target.release();
+                    a.mediaPlayer = null;
+                }
+            } catch (Exception ignored) {
+                // ignored
+            }
+
+            MediaPlayer newPlayer = new MediaPlayer();
+            // The player is stored before setDataSource, so after a failed load the field holds an
+            // unprepared player.
+            a.mediaPlayer = newPlayer;
+            try {
+                AudioModel model = a.audioModel;
+                f_2.c(model);
+                newPlayer.setDataSource(model.getAudioPath());
+                MediaPlayer mp2 = a.mediaPlayer;
+                f_2.c(mp2);
+                mp2.prepare();
+                MediaPlayer mp3 = a.mediaPlayer;
+                f_2.c(mp3);
+                mp3.setOnPreparedListener(new DrumPadJazzPreparedListener(a));
+                // 0 is View.VISIBLE.
+                a.getPlayPauseView().setVisibility(0);
+                a.getPlayPauseView().setSelected(true);
+                MediaPlayer mp4 = a.mediaPlayer;
+                f_2.c(mp4);
+                mp4.start();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.ImageView;
+
+import androidx.activity.result.ActivityResult;
+
+import app.audio.ResultLauncher;
+import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
+import com.torderex.virtualdjmixer.R;
+import com.torderex.virtualdjmixer.Utils.BaseActivity;
+import g7.f_2;
+
+/**
+ * Applies a background chosen on another screen to DrumPadBasicActivity and saves the choice.
+ */
+public final class BackgroundResultCallback2 implements ResultLauncher.ResultCallback {
+    public final DrumPadBasicActivity activity;
+    public final int defaultBackgroundId;
+
+    public BackgroundResultCallback2(int i, DrumPadBasicActivity drumPadBasicActivity) {
+        this.defaultBackgroundId = i;
+        this.activity = drumPadBasicActivity;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
+        int i = DrumPadBasicActivity.DEFAULT_MODE;
+        DrumPadBasicActivity drumPadBasicActivity = this.activity;
+        f_2.f("this$0", drumPadBasicActivity);
+        if (activityResult.n == -1) {
+            // defaultBackgroundId is used when no intent comes back, or when it has no
+            // "selectedBG" extra.
+            int i2 = this.defaultBackgroundId;
+            Intent intent = activityResult.o;
+            if (intent != null) {
+                i2 = intent.getIntExtra("selectedBG", i2);
+            }
+            Object value = drumPadBasicActivity.prefs.getValue();
+            f_2.e("<get-pref>(...)", value);
+            ((SharedPreferences) value).edit().putInt("selectedBG_Basic", i2).apply();
+            // The container and the preview image get the same resource for the chosen id.
+            drumPadBasicActivity.findViewById(R.id.mainContainer).setBackgroundResource(BaseActivity.getBackgroundResource(i2));
+            Object value2 = drumPadBasicActivity.selectBgImage.getValue();
+            f_2.e("<get-selectBgIMG>(...)", value2);
+            ((ImageView) value2).setBackgroundResource(BaseActivity.getBackgroundResource(i2));
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.widget.ImageView;
+
+import androidx.activity.result.ActivityResult;
+
+import app.audio.ResultLauncher;
+
+import com.torderex.virtualdjmixer.Activity.BeatMachineScoreActivity;
+import com.torderex.virtualdjmixer.Activity.DrumPadElectricActivity;
+import com.torderex.virtualdjmixer.R;
+import com.torderex.virtualdjmixer.Utils.BaseActivity;
+import com.torderex.virtualdjmixer.View.BeatMachine.BeatScoreView;
+
+import java.util.ArrayList;
+
+/**
+ * The int means different things per constructor. With a score activity it is the index of the
+ * score view that just finished. With the electric pad it is the background used when the result
+ * has none.
+ */
+public final class BackgroundResultHandler implements BeatScoreView.PlayerCompleteListener, ResultLauncher.ResultCallback {
+    public final int fallbackBg;
+    public final BaseActivity activity;
+
+    public BackgroundResultHandler(BeatMachineScoreActivity activity, int i) {
+        this.activity = activity;
+        this.fallbackBg = i;
+    }
+
+    public BackgroundResultHandler(int i, DrumPadElectricActivity drumPadElectricActivity) {
+        this.fallbackBg = i;
+        this.activity = drumPadElectricActivity;
+    }
+
+    @Override
+    public final void advanceToNextScore() {
+        BeatMachineScoreActivity scoreActivity = (BeatMachineScoreActivity) activity;
+        int i = BeatMachineScoreActivity.INITIAL_INDEX;
+        g7.f_2.f("this$0", scoreActivity);
+
+        // Stop the finished score view, then play the next one if it holds a beat
+        ArrayList<BeatScoreView> views = scoreActivity.beatScoreViews;
+        // The index must be valid for beatScoreViews, or get throws.
+        BeatScoreView beatScoreView = views.get(fallbackBg);
+        Handler handler = beatScoreView.handler;
+        if (handler != null) {
+            handler.removeCallbacks(beatScoreView.playbackTask);
+        }
+        beatScoreView.playing = false;
+        // Clearing the listener keeps this view from advancing the chain a second time.
+        beatScoreView.playerCompleteListener = null;
+
+        // Moves past the finished view even when nothing follows. For example, after view 2 with 3
+        // presets it becomes 3.
+        scoreActivity.selectedIndex = fallbackBg + 1;
+
+        if (fallbackBg + 1 < scoreActivity.presetModels.size()) {
+            // 8 is View.GONE. A hidden add slot marks a filled view, so only views holding a
+            // preset are played.
+            if (views.get(fallbackBg + 1).addBeatLayout.getVisibility() == 8) {
+                BeatScoreView nextView = views.get(fallbackBg + 1);
+                nextView.startPlayback(scoreActivity);
+            }
+        } else {
+            // The last preset has finished, so the play button is shown as stopped.
+            scoreActivity.getPlayButton().setSelected(false);
+        }
+    }
+
+    @Override
+    public final void handleResult(Object obj) {
+        DrumPadElectricActivity electricActivity = (DrumPadElectricActivity) activity;
+        ActivityResult result = (ActivityResult) obj;
+        int i = DrumPadElectricActivity.DEFAULT_POS;
+        g7.f_2.f("this$0", electricActivity);
+
+        // -1 is RESULT_OK. On cancel the saved background stays unchanged.
+        if (result.getResultCode() == -1) {
+            int selectedBG = fallbackBg;
+            Intent data = result.getData();
+            if (data != null) {
+                // A result without the extra keeps the fallback index.
+                selectedBG = data.getIntExtra("selectedBG", selectedBG);
+            }
+
+            // Saved before it is applied so the choice survives a restart. apply() writes
+            // asynchronously.
+            Object value = electricActivity.prefsLazy.getValue();
+            g7.f_2.e("<get-pref>(...)", value);
+            ((SharedPreferences) value).edit().putInt("selectedBG_ELECTRIC", selectedBG).apply();
+
+            // The screen and the picker thumbnail use the same resource so they always match.
+            electricActivity.findViewById(R.id.mainContainer)
+                    .setBackgroundResource(BaseActivity.getBackgroundResource(selectedBG));
+
+            Object value2 = electricActivity.selectBgLazy.getValue();
+            g7.f_2.e("<get-selectBgIMG>(...)", value2);
+            ((ImageView) value2).setBackgroundResource(BaseActivity.getBackgroundResource(selectedBG));
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.torderex.virtualdjmixer.Activity.DrumPadLudwingsActivity;
+import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
+import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
+import com.torderex.virtualdjmixer.Activity.SplashActivity;
+import com.torderex.virtualdjmixer.Activity.SplashActivity.SplashAdListener;
+import com.torderex.virtualdjmixer.Model.AudioModel;
+
+/**
+ * Shared click handler for several screens. The action value picks the branch, and the target must
+ * match it: DrumPadLudwingsActivity for 0, RingtoneMakerActivity for 1, SelectAudioActivity for 2,
+ * SplashActivity for 3, and a Dialog for anything else. A mismatch throws ClassCastException.
+ */
+public final class CloseClickListener implements View.OnClickListener {
+    public final int action;
+
+    public final Object target;
+
+    public CloseClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int action = this.action;
+        Object target = this.target;
+        switch (action) {
+            case 0:
+                DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) target;
+                int defaultMode = DrumPadLudwingsActivity.DEFAULT_MODE;
+                // Playback is toggled by passing the opposite of the play/pause view's current
+                // selected state.
+                drumPadLudwingsActivity.setPlaying(!drumPadLudwingsActivity.getPlayPauseView().isSelected());
+                return;
+            case 1:
+                RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) target;
+                int defaultFlag = RingtoneMakerActivity.DEFAULT_FLAG;
+                g7.f_2.f("this$0", ringtoneMakerActivity);
+                android.app.Dialog dialog = ringtoneMakerActivity.dialog;
+                g7.f_2.c(dialog);
+                dialog.dismiss();
+                return;
+            case 2:
+                SelectAudioActivity selectAudioActivity = (SelectAudioActivity) target;
+                AudioModel selectedAudio = SelectAudioActivity.selectedAudioModel;
+                g7.f_2.f("this$0", selectAudioActivity);
+                selectAudioActivity.onBackPressed();
+                return;
+            case 3:
+                SplashActivity splashActivity = (SplashActivity) target;
+                SplashAdListener adListener = SplashActivity.adListener;
+                g7.f_2.f("this$0", splashActivity);
+                Dialog noInternetDialog = splashActivity.noInternetDialog;
+                // The no-internet dialog may never have been created, so it is dismissed only when
+                // present.
+                if (noInternetDialog != null) {
+                    noInternetDialog.dismiss();
+                }
+                // finishAffinity closes this activity and every activity below it in the same
+                // task.
+                splashActivity.finishAffinity();
+                return;
+            default:
+                // Any action outside 0 to 3 lands here, so the target must be a Dialog.
+                Dialog ownerDialog = (Dialog) target;
+                g7.f_2.f("$dialog", ownerDialog);
+                ownerDialog.dismiss();
+                return;
+        }
+    }
+}

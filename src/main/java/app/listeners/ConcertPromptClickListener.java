@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.dialogs.AdManager;
+
+import com.torderex.virtualdjmixer.Activity.DrumPadConcertActivity;
+
+/**
+ * Shows an ad first. BackgroundSelectCallback runs from the ad-closed callback rather than
+ * directly on click.
+ */
+public final class ConcertPromptClickListener implements View.OnClickListener {
+    public final DrumPadConcertActivity activity;
+
+    public ConcertPromptClickListener(DrumPadConcertActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = DrumPadConcertActivity.defaultState;
+        DrumPadConcertActivity activity = this.activity;
+        g7.f_2.f("this$0", activity);
+        AdManager adManager = AdManager.getInstance();
+        adManager.showAdWithCallback(activity, new BackgroundSelectCallback(activity));
+    }
+}

@@ -1,0 +1,163 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.torderex.virtualdjmixer.Activity.BeatMachineActivity;
+import com.torderex.virtualdjmixer.Activity.DrumPadAfricanActivity;
+import com.torderex.virtualdjmixer.Activity.DrumPadConcertActivity;
+import com.torderex.virtualdjmixer.Activity.DrumPadsActivity;
+import com.torderex.virtualdjmixer.Activity.PlayerActivity;
+import com.torderex.virtualdjmixer.Activity.SelectInstrumentActivity;
+import com.torderex.virtualdjmixer.Activity.SettingActivity;
+import com.torderex.virtualdjmixer.Activity.TablaActivity;
+import com.torderex.virtualdjmixer.Model.AudioModel;
+import com.torderex.virtualdjmixer.R;
+import com.torderex.virtualdjmixer.Utils.BaseActivity;
+import com.torderex.virtualdjmixer.View.BeatMachine.BeatSequence;
+
+import app.audio.AudioLibrary;
+
+/**
+ * One listener serves six screens. actionId picks the branch, and baseActivity must be the
+ * activity type that branch casts to, or the cast throws ClassCastException.
+ */
+public final class DialogActionClickListener2 implements View.OnClickListener {
+    public final int actionId;
+    public final BaseActivity activity;
+
+    public DialogActionClickListener2(BaseActivity baseActivity, int actionId) {
+        this.actionId = actionId;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int actionId = this.actionId;
+        BaseActivity baseActivity = this.activity;
+        // The action id tells which screen created this listener
+        switch (actionId) {
+            case 0:
+                BeatMachineActivity beatMachineActivity = (BeatMachineActivity) baseActivity;
+                int beatMachineFlag = BeatMachineActivity.DEFAULT_FLAG;
+                g7.f_2.f("this$0", beatMachineActivity);
+                // Stop the running beat before the dialog opens. Removing the pending step
+                // callback halts the sequence, and unselecting the play button keeps its icon in
+                // step with that.
+                if (beatMachineActivity.getIvBeatPlay().isSelected()) {
+                    BeatSequence beatSequence = beatMachineActivity.getBeatSequence();
+                    Handler handler = beatSequence.handler;
+                    // With no handler there is no pending step to cancel.
+                    if (handler != null) {
+                        handler.removeCallbacks(beatSequence.stepRunnable);
+                    }
+                    beatMachineActivity.getIvBeatPlay().setSelected(false);
+                }
+                // The preset name dialog is built once and reused
+                if (beatMachineActivity.presetDialog == null) {
+                    beatMachineActivity.presetDialog = new Dialog(beatMachineActivity);
+                    Dialog dialog = beatMachineActivity.presetDialog;
+                    dialog.setContentView(R.layout.dialog_save_beat_preset);
+                    Dialog dialog2 = beatMachineActivity.presetDialog;
+                    g7.f_2.c(dialog2);
+                    Window window = dialog2.getWindow();
+                    g7.f_2.c(window);
+                    // A ColorDrawable of 0 is fully transparent, so only the layout's own shape
+                    // shows.
+                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    Dialog dialog3 = beatMachineActivity.presetDialog;
+                    g7.f_2.c(dialog3);
+                    Window window2 = dialog3.getWindow();
+                    g7.f_2.c(window2);
+                    // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
+                    window2.setLayout(-1, -2);
+                    Dialog dialog4 = beatMachineActivity.presetDialog;
+                    g7.f_2.c(dialog4);
+                    View nameView = dialog4.findViewById(R.id.etName);
+                    g7.f_2.e("dialogPresetName!!.findViewById(R.id.etName)", nameView);
+                    beatMachineActivity.presetNameInput = (EditText) nameView;
+                    Dialog dialog5 = beatMachineActivity.presetDialog;
+                    g7.f_2.c(dialog5);
+                    View okView = dialog5.findViewById(R.id.ivOk);
+                    Dialog dialog6 = beatMachineActivity.presetDialog;
+                    g7.f_2.c(dialog6);
+                    View cancelView = dialog6.findViewById(R.id.ivCancel);
+                    Dialog dialog7 = beatMachineActivity.presetDialog;
+                    g7.f_2.c(dialog7);
+                    // Listeners are attached only when the dialog is first built, so reusing it
+                    // never stacks duplicates.
+                    dialog7.findViewById(R.id.llClick).setOnClickListener(new DialogActionClickListener(beatMachineActivity, 0));
+                    beatMachineActivity.getPresetNameInput().addTextChangedListener(new LeadingSpaceTrimWatcher2(beatMachineActivity));
+                    okView.setOnClickListener(new PresetActionClickListener(beatMachineActivity, 0));
+                    cancelView.setOnClickListener(new ActionClickListener2(0, beatMachineActivity));
+                }
+                // The reused dialog would otherwise still show the previous name, so it is cleared
+                // on every open.
+                beatMachineActivity.getPresetNameInput().setText("");
+                Dialog dialog8 = beatMachineActivity.presetDialog;
+                g7.f_2.c(dialog8);
+                dialog8.show();
+                return;
+            case 1:
+                DrumPadAfricanActivity drumPadAfricanActivity = (DrumPadAfricanActivity) baseActivity;
+                int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
+                g7.f_2.f("this$0", drumPadAfricanActivity);
+                drumPadAfricanActivity.requestRecording(true);
+                return;
+            case 2:
+                DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) baseActivity;
+                int concertState = DrumPadConcertActivity.defaultState;
+                g7.f_2.f("this$0", drumPadConcertActivity);
+                // Rewind to the start before marking playback on. With no player, only the playing
+                // flag is set.
+                MediaPlayer mediaPlayer = drumPadConcertActivity.mediaPlayer;
+                if (mediaPlayer != null) {
+                    mediaPlayer.seekTo(0);
+                }
+                drumPadConcertActivity.setPlaying(true);
+                return;
+            case 3:
+                DrumPadsActivity drumPadsActivity = (DrumPadsActivity) baseActivity;
+                ImageView defaultPoint = DrumPadsActivity.DEFAULT_POINT;
+                g7.f_2.f("this$0", drumPadsActivity);
+                // Select point A and clear point B, so exactly one stays selected. Case 2 of
+                // ToolbarActionClickListener2 does the reverse.
+                drumPadsActivity.getPointAView().setSelected(true);
+                Object value = drumPadsActivity.pointBLazy.getValue();
+                g7.f_2.e("<get-pointB>(...)", value);
+                ((ImageView) value).setSelected(false);
+                drumPadsActivity.setPointSelected(false);
+                return;
+            case 4:
+                PlayerActivity playerActivity = (PlayerActivity) baseActivity;
+                int currentIndex = PlayerActivity.currentIndex;
+                g7.f_2.f("this$0", playerActivity);
+                boolean shareReady = AudioLibrary.shareReady;
+                BaseActivity baseActivity2 = playerActivity.currentActivity;
+                g7.f_2.e("context", baseActivity2);
+                // Shares the playlist entry at the static currentIndex. An index outside the
+                // playlist throws IndexOutOfBoundsException.
+                Object obj = PlayerActivity.playlist.get(PlayerActivity.currentIndex);
+                g7.f_2.e("audioList[position]", obj);
+                AudioLibrary.AudioHelper.shareAudio(baseActivity2, (AudioModel) obj);
+                return;
+            case 5:
+                SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) baseActivity;
+                int defaultSlot = SelectInstrumentActivity.DEFAULT_SLOT;
+                g7.f_2.f("this$0", selectInstrumentActivity);
+                selectInstrumentActivity.startActivity(new Intent(selectInstrumentActivity, (Class<?>) SettingActivity.class));
+                return;
+            // Every id other than 0 to 5, including unknown ones, is treated as the tabla screen.
+            default:
+                TablaActivity.playClip6((TablaActivity) baseActivity);
+                return;
+        }
+    }
+}

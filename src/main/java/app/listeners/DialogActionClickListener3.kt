@@ -1,0 +1,112 @@
+package app.listeners
+
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.PopupWindow
+import android.widget.Toast
+import app.audio.AudioLibrary
+import com.torderex.virtualdjmixer.Activity.LeadingSpaceTrimmerAlt
+import com.torderex.virtualdjmixer.Activity.MyCreationActivity
+import com.torderex.virtualdjmixer.Activity.SelectAudioActivity
+import com.torderex.virtualdjmixer.Model.AudioModel
+import com.torderex.virtualdjmixer.R
+import java.io.File
+
+/**
+ * Parameters are untyped and read by mode. Mode 0: ref EditText, activity MyCreationActivity,
+ * window MyCreationActivity.AudioListAdapter. Any other mode: ref SelectAudioActivity, activity
+ * SelectAudioActivity.AudioListAdapter, window PopupWindow. A mismatched set throws
+ * ClassCastException at the casts.
+ */
+class DialogActionClickListener3(
+    val ref: Any,
+    private val activity: Any,
+    private val audioModel: AudioModel,
+    private val window: Any,
+    private val mode: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // mode 0: confirm a rename in MyCreationActivity; otherwise open the rename dialog from SelectAudioActivity
+        when (mode) {
+            0 -> {
+                val etNewName = ref as EditText
+                val mcActivity = activity as MyCreationActivity
+                val adapter = window as MyCreationActivity.AudioListAdapter
+                val text = etNewName.text
+                // Blank or whitespace-only names are rejected; the dialog stays open to correct
+                // them.
+                if (text.trim().isEmpty()) {
+                    etNewName.error = "Enter your Name!"
+                } else if (File(mcActivity.saveDirectory, "${etNewName.text}.wav").exists()) {
+                    etNewName.error = "Already Exist!"
+                } else {
+                    val newName = "${etNewName.text}.wav"
+                    val file = File(audioModel.audioPath)
+                    val newFile = mcActivity.renameFile(file, newName)
+                    // A null result means the rename failed: no list update or toast, though the
+                    // dialog still closes.
+                    if (newFile != null) {
+                        // The library record is moved to the new file before the list is
+                        // refreshed.
+                        adapter.renameResult = AudioLibrary.rename(file, newFile)
+                        adapter.updateCallback.onUpdate()
+                        adapter.notifyDataSetChanged()
+                        Toast.makeText(adapter.activity, "Rename successfully", Toast.LENGTH_SHORT).show()
+                    }
+                    mcActivity.permissionDialog!!.dismiss()
+                    // Cleared so the next open builds a fresh dialog.
+                    mcActivity.permissionDialog = null
+                }
+            }
+            else -> {
+                // Same steps as RenameDialogClickListener, but OK goes to RenameClickListener.
+                var selectedAudioActivity: SelectAudioActivity = ref as SelectAudioActivity
+                var adapter: SelectAudioActivity.AudioListAdapter =
+                    activity as SelectAudioActivity.AudioListAdapter
+                var popupWindow: PopupWindow = window as PopupWindow
+                if (selectedAudioActivity.permissionDialog != null) {
+                    if (selectedAudioActivity.permissionDialog!!.isShowing) {
+                        selectedAudioActivity.permissionDialog!!.dismiss()
+                    }
+                    selectedAudioActivity.permissionDialog = null
+                }
+                selectedAudioActivity.permissionDialog = Dialog(adapter.activity)
+
+                selectedAudioActivity.permissionDialog!!.setContentView(R.layout.dialog_save)
+                selectedAudioActivity.permissionDialog!!.setCancelable(true)
+
+                // This local window shadows the constructor property from here on.
+                var window = selectedAudioActivity.permissionDialog!!.getWindow()
+                window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+
+                var etName: EditText = selectedAudioActivity.permissionDialog!!.findViewById(R.id.etName)
+
+                var ivOk: View = selectedAudioActivity.permissionDialog!!.findViewById(R.id.ivOk)
+
+                etName.addTextChangedListener(LeadingSpaceTrimmerAlt(etName))
+
+                ivOk.setOnClickListener(
+                    RenameClickListener(
+                        etName,
+                        selectedAudioActivity,
+                        audioModel,
+                        adapter
+                    )
+                )
+
+                etName.setText(
+                    File(audioModel.audioPath).name.replace(".wav", "")
+                )
+
+                selectedAudioActivity.permissionDialog!!.show()
+                popupWindow.dismiss()
+            }
+        }
+    }
+}

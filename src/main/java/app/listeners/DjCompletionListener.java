@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import com.torderex.virtualdjmixer.Activity.DjMixerActivity;
+
+/**
+ * When deck one's track ends, it is marked stopped (true for deck one) and its playlist is
+ * refreshed.
+ */
+public final class DjCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final DjMixerActivity activity;
+
+    public DjCompletionListener(DjMixerActivity djMixerActivity) {
+        this.activity = djMixerActivity;
+    }
+
+    @Override // android.media.MediaPlayer.OnCompletionListener
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        int i = DjMixerActivity.DEFAULT_INDEX;
+        DjMixerActivity djMixerActivity = activity;
+        g7.f_2.f("this$0", djMixerActivity);
+        djMixerActivity.getDiskView().setPlayState(false, true);
+        djMixerActivity.getHeaderView();
+        djMixerActivity.getDiskView().playlistOne.refresh();
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.dialogs.AdManager;
+import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
+import g7.f_2;
+
+/**
+ * Click listener for {@link DrumPadBasicActivity}; shows an ad and then runs
+ * {@link DrumPadBgCallback}.
+ */
+public final class DrumPadBasicClickListener implements View.OnClickListener {
+
+    private final DrumPadBasicActivity activity;
+
+    public DrumPadBasicClickListener(DrumPadBasicActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * DrumPadBgCallback is handed to the ad manager, so its work follows the ad step instead of
+     * running directly on the click.
+     */
+    @Override
+    public void onClick(View view) {
+        int unused = DrumPadBasicActivity.DEFAULT_MODE;
+        DrumPadBasicActivity a = activity;
+        f_2.f("this$0", a);
+        AdManager.getInstance().showAdWithCallback(a, new DrumPadBgCallback(a));
+    }
+}

@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
+import com.torderex.virtualdjmixer.Activity.DrumPadSelectBgActivity;
+
+import app.dialogs.AdManager;
+import runtime.NullChecks;
+
+/**
+ * After the ad closes, opens the background picker with the stored choice preselected.
+ * BackgroundResultCallback2 receives the pick.
+ */
+public final class DrumPadBgCallback implements AdManager.AdClosedCallback {
+
+    public final DrumPadBasicActivity activity;
+
+    public final int defaultBackgroundId;
+
+    public DrumPadBgCallback(DrumPadBasicActivity drumPadBasicActivity) {
+        this.activity = drumPadBasicActivity;
+        // 1 is the fallback when "selectedBG_Basic" has never been stored. The same value goes to
+        // the result callback so both sides agree on the default.
+        this.defaultBackgroundId = 1;
+    }
+
+    @Override
+    public final void onAdClosed() {
+        int i = DrumPadBasicActivity.DEFAULT_MODE;
+        DrumPadBasicActivity activity = this.activity;
+        NullChecks.checkNotNullParameter("this$0", activity);
+        Intent intent = new Intent(activity.currentActivity, DrumPadSelectBgActivity.class);
+        Object obj = activity.prefs.getValue();
+        NullChecks.checkNotNullExpressionValue("<get-pref>(...)", obj);
+        int defaultBackgroundId = this.defaultBackgroundId;
+        intent.putExtra("selectedBG", ((SharedPreferences)obj).getInt("selectedBG_Basic", defaultBackgroundId));
+        BackgroundResultCallback2 callback = new BackgroundResultCallback2(defaultBackgroundId, activity);
+        activity.resultLauncher.launch(intent, callback);
+    }
+}

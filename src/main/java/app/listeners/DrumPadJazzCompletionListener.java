@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import com.torderex.virtualdjmixer.Activity.DrumPadJazzActivity;
+
+import runtime.NullChecks;
+
+public final class DrumPadJazzCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    public final DrumPadJazzActivity activity;
+
+    public DrumPadJazzCompletionListener(DrumPadJazzActivity drumPadJazzActivity) {
+        this.activity = drumPadJazzActivity;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        int i = DrumPadJazzActivity.DEFAULT_MODE;
+        DrumPadJazzActivity activity = this.activity;
+        NullChecks.checkNotNullParameter("this$0", activity);
+        activity.getPlayPauseView().setSelected(false);
+    }
+}

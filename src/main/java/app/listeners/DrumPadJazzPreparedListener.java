@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import com.torderex.virtualdjmixer.Activity.DrumPadJazzActivity;
+
+import runtime.NullChecks;
+
+public final class DrumPadJazzPreparedListener implements MediaPlayer.OnPreparedListener {
+
+    public final DrumPadJazzActivity activity;
+
+    public DrumPadJazzPreparedListener(DrumPadJazzActivity drumPadJazzActivity) {
+        this.activity = drumPadJazzActivity;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        int i = DrumPadJazzActivity.DEFAULT_MODE;
+        DrumPadJazzActivity activity = this.activity;
+        NullChecks.checkNotNullParameter("this$0", activity);
+        MediaPlayer player = activity.mediaPlayer;
+        NullChecks.checkNotNull(player);
+        player.setOnCompletionListener(new DrumPadJazzCompletionListener((DrumPadJazzActivity) activity));
+    }
+}

@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.dialogs.AdManager;
+
+import com.torderex.virtualdjmixer.Activity.DrumPadLudwingsActivity;
+
+/**
+ * Shows an ad first. LudwingsBackgroundPicker runs from the ad-closed callback rather than
+ * directly on click.
+ */
+public final class DrumPadPromptClickListener implements View.OnClickListener {
+    public final DrumPadLudwingsActivity activity;
+
+    public DrumPadPromptClickListener(DrumPadLudwingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int flag = DrumPadLudwingsActivity.DEFAULT_MODE;
+        DrumPadLudwingsActivity activity = this.activity;
+        g7.f_2.f("this$0", activity);
+        AdManager adManager = AdManager.getInstance();
+        adManager.showAdWithCallback(activity, new LudwingsBackgroundPicker(activity));
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.dialogs.AdManager;
+import com.torderex.virtualdjmixer.Activity.DrumPadElectricActivity;
+
+/**
+ * Shows an ad first and passes ElectricBgSelectListener as the callback, so that work follows the
+ * ad.
+ */
+public final class ElectricClick implements View.OnClickListener {
+    public final DrumPadElectricActivity activity;
+
+    public ElectricClick(DrumPadElectricActivity drumPadElectricActivity) {
+        this.activity = drumPadElectricActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = DrumPadElectricActivity.DEFAULT_POS;
+        DrumPadElectricActivity drumPadElectricActivity = activity;
+        g7.f_2.f("this$0", drumPadElectricActivity);
+        AdManager.getInstance().showAdWithCallback(drumPadElectricActivity, new ElectricBgSelectListener(drumPadElectricActivity));
+    }
+}

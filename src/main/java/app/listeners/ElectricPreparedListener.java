@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import com.torderex.virtualdjmixer.Activity.DrumPadElectricActivity;
+import g7.f_2;
+
+/**
+ * When preparation finishes, it sets the completion listener on the activity's mediaPlayer field,
+ * not on the player passed in.
+ */
+public final class ElectricPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final DrumPadElectricActivity activity;
+
+    public ElectricPreparedListener(DrumPadElectricActivity drumPadElectricActivity) {
+        this.activity = drumPadElectricActivity;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        int i4 = DrumPadElectricActivity.DEFAULT_POS;
+        DrumPadElectricActivity drumPadElectricActivity = this.activity;
+        f_2.f("this$0", drumPadElectricActivity);
+        MediaPlayer mediaPlayer2 = drumPadElectricActivity.mediaPlayer;
+        // The activity's player must still be set at preparation time. A null field fails here.
+        f_2.c(mediaPlayer2);
+        mediaPlayer2.setOnCompletionListener(new ElectricCompletionListener(drumPadElectricActivity));
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.torderex.virtualdjmixer.Activity.DrumPadJazzActivity;
+
+import app.dialogs.AdManager;
+
+/**
+ * The click goes through AdManager first. JazzSelectBgCallback is the callback handed to it for
+ * the background selection.
+ */
+public final class JazzAdClickListener implements View.OnClickListener {
+    public final DrumPadJazzActivity activity;
+
+    public JazzAdClickListener(DrumPadJazzActivity drumPadJazzActivity) {
+        this.activity = drumPadJazzActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int jazzMode = DrumPadJazzActivity.DEFAULT_MODE;
+        DrumPadJazzActivity drumPadJazzActivity = this.activity;
+        g7.f_2.f("this$0", drumPadJazzActivity);
+        AdManager.getInstance().showAdWithCallback(drumPadJazzActivity, new JazzSelectBgCallback(drumPadJazzActivity));
+    }
+}

@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.torderex.virtualdjmixer.Activity.BeatMachineActivity;
+import m7.i_2;
+
+/**
+ * Leading-space trim watcher for the preset name input of
+ * {@link BeatMachineActivity}.
+ */
+public final class LeadingSpaceTrimWatcher2 implements TextWatcher {
+
+    private final BeatMachineActivity activity;
+
+    public LeadingSpaceTrimWatcher2(BeatMachineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        // no-op
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // no-op
+    }
+
+    /**
+     * Runs on every edit of the preset name input.
+     */
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        BeatMachineActivity a = activity;
+        if (i_2.v(a.getPresetNameInput().getText().toString(), " ", false)) {
+            // substring(1) drops exactly one character, so "  ab" becomes " ab". setText calls
+            // this watcher again, so the check repeats until it no longer matches.
+            a.getPresetNameInput().setText(
+                    a.getPresetNameInput().getText().toString().substring(1));
+        }
+    }
+}

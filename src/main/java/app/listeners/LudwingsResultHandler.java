@@ -1,0 +1,74 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.ImageView;
+
+import androidx.activity.result.ActivityResult;
+
+import com.torderex.virtualdjmixer.Activity.DrumPadLudwingsActivity;
+import com.torderex.virtualdjmixer.Activity.PlayerActivity;
+import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
+import com.torderex.virtualdjmixer.Model.AudioModel;
+import com.torderex.virtualdjmixer.R;
+import com.torderex.virtualdjmixer.Utils.BaseActivity;
+
+import java.util.ArrayList;
+
+import app.audio.ResultLauncher;
+import app.dialogs.AdManager;
+
+/**
+ * Built with an activity, it stores a picked background. Built with an adapter, it opens the
+ * player at an index. Each method casts target to its own type.
+ */
+public final class LudwingsResultHandler implements ResultLauncher.ResultCallback, AdManager.AdClosedCallback {
+    public final int kind;
+    public final Object target;
+
+    public LudwingsResultHandler(int kind, DrumPadLudwingsActivity drumPadLudwingsActivity) {
+        this.kind = kind;
+        this.target = drumPadLudwingsActivity;
+    }
+
+    public LudwingsResultHandler(SelectAudioActivity.AudioListAdapter audioListAdapter, int kind) {
+        this.target = audioListAdapter;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onActivityResult(Object object) {
+        DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity)target;
+        ActivityResult result = (ActivityResult)object;
+        if (result.n == -1) {
+            // kind is the fallback background index, used when there is no data or no selectedBG
+            // extra.
+            int background = kind;
+            Intent data = result.o;
+            if (data != null) {
+                background = data.getIntExtra("selectedBG", background);
+            }
+            SharedPreferences preferences = (SharedPreferences)drumPadLudwingsActivity.pref.getValue();
+            // Saved under the key the picker launch reads, so the next launch preselects it.
+            // apply() writes asynchronously.
+            preferences.edit().putInt("selectedBG_LUDWING", background).apply();
+            drumPadLudwingsActivity.findViewById(R.id.mainContainer).setBackgroundResource(BaseActivity.getBackgroundResource(background));
+            ImageView selectBgIMG = (ImageView)drumPadLudwingsActivity.selectBgIMG.getValue();
+            selectBgIMG.setBackgroundResource(BaseActivity.getBackgroundResource(background));
+        }
+    }
+
+    @Override
+    public final void onGranted() {
+        SelectAudioActivity.AudioListAdapter audioListAdapter = (SelectAudioActivity.AudioListAdapter)target;
+        ArrayList<AudioModel> audioList = audioListAdapter.audioList;
+        Activity activity = audioListAdapter.activity;
+        // Here kind is the track index. The index and playlist reach PlayerActivity through static
+        // fields set before the start.
+        PlayerActivity.currentIndex = kind;
+        PlayerActivity.playlist = audioList;
+        Intent intent = new Intent(activity, PlayerActivity.class);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,58 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.audio.PlayerHolder;
+import com.torderex.virtualdjmixer.Activity.DrumPadsActivity;
+
+/**
+ * Toggles the shared PlayerHolder.player from the static playPauseView icon, where selected means
+ * playing. playPauseView must be set whenever a player exists.
+ */
+public final class PlayPauseClick implements View.OnClickListener {
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Without a player, the click changes nothing.
+        if (PlayerHolder.player != null) {
+            ImageView imageView = DrumPadsActivity.playPauseView;
+            g7.f_2.c(imageView);
+            // Selected → deselect, and pause only if the player is actually playing.
+            if (imageView.isSelected()) {
+                ImageView imageView2 = DrumPadsActivity.playPauseView;
+                g7.f_2.c(imageView2);
+                imageView2.setSelected(false);
+                if (PlayerHolder.player != null) {
+                    MediaPlayer mediaPlayer = PlayerHolder.player;
+                    g7.f_2.c(mediaPlayer);
+                    if (mediaPlayer.isPlaying()) {
+                        MediaPlayer mediaPlayer2 = PlayerHolder.player;
+                        g7.f_2.c(mediaPlayer2);
+                        mediaPlayer2.pause();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            // Unselected → select, and start only if the player is not already playing.
+            ImageView imageView3 = DrumPadsActivity.playPauseView;
+            g7.f_2.c(imageView3);
+            imageView3.setSelected(true);
+            if (PlayerHolder.player != null) {
+                MediaPlayer mediaPlayer3 = PlayerHolder.player;
+                g7.f_2.c(mediaPlayer3);
+                if (mediaPlayer3.isPlaying()) {
+                    return;
+                }
+                MediaPlayer mediaPlayer4 = PlayerHolder.player;
+                g7.f_2.c(mediaPlayer4);
+                mediaPlayer4.start();
+                return;
+            }
+        } else {
+            ImageView imageView4 = DrumPadsActivity.playPauseView;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import com.torderex.virtualdjmixer.Activity.DjMixerActivity;
+import com.torderex.virtualdjmixer.Activity.DrumPadLudwingsActivity;
+import com.torderex.virtualdjmixer.Utils.BaseActivity;
+
+/**
+ * Mode 0 handles deck two of a DjMixerActivity. Any other mode handles a DrumPadLudwingsActivity.
+ */
+public final class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
+    public final int mode;
+    public final BaseActivity activity;
+
+    public PlaybackCompletionListener2(BaseActivity baseActivity, int i) {
+        this.mode = i;
+        this.activity = baseActivity;
+    }
+
+    @Override // android.media.MediaPlayer.OnCompletionListener
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        switch (this.mode) {
+            case 0:
+                DjMixerActivity djMixerActivity = (DjMixerActivity) this.activity;
+                int i = DjMixerActivity.DEFAULT_INDEX;
+                g7.f_2.f("this$0", djMixerActivity);
+                // The false argument and playlistTwo pair up. DjCompletionListener uses true with
+                // playlistOne for the other deck.
+                djMixerActivity.getDiskView().setPlayState(false, false);
+                djMixerActivity.getHeaderView();
+                djMixerActivity.getDiskView().playlistTwo.refresh();
+                return;
+            default:
+                DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) this.activity;
+                int i2 = DrumPadLudwingsActivity.DEFAULT_STATE;
+                g7.f_2.f("this$0", drumPadLudwingsActivity);
+                // Deselecting the icon marks playback as stopped.
+                drumPadLudwingsActivity.getIvPlayPause().setSelected(false);
+                return;
+        }
+    }
+}

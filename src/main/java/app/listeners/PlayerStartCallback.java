@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.torderex.virtualdjmixer.Activity.MyCreationActivity;
+import com.torderex.virtualdjmixer.Activity.PlayerActivity;
+import com.torderex.virtualdjmixer.Model.AudioModel;
+
+import app.dialogs.AdManager;
+import runtime.NullChecks;
+
+import java.util.ArrayList;
+
+/**
+ * A callback that launches the player activity at the given position
+ * of the adapter's audio list.
+ */
+public final class PlayerStartCallback implements AdManager.AdClosedCallback {
+
+    public final MyCreationActivity.AudioListAdapter adapter;
+    public final int position;
+
+    public PlayerStartCallback(MyCreationActivity.AudioListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    /**
+     * Runs after the ad closes. The position is not range-checked against the list.
+     */
+    @Override
+    public final void onAdClosed() {
+        MyCreationActivity.AudioListAdapter adapter = this.adapter;
+        NullChecks.checkNotNullParameter("this$0", adapter);
+        int i = PlayerActivity.currentIndex;
+        ArrayList<AudioModel> audioList = adapter.audioList;
+        Activity activity = adapter.activity;
+        NullChecks.checkNotNullParameter("activity", (Object)activity);
+        NullChecks.checkNotNullParameter("audioList", (Object)audioList);
+        // Both statics are set before startActivity so they are in place when the player starts.
+        // The playlist holds the adapter's own list, so later changes to that list show up there
+        // too.
+        PlayerActivity.currentIndex = position;
+        PlayerActivity.playlist = audioList;
+        activity.startActivity(new Intent(activity, PlayerActivity.class));
+    }
+}

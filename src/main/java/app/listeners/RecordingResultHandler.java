@@ -1,0 +1,89 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+
+import app.audio.ResultLauncher;
+import app.dialogs.AdManager;
+import com.torderex.virtualdjmixer.Activity.DrumPadLudwingsActivity;
+import com.torderex.virtualdjmixer.Activity.SelectInstrumentActivity;
+import com.torderex.virtualdjmixer.Activity.StartActivity;
+import com.torderex.virtualdjmixer.Model.AudioModel;
+import com.torderex.virtualdjmixer.Utils.BaseActivity;
+import com.google.gson.Gson;
+
+/**
+ * Serves two screens. onResult expects a DrumPadLudwingsActivity and onAdClosed a StartActivity.
+ * Any other owner makes the cast throw.
+ */
+public final class RecordingResultHandler implements ResultLauncher.ResultCallback, AdManager.AdClosedCallback {
+    public final BaseActivity activity;
+
+    public RecordingResultHandler(BaseActivity baseActivity) {
+        this.activity = baseActivity;
+    }
+
+    @Override // app.audio.ResultLauncher.ResultCallback
+    public final void onResult(Object obj) {
+        DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) this.activity;
+        ActivityResult activityResult = (ActivityResult) obj;
+        int i = DrumPadLudwingsActivity.DEFAULT_STATE;
+        g7.f_2.f("this$0", drumPadLudwingsActivity);
+        // -1 is Activity.RESULT_OK. A cancelled result leaves the current model and player
+        // untouched.
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
+            // String.valueOf turns a missing extra into the text "null", which Gson parses to a
+            // null model.
+            String string = String.valueOf(intent != null ? intent.getStringExtra("audioModel") : null);
+            drumPadLudwingsActivity.audioModel = (AudioModel) new Gson().fromJson(string, AudioModel.class);
+            // The old player is stopped and released before a new one is made. Errors here are
+            // ignored, so a player in a bad state does not stop the new track loading.
+            try {
+                MediaPlayer mediaPlayer = drumPadLudwingsActivity.mediaPlayer;
+                if (mediaPlayer != null) {
+                    mediaPlayer.stop();
+                    MediaPlayer mediaPlayer2 = drumPadLudwingsActivity.mediaPlayer;
+                    g7.f_2.c(mediaPlayer2);
+                    mediaPlayer2.release();
+                    drumPadLudwingsActivity.mediaPlayer = null;
+                }
+            } catch (Exception unused) {
+            }
+            // prepare() blocks until the source is ready, so calling start() right after it is
+            // valid.
+            MediaPlayer mediaPlayer3 = new MediaPlayer();
+            drumPadLudwingsActivity.mediaPlayer = mediaPlayer3;
+            try {
+                AudioModel audioModel = drumPadLudwingsActivity.audioModel;
+                g7.f_2.c(audioModel);
+                mediaPlayer3.setDataSource(audioModel.getAudioPath());
+                MediaPlayer mediaPlayer4 = drumPadLudwingsActivity.mediaPlayer;
+                g7.f_2.c(mediaPlayer4);
+                mediaPlayer4.prepare();
+                MediaPlayer mediaPlayer5 = drumPadLudwingsActivity.mediaPlayer;
+                g7.f_2.c(mediaPlayer5);
+                mediaPlayer5.setOnPreparedListener(new LudwingsPreparedListener(drumPadLudwingsActivity));
+                // A selected icon means "playing" on this screen.
+                drumPadLudwingsActivity.getIvPlayPause().setVisibility(View.VISIBLE);
+                drumPadLudwingsActivity.getIvPlayPause().setSelected(true);
+                MediaPlayer mediaPlayer6 = drumPadLudwingsActivity.mediaPlayer;
+                g7.f_2.c(mediaPlayer6);
+                mediaPlayer6.start();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override // app.dialogs.AdManager.AdClosedCallback
+    public final void onAdClosed() {
+        StartActivity startActivity = (StartActivity) this.activity;
+        int i = StartActivity.DEFAULT_STATE;
+        g7.f_2.f("this$0", startActivity);
+        startActivity.startActivity(new Intent(startActivity, (Class<?>) SelectInstrumentActivity.class));
+    }
+}

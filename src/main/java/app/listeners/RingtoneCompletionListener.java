@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import com.torderex.virtualdjmixer.Activity.RingtonePreviewActivity;
+
+import runtime.NullChecks;
+
+public final class RingtoneCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    public final RingtonePreviewActivity activity;
+
+    public RingtoneCompletionListener(RingtonePreviewActivity ringtonePreviewActivity) {
+        this.activity = ringtonePreviewActivity;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        int i = RingtonePreviewActivity.DEFAULT_FLAG;
+        RingtonePreviewActivity activity = this.activity;
+        NullChecks.checkNotNullParameter("this$0", activity);
+        activity.getPlayPauseIcon().setSelected(false);
+    }
+}

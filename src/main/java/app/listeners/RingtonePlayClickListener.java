@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.torderex.virtualdjmixer.Activity.RingtonePreviewActivity;
+import com.torderex.virtualdjmixer.Model.AudioModel;
+import com.torderex.virtualdjmixer.Utils.BaseActivity;
+
+import app.audio.AudioLibrary;
+
+/**
+ * The click shares the captured AudioModel through AudioLibrary rather than playing it.
+ * currentActivity is used as the context.
+ */
+public final class RingtonePlayClickListener implements View.OnClickListener {
+    public final RingtonePreviewActivity activity;
+    public final AudioModel audioModel;
+
+    public RingtonePlayClickListener(RingtonePreviewActivity ringtonePreviewActivity, AudioModel audioModel) {
+        this.activity = ringtonePreviewActivity;
+        this.audioModel = audioModel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int ringtoneFlag = RingtonePreviewActivity.DEFAULT_FLAG;
+        RingtonePreviewActivity ringtonePreviewActivity = this.activity;
+        g7.f_2.f("this$0", ringtonePreviewActivity);
+        AudioModel audioModel = this.audioModel;
+        g7.f_2.f("$tempModel", audioModel);
+        boolean shareReady = AudioLibrary.shareReady;
+        BaseActivity baseActivity = ringtonePreviewActivity.currentActivity;
+        g7.f_2.e("context", baseActivity);
+        AudioLibrary.AudioHelper.shareAudio(baseActivity, audioModel);
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import com.torderex.virtualdjmixer.Activity.RingtonePreviewActivity;
+
+import runtime.NullChecks;
+
+public final class RingtonePreparedListener implements MediaPlayer.OnPreparedListener {
+
+    public final RingtonePreviewActivity activity;
+
+    public RingtonePreparedListener(RingtonePreviewActivity ringtonePreviewActivity) {
+        this.activity = ringtonePreviewActivity;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        int i = RingtonePreviewActivity.DEFAULT_FLAG;
+        RingtonePreviewActivity activity = this.activity;
+        NullChecks.checkNotNullParameter("this$0", activity);
+        MediaPlayer player = activity.mediaPlayer3;
+        NullChecks.checkNotNull(player);
+        player.setOnCompletionListener(new RingtoneCompletionListener((RingtonePreviewActivity) activity));
+    }
+}

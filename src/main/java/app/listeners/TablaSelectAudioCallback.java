@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import app.dialogs.AdManager;
+
+import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
+import com.torderex.virtualdjmixer.Activity.TablaActivity;
+import com.torderex.virtualdjmixer.Utils.BaseActivity;
+
+/**
+ * Runs after the interstitial closes and only then opens SelectAudioActivity. The result goes to
+ * an AudioResultCallback built with 1.
+ */
+public final class TablaSelectAudioCallback implements AdManager.AdClosedCallback {
+    public final TablaActivity activity;
+
+    public TablaSelectAudioCallback(TablaActivity tablaActivity) {
+        this.activity = tablaActivity;
+    }
+
+    @Override
+    public final void onAdClosed() {
+        // Uses the context and launcher fields that the activity gets from BaseActivity.
+        BaseActivity activity = this.activity;
+        Intent intent = new Intent(activity.context, SelectAudioActivity.class);
+        AudioResultCallback resultCallback = new AudioResultCallback(activity, 1);
+        activity.launcher.launch(intent, resultCallback);
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+
+import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
+import com.torderex.virtualdjmixer.R;
+import d2.e_2;
+import g7.f_2;
+
+/**
+ * SRC_ATOP paints diskColor1 over a drawable's existing pixels and keeps their alpha, so
+ * transparent areas stay transparent.
+ */
+public final class TintColorProvider implements e_2 {
+    public final SelectAudioActivity.AudioListAdapter activity;
+
+    public TintColorProvider(SelectAudioActivity.AudioListAdapter audioListAdapter) {
+        this.activity = audioListAdapter;
+    }
+
+    @Override
+    public final PorterDuffColorFilter getValue() {
+        SelectAudioActivity.AudioListAdapter audioListAdapter = this.activity;
+        f_2.f("this$0", audioListAdapter);
+        // A new filter object is returned on every call.
+        return new PorterDuffColorFilter(audioListAdapter.activity.getColor(R.color.diskColor1), PorterDuff.Mode.SRC_ATOP);
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.torderex.virtualdjmixer.Activity.DrumPadJazzActivity;
+
+public final class ToggleViewClickListener implements View.OnClickListener {
+    public final View view;
+    public final DrumPadJazzActivity activity;
+
+    public ToggleViewClickListener(View view, DrumPadJazzActivity drumPadJazzActivity) {
+        this.view = view;
+        this.activity = drumPadJazzActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int jazzMode = DrumPadJazzActivity.DEFAULT_MODE;
+        View view2 = this.view;
+        g7.f_2.f("$this_apply", view2);
+        DrumPadJazzActivity drumPadJazzActivity = this.activity;
+        g7.f_2.f("this$0", drumPadJazzActivity);
+        // The view flips its own selected state before the visibility swap, so the check below
+        // sees the new state.
+        view2.setSelected(!view2.isSelected());
+        // Swap between the main view and the pad view
+        if (view2.isSelected()) {
+            Object value = drumPadJazzActivity.mainView.getValue();
+            g7.f_2.e("<get-mainView>(...)", value);
+            ((View) value).setVisibility(4);
+            drumPadJazzActivity.getPadView().setVisibility(0);
+            return;
+        }
+        drumPadJazzActivity.getPadView().setVisibility(4);
+        Object value2 = drumPadJazzActivity.mainView.getValue();
+        g7.f_2.e("<get-mainView>(...)", value2);
+        ((View) value2).setVisibility(0);
+    }
+}

@@ -1,0 +1,212 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.speech.tts.TextToSpeech;
+import android.text.Editable;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.audio.AudioLibrary;
+import app.audio.MediaScanner;
+import app.utils.ToastHolder;
+import com.torderex.virtualdjmixer.Activity.BeatMachineScoreActivity;
+import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
+import com.torderex.virtualdjmixer.Activity.DrumPadElectricActivity;
+import com.torderex.virtualdjmixer.Activity.DrumPadLudwingsActivity;
+import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
+import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
+import com.torderex.virtualdjmixer.Activity.SettingActivity;
+import com.torderex.virtualdjmixer.Model.AudioModel;
+import com.torderex.virtualdjmixer.R;
+import com.torderex.virtualdjmixer.Utils.BaseActivity;
+import g7.f_2;
+import m7.m_2;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * Click handler keyed by action. The host must be the type that action casts to: 0
+ * BeatMachineScoreActivity, 1 DrumPadBasicActivity, 2 DrumPadElectricActivity, 3
+ * DrumPadLudwingsActivity, 4 RingtoneMakerActivity, 5 SelectAudioActivity, anything else
+ * SettingActivity.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+    public final int action;
+    public final BaseActivity host;
+
+    public ViewClickListener(BaseActivity activity, int i) {
+        this.action = i;
+        this.host = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only action 4 reads i. It serves as a blank-name flag that starts at 1 and is cleared to
+        // 0 when m_2.M(text) is non-empty.
+        int i = 1;
+        switch (this.action) {
+            case 0:
+                BeatMachineScoreActivity beatMachineScoreActivity = (BeatMachineScoreActivity) this.host;
+                int i2 = BeatMachineScoreActivity.INITIAL_INDEX;
+                f_2.f("this$0", beatMachineScoreActivity);
+                beatMachineScoreActivity.onBackPressed();
+                return;
+            case 1:
+                DrumPadBasicActivity drumPadBasicActivity = (DrumPadBasicActivity) this.host;
+                int i3 = DrumPadBasicActivity.DEFAULT_MODE;
+                f_2.f("this$0", drumPadBasicActivity);
+                // The play/pause icon's selected state is taken as the current playing state, so a
+                // tap toggles it.
+                drumPadBasicActivity.setPlaying(!drumPadBasicActivity.getIvPlayPause().isSelected());
+                return;
+            case 2:
+                DrumPadElectricActivity drumPadElectricActivity = (DrumPadElectricActivity) this.host;
+                int i4 = DrumPadElectricActivity.DEFAULT_POS;
+                f_2.f("this$0", drumPadElectricActivity);
+                drumPadElectricActivity.pickAudioFile(false);
+                return;
+            case 3:
+                DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) this.host;
+                int i5 = DrumPadLudwingsActivity.DEFAULT_MODE;
+                f_2.f("this$0", drumPadLudwingsActivity);
+                drumPadLudwingsActivity.pickAudioFile(true);
+                return;
+            case 4:
+                final RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) this.host;
+                int i6 = RingtoneMakerActivity.DEFAULT_VALUE;
+                f_2.f("this$0", ringtoneMakerActivity);
+                Editable text = ringtoneMakerActivity.getNewNameEdit().getText();
+                f_2.e("etNewName.text", text);
+                if (m_2.M(text).length() != 0) {
+                    i = 0;
+                }
+                if (i != 0) {
+                    ringtoneMakerActivity.getNewNameEdit().setError("Enter your Name!");
+                    boolean audioLibrary = AudioLibrary.sharedInstance;
+                    AudioLibrary.AudioHelper.showKeyboard(ringtoneMakerActivity, ringtoneMakerActivity.getNewNameEdit());
+                } else if (new File(ringtoneMakerActivity.recordingPath, ((Object) ringtoneMakerActivity.getNewNameEdit().getText()) + ".wav").exists()) {
+                    ringtoneMakerActivity.getNewNameEdit().setError("Already Exist!");
+                    boolean audioLibrary2 = AudioLibrary.sharedInstance;
+                    AudioLibrary.AudioHelper.showKeyboard(ringtoneMakerActivity, ringtoneMakerActivity.getNewNameEdit());
+                } else {
+                    // newFileName is set, and the save dialog dismissed, whether or not speech is
+                    // synthesized.
+                    ringtoneMakerActivity.newFileName = ((Object) ringtoneMakerActivity.getNewNameEdit().getText()) + ".wav";
+                    if (ringtoneMakerActivity.shouldSynthesize) {
+                        // Like the save dialog, the progress dialog is built once and reused.
+                        if (ringtoneMakerActivity.progressDialog == null) {
+                            (ringtoneMakerActivity.progressDialog = new Dialog(ringtoneMakerActivity)).setContentView(R.layout.dialog_progress);
+                            Dialog dialog2 = ringtoneMakerActivity.progressDialog;
+                            f_2.c(dialog2);
+                            Window window = dialog2.getWindow();
+                            f_2.c(window);
+                            window.setBackgroundDrawable(new ColorDrawable(0));
+                            Dialog dialog3 = ringtoneMakerActivity.progressDialog;
+                            f_2.c(dialog3);
+                            Window window2 = dialog3.getWindow();
+                            f_2.c(window2);
+                            window2.setLayout(-1, -2);
+                        }
+                        Dialog dialog4 = ringtoneMakerActivity.progressDialog;
+                        f_2.c(dialog4);
+                        // Shown before synthesis starts; nothing in this handler hides it again.
+                        dialog4.show();
+                        // Spoken text is "<prefix> <name> <postfix>".
+                        StringBuilder sb = new StringBuilder();
+                        Object value = ringtoneMakerActivity.prefixLazy.getValue();
+                        f_2.e("<get-tvPrefix>(...)", value);
+                        StringBuilder withPrefix = sb.append((Object) ((TextView) value).getText()).append(" ");
+                        // The spoken name comes from the main name field, while the file name
+                        // comes from the dialog's new-name field.
+                        StringBuilder withName = withPrefix.append((Object) ringtoneMakerActivity.getNameEdit().getText()).append(" ");
+                        Object value2 = ringtoneMakerActivity.postfixLazy.getValue();
+                        f_2.e("<get-tvPostfix>(...)", value2);
+                        String speechText = withName.append((Object) ((TextView) value2).getText()).toString();
+                        TextToSpeech textToSpeech = ringtoneMakerActivity.textToSpeech;
+                        // Each use of textToSpeech is guarded. If it is null, f_2.m is called, and
+                        // should that return, throw null raises a NullPointerException.
+                        if (textToSpeech == null) {
+                            f_2.m("textToSpeech");
+                            throw null;
+                        }
+                        textToSpeech.setSpeechRate(1.0f);
+                        TextToSpeech textToSpeech2 = ringtoneMakerActivity.textToSpeech;
+                        if (textToSpeech2 == null) {
+                            f_2.m("textToSpeech");
+                            throw null;
+                        }
+                        textToSpeech2.setPitch(1.0f);
+                        TextToSpeech textToSpeech3 = ringtoneMakerActivity.textToSpeech;
+                        if (textToSpeech3 == null) {
+                            f_2.m("textToSpeech");
+                            throw null;
+                        }
+                        // The listener is registered before synthesizeToFile, so no callback for
+                        // this utterance is missed.
+                        textToSpeech3.setOnUtteranceProgressListener(new RingtoneSpeechListener(ringtoneMakerActivity));
+                        HashMap<String, String> hashMap = new HashMap<>();
+                        // Progress callbacks for this request carry the id "save_audio_utterance".
+                        hashMap.put("utteranceId", "save_audio_utterance");
+                        // The output path is recordingPath plus newFileName, the same name checked
+                        // for existence above.
+                        ringtoneMakerActivity.outputFile = new File(ringtoneMakerActivity.recordingPath, ringtoneMakerActivity.newFileName);
+                        TextToSpeech textToSpeech4 = ringtoneMakerActivity.textToSpeech;
+                        if (textToSpeech4 == null) {
+                            f_2.m("textToSpeech");
+                            throw null;
+                        }
+                        textToSpeech4.synthesizeToFile(speechText, hashMap, String.valueOf(ringtoneMakerActivity.outputFile));
+                        new MediaScanner(ringtoneMakerActivity.currentActivity, ringtoneMakerActivity.outputFile);
+                    }
+                    Dialog dialog5 = ringtoneMakerActivity.saveDialog;
+                    f_2.c(dialog5);
+                    dialog5.dismiss();
+                }
+                return;
+            case 5:
+                SelectAudioActivity selectAudioActivity = (SelectAudioActivity) this.host;
+                AudioModel audioModel = SelectAudioActivity.selectedAudio;
+                f_2.f("this$0", selectAudioActivity);
+                selectAudioActivity.permissionHelper.requestPermissions();
+                return;
+            default:
+                Context context = (SettingActivity) this.host;
+                int i7 = SettingActivity.NO_VALUE;
+                f_2.f("this$0", context);
+                try {
+                    // Opens this app's own store page, built from the package name.
+                    String url = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse(url));
+                    context.startActivity(intent);
+                    return;
+                } catch (ActivityNotFoundException e2) {
+                    // Replace any toast still on screen before showing a new one.
+                    Toast toast = ToastHolder.toast;
+                    if (toast != null) {
+                        try {
+                            toast.cancel();
+                        } catch (Exception e3) {
+                        }
+                    }
+                    // A duration of 0 is Toast.LENGTH_SHORT.
+                    Toast makeText = Toast.makeText(context, "Unable to find app", 0);
+                    f_2.e("makeText(context, text, duration)", makeText);
+                    // Kept so the next toast can cancel this one.
+                    ToastHolder.toast = makeText;
+                    makeText.show();
+                    return;
+                } catch (Exception e4) {
+                    return;
+                }
+        }
+    }
+}

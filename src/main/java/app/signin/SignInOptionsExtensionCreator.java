@@ -1,0 +1,43 @@
+package app.signin;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+public final class SignInOptionsExtensionCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.s(parcel);
+        int type = 0;
+        Bundle bundle = null;
+        int version = 0;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            char fieldId = (char) header;
+            if (fieldId != '\u0001') {
+                if (fieldId != '\u0002') {
+                    if (fieldId != '\u0003') {
+                        SafeParcelReader.r(parcel, header);
+                    } else {
+                        bundle = SafeParcelReader.b(parcel, header);
+                    }
+                } else {
+                    type = SafeParcelReader.o(parcel, header);
+                }
+            } else {
+                version = SafeParcelReader.o(parcel, header);
+            }
+        }
+        SafeParcelReader.k(parcel, end);
+        return new GoogleSignInOptionsExtensionParcelable(version, type, bundle);
+    }
+
+    @Override
+    public final Object[] newArray(int length) {
+        return new GoogleSignInOptionsExtensionParcelable[length];
+    }
+}

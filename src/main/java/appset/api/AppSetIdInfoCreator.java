@@ -1,0 +1,41 @@
+package appset.api;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.appset.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+public final class AppSetIdInfoCreator implements Parcelable.Creator {
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.s(parcel);
+        String first = null;
+        String second = null;
+        // Fields are read until the position reaches end.
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            // The char cast keeps the low 16 bits of the header as the field id. Ids other than 1
+            // and 2 go to the default branch.
+            switch ((char) header) {
+                case 1:
+                    first = SafeParcelReader.f(parcel, header);
+                    break;
+                case 2:
+                    second = SafeParcelReader.f(parcel, header);
+                    break;
+                default:
+                    SafeParcelReader.r(parcel, header);
+                    break;
+            }
+        }
+        SafeParcelReader.k(parcel, end);
+        // A field missing from the parcel stays null here.
+        return new zza(first, second);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int size) {
+        return new zza[size];
+    }
+}

@@ -1,0 +1,301 @@
+package com.torderex.virtualdjmixer.Activity
+
+import android.animation.ValueAnimator
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateInterpolator
+import android.widget.EditText
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import audio.AudioUtils
+import app.audio.PermissionChecker
+import app.audio.VoiceRecorder
+
+import listeners.BeatACClickListener
+import listeners.BeatMachineAction
+import listeners.BeatMachineAction2
+import listeners.ClickAction
+import listeners.ClickAction2
+import listeners.ClickAction3
+import listeners.ClickAction4
+import listeners.ClickAction5
+import listeners.ClickActionListener0
+import listeners.ClickActionListener1
+import listeners.PermissionOrLoopListener
+
+import com.torderex.virtualdjmixer.R
+import com.torderex.virtualdjmixer.Enum.ViewMode
+import com.torderex.virtualdjmixer.Utils.BaseActivity
+import com.torderex.virtualdjmixer.View.BeatMachine.BeatPadView
+import com.torderex.virtualdjmixer.View.BeatMachine.BeatSequence
+import com.torderex.virtualdjmixer.View.BeatMachine.BeatVirtualizer
+
+import virtualizer.VirtualizerAnimatorListener
+import virtualizer.VirtualizerUpdateListener
+
+class BeatMachineActivity : BaseActivity(), BeatSequence.StepListener {
+
+    private val beatVirtualizerView by lazy { findViewById<View>(R.id.beatVirtualizer) }
+    private val beatPad by lazy { findViewById<BeatPadView>(R.id.beatPad) }
+    private val beatSequence by lazy { findViewById<BeatSequence>(R.id.beatSequence) }
+    private val mixLayout by lazy { findViewById<View>(R.id.llMix) }
+    private val padLayout by lazy { findViewById<View>(R.id.llPad) }
+    private val seqLayout by lazy { findViewById<View>(R.id.llSeq) }
+    private val resetLayout by lazy { findViewById<View>(R.id.llReset) }
+    private val savePresetLayout by lazy { findViewById<View>(R.id.llSavePreset) }
+    private val patternsLayout by lazy { findViewById<View>(R.id.llPatterns) }
+    private val scoreLayout by lazy { findViewById<View>(R.id.llScore) }
+    private val ivBeatPlay by lazy { findViewById<View>(R.id.ivBeatPlay) }
+
+    private var presetDialog: Dialog? = null
+    private var recorder2: VoiceRecorder? = null
+    private lateinit var presetNameInput: EditText
+    private var viewMode: ViewMode = ViewMode.SEQ
+    private val beatVirtualizers: ArrayList<BeatVirtualizer> = arrayListOf()
+    private val textSetTime by lazy { findViewById<TextView>(R.id.textSetTime) }
+    private val recordLayout by lazy { findViewById<View>(R.id.llRecord) }
+
+    /**
+     * Exactly one of the three panels is visible, and only the matching tab is marked selected.
+     */
+    private fun updateViewMode() {
+        mixLayout.isSelected = viewMode == ViewMode.MIX
+        padLayout.isSelected = viewMode == ViewMode.PAD
+        seqLayout.isSelected = viewMode == ViewMode.SEQ
+
+        when (viewMode) {
+            ViewMode.MIX -> {
+                beatVirtualizerView.visibility = View.VISIBLE
+                beatPad.visibility = View.GONE
+                beatSequence.visibility = View.GONE
+            }
+
+            ViewMode.PAD -> {
+                beatVirtualizerView.visibility = View.GONE
+                beatPad.visibility = View.VISIBLE
+                beatSequence.visibility = View.GONE
+            }
+
+            ViewMode.SEQ -> {
+                beatVirtualizerView.visibility = View.GONE
+                beatPad.visibility = View.GONE
+                beatSequence.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_beat_machine)
+        hideSystemBars()
+
+        // Applies the initial SEQ mode so the tab highlight and visible panel match before any
+        // click.
+        updateViewMode()
+
+        findViewById<View>(R.id.imgBackBeatMachine).setOnClickListener(BeatMachineAction(this, 0))
+        mixLayout.setOnClickListener(BeatMachineAction2(0, this))
+        padLayout.setOnClickListener(ClickAction3(this, 0))
+        seqLayout.setOnClickListener(ClickAction2(0, this))
+        resetLayout.setOnClickListener(ClickAction(this, 0))
+        beatSequence.setBeatSequenceVirtulizer(this)
+        beatSequence.setCallBack(ClickAction4(this))
+        savePresetLayout.setOnClickListener(ClickAction5(this, 0))
+        patternsLayout.setOnClickListener(ClickActionListener0(this, 0))
+        scoreLayout.setOnClickListener(ClickActionListener1(this, 0))
+        ivBeatPlay.setOnClickListener(BeatACClickListener(this, 0))
+
+        // The order of these views fixes the index used by start(): beatVirtualizer1 is index 0.
+        beatVirtualizers.add(findViewById(R.id.beatVirtualizer1))
+        beatVirtualizers.add(findViewById(R.id.beatVirtualizer2))
+        beatVirtualizers.add(findViewById(R.id.beatVirtualizer3))
+        beatVirtualizers.add(findViewById(R.id.beatVirtualizer4))
+        beatVirtualizers.add(findViewById(R.id.beatVirtualizer5))
+        beatVirtualizers.add(findViewById(R.id.beatVirtualizer6))
+        beatVirtualizers.add(findViewById(R.id.beatVirtualizer7))
+        beatVirtualizers.add(findViewById(R.id.beatVirtualizer8))
+        recordLayout.setOnClickListener(PermissionOrLoopListener(this, 0))
+    }
+
+    class RecordToggleListener(private val activity: BeatMachineActivity) : PermissionChecker.Callback {
+        override fun onRetry() {
+        }
+
+        /**
+         * Each granted result toggles recording: it starts when idle and stops when running. A
+         * denied result does nothing.
+         */
+        override fun onResult(granted: Boolean) {
+
+            if (granted) {
+                // The recorder is created once, on the first grant, and reused for every later
+                // toggle.
+                if (activity.recorder2 == null) {
+                    activity.recorder2 = VoiceRecorder(
+                        activity,
+                        object : VoiceRecorder.Callback2 {
+                            override fun onTick(ms: Int) {
+                                activity.textSetTime.text = AudioUtils.formatDuration(ms)
+                            }
+
+                            // The recording flag drives the record button state and timer
+                            // visibility. After a stop the file path is scanned, and the toast
+                            // shows only when shouldSave is set.
+                            override fun onStop(recording: Boolean, shouldSave: Boolean) {
+                                with(activity) {
+                                    recordLayout.isSelected = recording
+                                    if (recording) {
+                                        textSetTime.visibility = View.VISIBLE
+                                    } else {
+                                        textSetTime.visibility = View.GONE
+                                        scanRecordingPath()
+                                        if (shouldSave) {
+                                            Toast.makeText(
+                                                currentActivity,
+                                                "Recording saved.",
+                                                Toast.LENGTH_SHORT
+                                            ).show()
+                                        }
+                                    }
+                                }
+
+                            }
+                        }
+                    )
+                }
+                // Never null here, since it was assigned just above when missing.
+                val recorder = activity.recorder2!!
+                if (!recorder.isRecording) {
+                    recorder.start(activity.recordingPath, "BeatMachine")
+                } else {
+                    recorder.stop()
+                }
+            }
+        }
+    }
+
+    /**
+     * Called with a step index that selects one of the eight bars in beatVirtualizers, so it must
+     * be 0..7 or the lookup throws IndexOutOfBoundsException.
+     */
+    override fun start(index: Int) {
+        val view = beatVirtualizers[index]
+
+        val bumpView = view.bumpView
+
+        // Each trigger resets the bump to full width and a fixed height of _60sdp. It is pinned to
+        // the parent bottom so it grows upward.
+        val params = bumpView.layoutParams as RelativeLayout.LayoutParams
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT
+        params.height = view.resources.getDimensionPixelSize(R.dimen._60sdp)
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+        bumpView.layoutParams = params
+        // Target height of the bump; the animation grows it up to the full height of beatSizeView.
+        val svHeight = view.beatSizeView.height
+        // Cancels a bump still running so a quick retrigger restarts cleanly instead of two
+        // animators writing the same view.
+        view.bumpAnimator?.takeIf { animator -> animator.isRunning }?.cancel()
+        // Starts from bumpView.height, the last laid-out size, not the height just set in params,
+        // because layout has not run again yet. Runs for 200 ms, and the factor-2 acceleration
+        // makes the rise slow first and fast at the end.
+        view.bumpAnimator = ValueAnimator.ofInt(bumpView.height, svHeight).apply {
+            interpolator = AccelerateInterpolator(2f)
+            duration = 200
+
+            addUpdateListener(VirtualizerUpdateListener(view))
+            addListener(VirtualizerAnimatorListener(view))
+        }
+        view.bumpAnimator?.start()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Hides the system bars again whenever the activity resumes or regains window focus.
+        hideSystemBars()
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        hideSystemBars()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Playback is cancelled only when the play button shows it running, and the button is
+        // reset so it matches the stopped state.
+        if (ivBeatPlay.isSelected) {
+            beatSequence.playHandler?.removeCallbacks(beatSequence.playRunnable)
+            ivBeatPlay.isSelected = false
+        }
+        try {
+            recorder2?.let {
+                // Stops only an active recording with a live MediaRecorder. Any failure while
+                // stopping is ignored so pausing always completes.
+                if (it.isRecording && it.mediaRecorder != null) {
+                    it.stop()
+                }
+            }
+        } catch (_: Exception) {
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            beatSequence.playHandler?.removeCallbacks(beatSequence.playRunnable)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        try {
+            // Entries here may be null and are skipped. Each player has its own try so one failing
+            // release does not leave the rest unreleased.
+            for (player in beatSequence.sounds) {
+                try {
+                    player?.apply {
+                        stop()
+                        release()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        try {
+            // Same per-player isolation as above, but these entries are used without a null check.
+            for (player in beatPad.beatSounds) {
+                try {
+                    player.apply {
+                        stop()
+                        release()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        try {
+            recorder2?.let {
+                if (it.isRecording && it.mediaRecorder != null) {
+                    it.stop()
+                }
+            }
+        } catch (_: Exception) {
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.torderex.virtualdjmixer.Activity;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.torderex.virtualdjmixer.Model.AudioModel;
+
+import app.dialogs.AudioDeleteListener;
+
+import utils.ToastHolder;
+
+import java.io.File;
+
+public final class DeleteAudioCallback implements AudioDeleteListener
+{
+    public final int position;
+    public final SelectAudioActivity.AudioSelectAudioAdapter owner;
+    public final AudioModel audioModel;
+
+    @Override
+    public final void onCancel() {
+    }
+
+    public DeleteAudioCallback(AudioModel model, SelectAudioActivity.AudioSelectAudioAdapter audioSelectAudioAdapter, int position) {
+        this.audioModel = model;
+        this.owner = audioSelectAudioAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void deleteAudio() {
+        // The entry leaves the list only when the file is actually deleted. If the delete fails,
+        // the list, toast and listener are all left as they were.
+        if (new File(this.audioModel.getAudioPath()).delete()) {
+            owner.audioList.remove(position);
+            Activity context = this.owner.activity;
+            // Cancel any toast that is still showing before showing a new one
+            Toast toast = ToastHolder.toast;
+            // A previous toast may still be showing. Cancelling it stops the toasts from queuing
+            // behind one another.
+            if (toast != null) {
+                try {
+                    toast.cancel();
+                } catch (Exception e) {
+                }
+            }
+            // 0 is Toast.LENGTH_SHORT.
+            Toast makeText = Toast.makeText(context, "Deleted!", 0);
+            // Kept so that the next toast can cancel this one.
+            ToastHolder.toast = makeText;
+            makeText.show();
+            // Runs after the removal, so the listener sees the shorter list.
+            this.owner.listener.onListChanged();
+            this.owner.d();
+        }
+    }
+}

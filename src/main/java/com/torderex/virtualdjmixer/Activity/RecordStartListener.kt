@@ -1,0 +1,25 @@
+package com.torderex.virtualdjmixer.Activity
+
+import app.audio.PermissionChecker
+import app.audio.VoiceRecorder
+import kotlin.jvm.internal.Ref
+
+class RecordStartListener(
+    private val activity: DrumPadsActivity,
+    private val ref: Ref.ObjectRef<VoiceRecorder?>) : PermissionChecker.Callback {
+    /**
+     * The recorder is created once and kept in the shared ref. Each granted tap toggles it between
+     * start and stop.
+     */
+    override fun onResult(granted: Boolean) {
+        if (granted) {
+            if (ref.element == null) {
+                ref.element = VoiceRecorder(activity, RecordStateListener(activity))
+            }
+            val r = ref.element!!
+            if (!r.recording) r.start(activity.storageFilePath, "Drumpad")
+            else r.stop()
+        }
+    }
+    override fun onRetry() {}
+}

@@ -1,0 +1,29 @@
+package com.torderex.virtualdjmixer.Activity
+
+import android.view.View
+import android.widget.Toast
+
+import app.audio.AudioLibrary
+import app.audio.VoiceRecorder
+
+class RecordStateListener(
+    val activity: DrumPadAfricanActivity
+) : VoiceRecorder.Callback2 {
+    override fun onTick(sec: Int) {
+        activity.textSetTime.text = AudioLibrary.shareReady.formatTime(sec)
+    }
+
+    override fun onStop(success: Boolean, fileSaved: Boolean) {
+        // success true means recording is running: button selected, timer shown.
+        activity.llRecordLazy.value.isSelected = success
+        if (success) {
+            activity.textSetTime.visibility = View.VISIBLE
+        } else {
+            activity.textSetTime.visibility = View.INVISIBLE
+            // On stop the recording folder is rescanned, and the toast appears only when a file
+            // was written.
+            activity.scanRecordingPath()
+            if (fileSaved) Toast.makeText(activity.currentActivity, "Recording saved.", Toast.LENGTH_SHORT).show()
+        }
+    }
+}

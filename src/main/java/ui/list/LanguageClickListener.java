@@ -1,0 +1,32 @@
+package ui.list;
+
+import android.view.View;
+
+import com.torderex.virtualdjmixer.Model.TTSLanguageModel;
+
+import g7.f_2;
+
+/**
+ * Click handler for one language row, holding the row index fixed when the row was bound.
+ */
+public final class LanguageClickListener implements View.OnClickListener {
+
+    public final LanguageListAdapter owner;
+    public final int position;
+
+    public LanguageClickListener(LanguageListAdapter languageListAdapter, int i) {
+        owner = languageListAdapter;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LanguageListAdapter languageListAdapter = owner;
+        f_2.f("this$0", languageListAdapter);
+        // That index is read against languageList at click time, not at bind time.
+        TTSLanguageModel tTSLanguageModel = (TTSLanguageModel) languageListAdapter.languageList.get(position);
+        f_2.e("languageList[position]", tTSLanguageModel);
+        languageListAdapter.selectedLanguage = tTSLanguageModel;
+        languageListAdapter.d();
+    }
+}
