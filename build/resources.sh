@@ -4,7 +4,7 @@
 # the app and every library, the resource package, and Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-target=target
+target=$(realpath -m "${1:-target}")
 framework=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$target/aar" "$target/generated-sources/r"
 mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
@@ -14,8 +14,8 @@ for aar in "$target"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$target/aar/$name"
   mkdir -p "$dir"
-  (cd "$dir" && jar xf "../../aars/$name.aar")
-  if [ -f "$dir/classes.jar" ]; then (cd "$target/classes" && jar xf "../aar/$name/classes.jar"); fi
+  (cd "$dir" && jar xf "$target/aars/$name.aar")
+  if [ -f "$dir/classes.jar" ]; then (cd "$target/classes" && jar xf "$dir/classes.jar"); fi
   for lib in "$dir"/libs/*.jar; do [ -f "$lib" ] && (cd "$target/classes" && jar xf "$(realpath "$lib")"); done
   rm -rf "$target/classes/META-INF"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
@@ -34,6 +34,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 android_merged_assets=$(pwd)/src/main/assets
-android_resource_apk=$(pwd)/$target/resources.ap_
+android_resource_apk=$target/resources.ap_
 android_custom_package=com.torderex.virtualdjmixer
 PROPS
