@@ -3,22 +3,25 @@ package cache;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+
 import java.security.MessageDigest;
 
 /**
  * A map like object for passing around typed options.
  */
 public final class Options2 implements Key {
-    public final b3.b_2<Option<?>, Object> values = new b3.b_2<>();
+    public final CachedHashCodeArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Each entry goes through its option's updater. Options built with Option.of contribute
         // nothing to the digest.
-        for (int i = 0; i < values.p; i++) {
+        for (int i = 0; i < values.size(); i++) {
             @SuppressWarnings("unchecked")
-            Option<Object> key = (Option<Object>) values.h(i);
-            Object value = values.l(i);
+            Option<Object> key = (Option<Object>) values.keyAt(i);
+            Object value = values.valueAt(i);
 
             Option.CacheKeyUpdater<Object> updater = key.updater;
             // The key's bytes are computed once and then reused.

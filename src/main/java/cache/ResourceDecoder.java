@@ -2,7 +2,7 @@ package cache;
 
 import androidx.annotation.NonNull;
 
-import engine.cache.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.EncodeStrategy;
 
-import engine.cache.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Interface used to encode and write resources. The type T is the type

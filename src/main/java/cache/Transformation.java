@@ -2,7 +2,10 @@ package cache;
 
 import androidx.annotation.NonNull;
 
-import engine.cache.Resource;
+import android.content.Context;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for applying a transformation to some resource of type (T).
@@ -19,7 +22,7 @@ public interface Transformation<T> extends Key {
    */
   @NonNull
   Resource<T> transform(
-      @NonNull com.bumptech.glide.g_2 context,
+      @NonNull Context context,
       @NonNull Resource<T> resource,
       int outWidth,
       int outHeight);

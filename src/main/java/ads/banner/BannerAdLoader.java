@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.h10;
 import com.google.android.gms.internal.ads.iw;
 import com.google.android.gms.internal.ads.nk;
 
-import p3.e_2;
+import p3.AdRequest;
 
 import w3.q2_2;
 
@@ -24,10 +24,10 @@ public final class BannerAdLoader {
     /**
      * Starts a banner ad load; dj.a(context) runs before the checks on both paths.
      */
-    public static void load(Context context, e_2 request, r_2 callback) {
+    public static void load(Context context, AdRequest request, r_2 callback) {
         AdFormat adFormat = AdFormat.BANNER;
         dj.a(context);
-        if (((Boolean) nk.j.d()).booleanValue() && ((Boolean) w3.r_2.d.c.a(dj.K8)).booleanValue()) {
+        if (((Boolean) nk.j.d()).booleanValue() && ((Boolean) w3.AdsSettingsHolder.instance.flagStore.get(dj.K8)).booleanValue()) {
             // When both checks pass, loading is handed to BannerAdTask on an executor and this
             // returns early.
             h10.b.execute(new BannerAdTask(context, request, callback));

@@ -7,7 +7,7 @@ import androidx.fragment.app.r_2;
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.internal.ads.iw;
 
-import p3.e_2;
+import p3.AdRequest;
 
 import w3.h2_2;
 
@@ -17,11 +17,11 @@ import w3.h2_2;
 public final class BannerAdTask implements Runnable {
     public final Context context;
     public final AdFormat adFormat;
-    public final e_2 requestParams;
+    public final AdRequest requestParams;
     public final r_2 callback;
 
 
-    public BannerAdTask(Context context, e_2 requestParams, r_2 callback) {
+    public BannerAdTask(Context context, AdRequest requestParams, r_2 callback) {
         AdFormat adFormat = AdFormat.BANNER;
         this.context = context;
         this.adFormat = adFormat;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.nw;
 import com.google.android.gms.internal.ads.wq;
 
-import adsdk.AdRequest;
+import p3.AdRequest;
 
 /**
  * Captures all load arguments so the load can run later on whichever thread executes this task.
@@ -37,7 +37,7 @@ public final class InterstitialLoadTask implements Runnable {
         // An IllegalStateException from the load is reported under "InterstitialAd.load" and is
         // not rethrown from run.
         try {
-            new wq(context, adUnitId).f(request.internalRequest, callback);
+            new wq(context, adUnitId).f(request.a, callback);
         } catch (IllegalStateException eParam) {
             nw.a(context).c("InterstitialAd.load", eParam);
         }

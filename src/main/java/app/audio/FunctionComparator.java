@@ -3,9 +3,9 @@ package app.audio;
 import java.util.Comparator;
 
 public final class FunctionComparator implements Comparator {
-    public final f7.p_2 function;
+    public final kotlin.jvm.functions.Function2 function;
 
-    public FunctionComparator(f7.p_2 fn) {
+    public FunctionComparator(kotlin.jvm.functions.Function2 fn) {
         this.function = fn;
     }
 
@@ -14,7 +14,7 @@ public final class FunctionComparator implements Comparator {
      */
     @Override
     public final int compare(Object first, Object second) {
-        f7.p_2 fn = this.function;
-        return ((Number)fn.h(first, second)).intValue();
+        kotlin.jvm.functions.Function2 fn = this.function;
+        return ((Number)fn.invoke(first, second)).intValue();
     }
 }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
 
 import java.util.ArrayList;
@@ -36,7 +39,7 @@ public final class PermissionChecker {
         for (Object permissionObj : permissionList) {
             String perm = (String) permissionObj;
             // Permissions with a non-zero result are collected as missing.
-            if (f0.a_2.a(activity, perm) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, perm) != 0) {
                 missingPermissions.add(perm);
             }
         }
@@ -60,7 +63,7 @@ public final class PermissionChecker {
     public final void requestMissing() {
         missingPermissions = new ArrayList<>();
         for (String perm : permissions) {
-            if (f0.a_2.a(activity, perm) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, perm) != 0) {
                 missingPermissions.add(perm);
             }
         }
@@ -71,7 +74,7 @@ public final class PermissionChecker {
             Uri settingsUri = Uri.fromParts("package", activity.getPackageName(), null);
             activity.startActivityForResult(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", settingsUri), 969);
         } else {
-            d0.b_2.c(activity, missingPermissions.toArray(new String[0]), 969);
+            ActivityCompat.requestPermissions(activity, missingPermissions.toArray(new String[0]), 969);
         }
     }
 
@@ -83,7 +86,7 @@ public final class PermissionChecker {
 
         for (Object permissionObj : permissions) {
             String perm = (String) permissionObj;
-            if (f0.a_2.a(activity, perm) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, perm) != 0) {
                 missingPermissions.add(perm);
             }
         }

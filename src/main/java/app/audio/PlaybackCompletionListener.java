@@ -16,7 +16,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             ImageView tablaView = TablaActivity.setEightImage;
             tablaView.setSelected(false);
         } else {
-            ImageView padView = DrumPadsActivity.drumPadImage;
+            ImageView padView = DrumPadsActivity.playPauseView;
             padView.setSelected(false);
         }
     }

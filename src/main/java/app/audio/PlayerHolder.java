@@ -37,6 +37,10 @@ public final class PlayerHolder {
             MediaPlayer playerInstance = player;
             playerInstance.setDataSource(activity, audioUri);
 
+            // The listener is set before prepare(), so that the prepared event reaches it.
+            MediaPlayer playerForListener = player;
+            playerForListener.setOnPreparedListener(new PlaybackPreparedListener());
+
             MediaPlayer playerForPrepare = player;
             // prepare() blocks until loading finishes, so the pad reset and click below run
             // afterwards.
@@ -50,15 +54,12 @@ public final class PlayerHolder {
                 View tablaTrigger = TablaActivity.setEightImage;
                 tablaTrigger.performClick();
             } else {
-                ImageView drumSelector = DrumPadsActivity.drumPadImage;
+                ImageView drumSelector = DrumPadsActivity.playPauseView;
                 drumSelector.setSelected(false);
 
-                View drumTrigger = DrumPadsActivity.drumPadImage;
+                View drumTrigger = DrumPadsActivity.playPauseView;
                 drumTrigger.performClick();
             }
-
-            MediaPlayer playerForListener = player;
-            playerForListener.setOnPreparedListener(new PlaybackPreparedListener());
         } catch (Exception error) {
             error.printStackTrace();
         }

@@ -2,6 +2,10 @@ package app.audio;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultCaller;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+
 import app.listeners.ResultForwarder;
 
 public final class ResultLauncher<Input, Result> {
@@ -9,11 +13,11 @@ public final class ResultLauncher<Input, Result> {
         void onResult(O result);
     }
 
-    public final androidx.activity.result.c_2<Input> launcher;
+    public final ActivityResultLauncher<Input> launcher;
     public ResultCallback<Result> callback = null;
 
-    public ResultLauncher(androidx.activity.result.b_2 registry, d.c_2 contract) {
-        this.launcher = registry.p(new ResultForwarder(this), contract);
+    public ResultLauncher(ActivityResultCaller registry, ActivityResultContract<Input, Result> contract) {
+        this.launcher = registry.registerForActivityResult(contract, new ResultForwarder(this));
     }
 
     /**
@@ -22,6 +26,6 @@ public final class ResultLauncher<Input, Result> {
      */
     public final void launch(Intent intent, ResultCallback callback) {
         this.callback = callback;
-        launcher.a(intent);
+        launcher.launch((Input) intent);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import ui.ToastHolder;
+import app.toast.ToastHolder;
 
 public final class VoiceRecorder {
     public interface Callback2 {
@@ -39,7 +39,7 @@ public final class VoiceRecorder {
      * false) signals that recording began.
      */
     public final void start(String directory, String fileName) {
-        if (androidx.preference.i_2.b()) {
+        if (true) {
             try {
                 File dir = new File(directory);
                 if (!dir.exists()) dir.mkdirs();
@@ -81,7 +81,7 @@ public final class VoiceRecorder {
     }
 
     public final void stop() {
-        if (androidx.preference.i_2.b()) {
+        if (true) {
             try {
                 // startTime is the elapsed time from the last tick. Success needs more than 2000
                 // ms, which means at least the fourth tick.

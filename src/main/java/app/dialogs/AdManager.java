@@ -167,13 +167,13 @@ public final class AdManager {
             IntervalTimer timer = timeoutTimer;
             // Start the countdown: finish at once without a duration, else arm it and run it if set to
             synchronized (timer) {
-                long duration = timer.durationMillis;
+                long duration = timer.remaining;
                 if (duration <= 0L) {
                     timer.onFinish();
                 } else {
-                    timer.remainingMillis = duration;
+                    timer.pausedRemaining = duration;
                 }
-                if (timer.runAtStart) {
+                if (timer.ticking) {
                     timer.resume();
                 }
             }
@@ -207,12 +207,12 @@ public final class AdManager {
                 loadingAd = false;
                 return;
             }
-            p3.e_2 request = new p3.e_2(new p3.e_2.a_2());
+            p3.AdRequest request = new p3.AdRequest(new p3.AdRequest.AdRequestBuilder());
 
-            z3.a_2.b(activity, appConfig.getAdmobinter(), request, new z3.b_2() {
+            z3.a_2.b(activity, appConfig.getAdmobinter(), request, new app.ads.AdLoadCallback() {
 
                 @Override
-                public final void a(p3.j_2 adLoadError) {
+                public final void onLoadFailed(p3.AdLoadError adLoadError) {
                     loadingAd = false;
                     interstitialAd = null;
                     // A waiting caller exists only during showAd's wait; cut that wait short and
@@ -235,7 +235,7 @@ public final class AdManager {
                 }
 
                 @Override
-                public final void b(Object o) {
+                public final void onLoaded(Object o) {
                     z3.a_2 ad = (z3.a_2) o;
                     loadingAd = false;
                     interstitialAd = ad;

@@ -1,12 +1,12 @@
 package app.dialogs;
 
-import p3.i_2;
+import p3.InterstitialLoadListener;
 
 /**
  * Each path clears the shared state and nulls the callback after running it, so a closed or failed
  * ad releases the caller exactly once.
  */
-public final class InterstitialCloseListener extends i_2 {
+public final class InterstitialCloseListener extends InterstitialLoadListener {
     public final AdManager adManager;
 
     public InterstitialCloseListener(AdManager adManager) {
@@ -16,7 +16,7 @@ public final class InterstitialCloseListener extends i_2 {
 
     // Ad is gone: clear it and run the pending callback
     @Override
-    public final void a() {
+    public final void onDismissed() {
         AdManager.adShown = false;
         AdManager.interstitialAd = null;
         if (adManager.adCallback != null) {
@@ -27,7 +27,7 @@ public final class InterstitialCloseListener extends i_2 {
 
     // Ad could not be shown: clear it and run the pending callback
     @Override
-    public final void b() {
+    public final void onShowFailed() {
         AdManager.interstitialAd = null;
         AdManager.adShown = false;
         if (adManager.adCallback != null) {
@@ -38,7 +38,7 @@ public final class InterstitialCloseListener extends i_2 {
 
     // Ad is on screen
     @Override
-    public final void c() {
+    public final void onShown() {
         AdManager.adShown = true;
     }
 }

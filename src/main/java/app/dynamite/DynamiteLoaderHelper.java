@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.jd1;
 import java.util.Collections;
 import java.util.Map;
 
-import kotlinx.coroutines.internal.q_2;
+import kotlinx.coroutines.internal.Symbol;
 
 import listeners.RemoteListener;
 
@@ -58,10 +58,10 @@ public class DynamiteLoaderHelper implements jd1 {
      * first entry in iteration order and can't be modified.
      */
     public static final Map firstEntryAsMap(Map map) {
-        checks.NullChecks.checkParameter("<this>", map);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "<this>");
         Map.Entry entry = (Map.Entry) map.entrySet().iterator().next();
         Map singletonMap = Collections.singletonMap(entry.getKey(), entry.getValue());
-        checks.NullChecks.checkExpression("with(entries.iterator().\u2026ingletonMap(key, value) }", singletonMap);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(singletonMap, "with(entries.iterator().\u2026ingletonMap(key, value) }");
         return singletonMap;
     }
 
@@ -174,7 +174,7 @@ public class DynamiteLoaderHelper implements jd1 {
     public static final int[] Button = {
         R.attr.buttonOne
     };
-    public static final q_2 CONDITION_FALSE = new q_2("CONDITION_FALSE");
+    public static final Symbol CONDITION_FALSE = new Symbol("CONDITION_FALSE");
     public static final int[] MySeekArc = {
         R.attr.arcColor,
         R.attr.arcWidth,

@@ -30,7 +30,7 @@ public final class ActionCallback implements AdManager.AdClosedCallback, ColorFi
     }
 
     @Override
-    public final void onGranted() {
+    public final void onAdClosed() {
         // Kind 0 opens the pattern screen through the launcher. Every other kind opens creations
         // with storageTrackList set to true.
         switch (kind) {
@@ -41,7 +41,7 @@ public final class ActionCallback implements AdManager.AdClosedCallback, ColorFi
             }
             case 0: {
                 BaseActivity baseActivity = (BeatMachineActivity)target;
-                Intent intent = new Intent(baseActivity.context, BeatMachinePatternActivity.class);
+                Intent intent = new Intent(baseActivity.currentActivity, BeatMachinePatternActivity.class);
                 ActivityCallbackHandler activityCallbackHandler = new ActivityCallbackHandler(baseActivity, 0);
                 baseActivity.activityLauncher.launch(intent, activityCallbackHandler);
             }

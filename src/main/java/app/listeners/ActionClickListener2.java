@@ -43,19 +43,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 2: {
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity)target;
-                ImageView toggle = drumPadsActivity.ivToggle;
+                ImageView toggle = drumPadsActivity.getAudioButton();
                 // Both branches flip the selected state and then pass back the unchanged progress,
-                // so updateProgress runs with the new toggle state.
+                // so applyVolume runs with the new toggle state.
                 if (toggle.isSelected()) {
-                    ImageView imageView = drumPadsActivity.ivToggle;
+                    ImageView imageView = drumPadsActivity.getAudioButton();
                     imageView.setSelected(false);
-                    ProgressBar progressBar = drumPadsActivity.progressBar;
-                    drumPadsActivity.updateProgress(progressBar.getProgress());
+                    ProgressBar progressBar = drumPadsActivity.getSeekBar();
+                    drumPadsActivity.applyVolume(progressBar.getProgress());
                 } else {
-                    ImageView imageView = drumPadsActivity.ivToggle;
+                    ImageView imageView = drumPadsActivity.getAudioButton();
                     imageView.setSelected(true);
-                    ProgressBar progressBar = drumPadsActivity.progressBar;
-                    drumPadsActivity.updateProgress(progressBar.getProgress());
+                    ProgressBar progressBar = drumPadsActivity.getSeekBar();
+                    drumPadsActivity.applyVolume(progressBar.getProgress());
                 }
                 return;
             }

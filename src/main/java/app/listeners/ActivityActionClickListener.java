@@ -14,7 +14,7 @@ import com.torderex.virtualdjmixer.Utils.BaseActivity;
 import com.torderex.virtualdjmixer.View.DjMixerView.Equzlizer.LoopView;
 
 import app.audio.PermissionChecker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -42,15 +42,15 @@ public final class ActivityActionClickListener implements View.OnClickListener {
             case 0:
                 BeatMachinePatternActivity beatMachinePatternActivity = (BeatMachinePatternActivity) obj;
                 int i = BeatMachinePatternActivity.INITIAL_INDEX;
-                NullChecks.checkNotNullParameter("this$0", beatMachinePatternActivity);
+                Intrinsics.checkNotNullParameter(beatMachinePatternActivity, "this$0");
                 // Forwards the click to the preview's own button, so both paths run the same
                 // handler.
-                beatMachinePatternActivity.getBeatPresetPreview().button.performClick();
+                beatMachinePatternActivity.getBeatPresetPreview().playButton.performClick();
                 return;
             case 1:
                 DrumPadElectricActivity drumPadElectricActivity = (DrumPadElectricActivity) obj;
                 int i2 = DrumPadElectricActivity.DEFAULT_POS;
-                NullChecks.checkNotNullParameter("this$0", drumPadElectricActivity);
+                Intrinsics.checkNotNullParameter(drumPadElectricActivity, "this$0");
                 // RECORD_AUDIO is requested on every Android version. Only the storage permissions
                 // depend on the version.
                 ArrayList permissionList = new ArrayList();
@@ -64,7 +64,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                     permissionList.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
                 BaseActivity baseActivity = drumPadElectricActivity.currentActivity;
-                NullChecks.checkNotNullExpressionValue("context", baseActivity);
+                Intrinsics.checkNotNullExpressionValue(baseActivity, "context");
                 DrumPadElectricActivity.RecordToggleListener callback = new DrumPadElectricActivity.RecordToggleListener(drumPadElectricActivity);
                 // Replaces any checker already held by the activity. RecordToggleListener receives
                 // the outcome.
@@ -73,22 +73,22 @@ public final class ActivityActionClickListener implements View.OnClickListener {
             case 2:
                 DrumPadListActivity drumPadListActivity = (DrumPadListActivity) obj;
                 int i3 = DrumPadListActivity.DEFAULT_MODE;
-                NullChecks.checkNotNullParameter("this$0", drumPadListActivity);
+                Intrinsics.checkNotNullParameter(drumPadListActivity, "this$0");
                 drumPadListActivity.requestPermissionAndOpen(DrumPadBasicActivity.class);
                 return;
             case 3:
                 ExitActivity exitActivity = (ExitActivity) obj;
-                int i4 = ExitActivity.DEFAULT_MODE;
-                NullChecks.checkNotNullParameter("this$0", exitActivity);
+                int i4 = ExitActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(exitActivity, "this$0");
                 exitActivity.finish();
                 return;
             case 4:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) obj;
                 int i5 = RingtoneMakerActivity.DEFAULT_MODE;
-                NullChecks.checkNotNullParameter("this$0", ringtoneMakerActivity);
-                // The toolbar listener calls handleClick(false) on the same activity, so the flag
+                Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
+                // The toolbar listener calls showPrefixPostfixDialog(false) on the same activity, so the flag
                 // tells the two buttons apart.
-                ringtoneMakerActivity.handleClick(true);
+                ringtoneMakerActivity.showPrefixPostfixDialog(true);
                 return;
             default:
                 LoopView.toggleLoop8((LoopView) obj);

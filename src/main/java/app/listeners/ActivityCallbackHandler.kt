@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.activity.result.ActivityResult
-import app.audio.ActivityResultHelper
+import app.audio.ResultLauncher
 import app.dialogs.AdManager
 import com.torderex.virtualdjmixer.Activity.BeatMachineActivity
 import com.torderex.virtualdjmixer.Activity.DrumPadAfricanActivity
@@ -21,15 +21,15 @@ import com.google.gson.Gson
 
 /**
  * The type picks the branch and the expected activity. 0 needs BeatMachineActivity, 1 needs
- * DrumPadAfricanActivity, and any other value needs DrumPadsActivity. openDrumPadList needs
+ * DrumPadAfricanActivity, and any other value needs DrumPadsActivity. onAdClosed needs
  * SelectInstrumentActivity. A mismatch throws ClassCastException.
  */
 class ActivityCallbackHandler(
     val activity: BaseActivity,
     val type: Int
-) : ActivityResultHelper.ResultCallback<Any?>, AdManager.AdClosedCallback {
+) : ResultLauncher.ResultCallback<Any?>, AdManager.AdClosedCallback {
 
-    override fun onActivityResult(result: Any?) {
+    override fun onResult(result: Any?) {
         when (type) {
             0 -> {
                 val beatActivity = activity as BeatMachineActivity
@@ -54,9 +54,9 @@ class ActivityCallbackHandler(
                         data.data?.getStringExtra("audioModel").toString(),
                         AudioModel::class.java
                     ) as AudioModel
-                    // audioPath is updated before the player is rebuilt, so it changes even if
+                    // selectedName is updated before the player is rebuilt, so it changes even if
                     // playback fails below.
-                    africanActivity.audioPath = selectedAudio.audioPath
+                    africanActivity.selectedName = selectedAudio.audioPath
                     // The previous player is stopped and released before it is replaced. Errors
                     // from a player that is already stopped or released are ignored.
                     try {
@@ -71,15 +71,15 @@ class ActivityCallbackHandler(
                         africanActivity.mediaPlayer = it
                     }
                     try {
-                        player.setDataSource(africanActivity.audioPath)
-                        // prepare() blocks until the player is ready, so start() below can be
-                        // called directly.
-                        player.prepare()
+                        player.setDataSource(africanActivity.selectedName)
                         player.setOnPreparedListener(
                             AfricanPreparedListener(africanActivity)
                         )
-                        africanActivity.playView.visibility = View.VISIBLE
-                        africanActivity.playView.setSelected(true)
+                        // prepare() blocks until the player is ready, so start() below can be
+                        // called directly.
+                        player.prepare()
+                        africanActivity.ivPlayPause.visibility = View.VISIBLE
+                        africanActivity.ivPlayPause.setSelected(true)
                         player.start()
                     } catch (e: Exception) {
                         // On failure the new, unstarted player stays in mediaPlayer.
@@ -95,14 +95,14 @@ class ActivityCallbackHandler(
                     // Handling is posted to the main looper, so it runs after this callback has
                     // returned.
                     Handler(Looper.getMainLooper()).post(
-                        AudioResultRunnable(data, drumPadActivity)
+                        ActivityResultPoster(data, drumPadActivity)
                     )
                 }
             }
         }
     }
 
-    override fun openDrumPadList() {
+    override fun onAdClosed() {
         val selectInstrumentActivity = activity as SelectInstrumentActivity
         selectInstrumentActivity.startActivity(
             Intent(

@@ -15,8 +15,8 @@ import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
 import com.torderex.virtualdjmixer.Activity.RingtonePreviewActivity;
 import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.View.DjMixerView.Equzlizer.LoopView;
-import g7.f_2;
-import m7.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One click handler shared by several screens. The action picks the branch, and target must be the
@@ -39,79 +39,79 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0:
                 DrumPadListActivity drumPadListActivity = (DrumPadListActivity) this.target;
                 int i = DrumPadListActivity.DEFAULT_MODE;
-                f_2.f("this$0", drumPadListActivity);
+                Intrinsics.checkNotNullParameter(drumPadListActivity, "this$0");
                 drumPadListActivity.requestPermissionAndOpen(DrumPadElectricActivity.class);
                 return;
             case 1:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) this.target;
                 int i2 = RingtoneMakerActivity.DEFAULT_VALUE;
-                f_2.f("this$0", ringtoneMakerActivity);
-                Editable text = ringtoneMakerActivity.getNameEdit().getText();
-                f_2.e("etName.text", text);
+                Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
+                Editable text = ringtoneMakerActivity.getNameEditText().getText();
+                Intrinsics.checkNotNullExpressionValue(text, "etName.text");
                 // A blank name flags the field and brings up the keyboard on it instead of opening
                 // the save dialog.
-                if (m_2.M(text).length() == 0) {
-                    ringtoneMakerActivity.getNameEdit().setError("Enter your Name!");
-                    boolean audioLibrary = AudioLibrary.sharedInstance;
-                    AudioLibrary.AudioHelper.showKeyboard(ringtoneMakerActivity, ringtoneMakerActivity.getNameEdit());
+                if (StringsKt.trim(text).length() == 0) {
+                    ringtoneMakerActivity.getNameEditText().setError("Enter your Name!");
+                    boolean audioLibrary = AudioLibrary.shareReady;
+                    AudioLibrary.AudioHelper.showKeyboard(ringtoneMakerActivity, ringtoneMakerActivity.getNameEditText());
                     return;
                 }
                 // The save dialog is built once and reused on later taps.
                 if (ringtoneMakerActivity.saveDialog == null) {
                     (ringtoneMakerActivity.saveDialog = new Dialog(ringtoneMakerActivity)).setCancelable(true);
                     Dialog dialog2 = ringtoneMakerActivity.saveDialog;
-                    f_2.c(dialog2);
+                    Intrinsics.checkNotNull(dialog2);
                     dialog2.setContentView(R.layout.dialog_save);
                     Dialog dialog3 = ringtoneMakerActivity.saveDialog;
-                    f_2.c(dialog3);
+                    Intrinsics.checkNotNull(dialog3);
                     Window window = dialog3.getWindow();
-                    f_2.c(window);
+                    Intrinsics.checkNotNull(window);
                     // A ColorDrawable of 0 is fully transparent, so only the layout's own drawing
                     // shows.
                     window.setBackgroundDrawable(new ColorDrawable(0));
                     Dialog dialog4 = ringtoneMakerActivity.saveDialog;
-                    f_2.c(dialog4);
+                    Intrinsics.checkNotNull(dialog4);
                     Window window2 = dialog4.getWindow();
-                    f_2.c(window2);
+                    Intrinsics.checkNotNull(window2);
                     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                     window2.setLayout(-1, -2);
                     Dialog dialog5 = ringtoneMakerActivity.saveDialog;
-                    f_2.c(dialog5);
+                    Intrinsics.checkNotNull(dialog5);
                     View cancelView = dialog5.findViewById(R.id.ivCancel);
-                    f_2.e("ivCancel", cancelView);
+                    Intrinsics.checkNotNullExpressionValue(cancelView, "ivCancel");
                     cancelView.setVisibility(0);
                     Dialog dialog6 = ringtoneMakerActivity.saveDialog;
-                    f_2.c(dialog6);
+                    Intrinsics.checkNotNull(dialog6);
                     View nameView = dialog6.findViewById(R.id.etName);
-                    f_2.e("dialogSave!!.findViewById(R.id.etName)", nameView);
-                    ringtoneMakerActivity.dialogNameEdit = (EditText) nameView;
+                    Intrinsics.checkNotNullExpressionValue(nameView, "dialogSave!!.findViewById(R.id.etName)");
+                    ringtoneMakerActivity.newNameEditText = (EditText) nameView;
                     Dialog dialog7 = ringtoneMakerActivity.saveDialog;
-                    f_2.c(dialog7);
+                    Intrinsics.checkNotNull(dialog7);
                     View okView = dialog7.findViewById(R.id.ivOk);
                     // Listeners and the text watcher are attached only when the dialog is first
                     // built, so each control keeps exactly one no matter how often the dialog is
                     // shown.
                     cancelView.setOnClickListener(new DialogCancelListener(ringtoneMakerActivity, 3));
                     Dialog dialog8 = ringtoneMakerActivity.saveDialog;
-                    f_2.c(dialog8);
+                    Intrinsics.checkNotNull(dialog8);
                     dialog8.findViewById(R.id.llClickToClose).setOnClickListener(new DialogCloseListener(ringtoneMakerActivity, 3));
-                    ringtoneMakerActivity.getNewNameEdit().addTextChangedListener(new SaveNameWatcher(ringtoneMakerActivity));
+                    ringtoneMakerActivity.getNewNameEditText().addTextChangedListener(new LeadingSpaceTrimWatcher(ringtoneMakerActivity));
                     okView.setOnClickListener(new ViewClickListener(ringtoneMakerActivity, 4));
                 }
                 // The dialog and its name field are reused, so the previous entry is cleared on
                 // every open.
-                ringtoneMakerActivity.getNewNameEdit().setText("");
+                ringtoneMakerActivity.getNewNameEditText().setText("");
                 Dialog dialog9 = ringtoneMakerActivity.saveDialog;
-                f_2.c(dialog9);
+                Intrinsics.checkNotNull(dialog9);
                 dialog9.show();
                 return;
             case 2:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) this.target;
                 int i3 = RingtonePreviewActivity.DEFAULT_FLAG;
-                f_2.f("this$0", ringtonePreviewActivity);
+                Intrinsics.checkNotNullParameter(ringtonePreviewActivity, "this$0");
                 // setRingtoneDialog must already exist when this button is tapped.
                 Dialog dialog10 = ringtonePreviewActivity.setRingtoneDialog;
-                f_2.c(dialog10);
+                Intrinsics.checkNotNull(dialog10);
                 dialog10.dismiss();
                 return;
             default:

@@ -22,9 +22,9 @@ public final class ActivityLauncher implements AdManager.AdClosedCallback {
     @Override
     public final void onAdClosed() {
         Context context = this.activity;
-        g7.f_2.f("this$0", context);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "this$0");
         Class clazz = this.targetClass;
-        g7.f_2.f("$className", clazz);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clazz, "$className");
         // A plain Intent with no extras, built again on every close.
         context.startActivity(new Intent(context, (Class<?>) clazz));
     }

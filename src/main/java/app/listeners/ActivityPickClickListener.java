@@ -34,7 +34,7 @@ public final class ActivityPickClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0: {
                 DrumPadAfricanActivity africanActivity = (DrumPadAfricanActivity) this.activity;
-                AdManager.getInstance().showInterstitial(africanActivity, new AfricanPadAdCallback(this.index, africanActivity));
+                AdManager.getInstance().showAdWithCallback(africanActivity, new BgSelectListener(this.index, africanActivity));
                 return;
             }
             default: {

@@ -29,22 +29,22 @@ public final class ActivityResultHandler implements ResultLauncher.ResultCallbac
     }
 
     @Override
-    public final void onActivityResult(Object object) {
+    public final void onResult(Object object) {
         switch (kind) {
             default: {
                 ActivityResult result = (ActivityResult)object;
                 BaseActivity tablaActivity = (TablaActivity)activity;
                 // Any result other than -1 returns without playing.
-                if (result.n != -1) return;
-                Intent data = result.o;
+                if (result.getResultCode() != -1) return;
+                Intent data = result.getData();
                 Gson gson = new Gson();
                 // The chosen track arrives as JSON in the "audioModel" extra.
                 AudioModel audioModel = gson.fromJson(String.valueOf(data != null ? data.getStringExtra("audioModel") : null), AudioModel.class);
-                BaseActivity context = tablaActivity.context;
+                BaseActivity context = tablaActivity.currentActivity;
                 String audioPath = audioModel.getAudioPath();
                 PlayerHolder.play(context, audioPath);
-                // ivPlayPause is a static field, and 0 is View.VISIBLE.
-                ImageView imageView = TablaActivity.ivPlayPause;
+                // setEightImage is a static field, and 0 is View.VISIBLE.
+                ImageView imageView = TablaActivity.setEightImage;
                 imageView.setVisibility(0);
                 return;
             }
@@ -53,8 +53,8 @@ public final class ActivityResultHandler implements ResultLauncher.ResultCallbac
         }
         DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity)activity;
         ActivityResult result = (ActivityResult)object;
-        if (result.n == -1) {
-            Intent data = result.o;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             Gson gson = new Gson();
             String temp = String.valueOf(data != null ? data.getStringExtra("audioModel") : null);
             drumPadConcertActivity.audioModel = gson.fromJson(temp, AudioModel.class);
@@ -79,10 +79,10 @@ public final class ActivityResultHandler implements ResultLauncher.ResultCallbac
                 String audioPath = audioModel.getAudioPath();
                 mediaPlayer.setDataSource(audioPath);
                 MediaPlayer player = drumPadConcertActivity.mediaPlayer;
+                player.setOnPreparedListener(new ConcertPreparedListener(drumPadConcertActivity));
+                player = drumPadConcertActivity.mediaPlayer;
                 // prepare() blocks until the file is ready, so start() can follow right away.
                 player.prepare();
-                player = drumPadConcertActivity.mediaPlayer;
-                player.setOnPreparedListener(new ConcertPreparedListener(drumPadConcertActivity));
                 drumPadConcertActivity.getIvPlayPause().setVisibility(0);
                 drumPadConcertActivity.getIvPlayPause().setSelected(true);
                 player = drumPadConcertActivity.mediaPlayer;

@@ -10,7 +10,7 @@ import com.torderex.virtualdjmixer.Model.AudioModel;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
 import app.audio.PlayerHolder;
 import com.google.gson.Gson;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays the audio chosen in a returned result, then shows the drum pads overlay.
@@ -27,21 +27,21 @@ public final class ActivityResultPoster implements Runnable {
     @Override
     public final void run() {
         DrumPadsActivity drumPadsActivity = this.activity;
-        f_2.f("this$0", drumPadsActivity);
+        Intrinsics.checkNotNullParameter(drumPadsActivity, "this$0");
         Intent data = this.result.getData();
         // The result must carry an "audioModel" JSON extra. When data or the extra is absent,
         // String.valueOf gives the text "null", which Gson parses to a null model.
         AudioModel audioModel = (AudioModel) new Gson().fromJson(String.valueOf(data != null ? data.getStringExtra("audioModel") : null), AudioModel.class);
-        f_2.e("Gson().fromJson(temp, AudioModel::class.java)", audioModel);
+        Intrinsics.checkNotNullExpressionValue(audioModel, "Gson().fromJson(temp, AudioModel::class.java)");
         BaseActivity context = drumPadsActivity.currentActivity;
-        f_2.e("context", context);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         String audioPath = audioModel.getAudioPath();
-        f_2.e("audioModel.audioPath", audioPath);
+        Intrinsics.checkNotNullExpressionValue(audioPath, "audioModel.audioPath");
         PlayerHolder.play(context, audioPath);
         // overlayView is static, so a DrumPadsActivity must have set it before this runs.
         // Visibility 0 is VISIBLE.
-        ImageView imageView = DrumPadsActivity.overlayView;
-        f_2.c(imageView);
+        ImageView imageView = DrumPadsActivity.playPauseView;
+        Intrinsics.checkNotNull(imageView);
         imageView.setVisibility(0);
     }
 }

@@ -35,22 +35,22 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
     }
 
     @Override
-    public final void handleResult(Object obj) {
+    public final void onResult(Object obj) {
         switch (mode) {
             case 0:
                 BeatMachineScoreActivity scoreActivity = (BeatMachineScoreActivity) activity;
                 ActivityResult result = (ActivityResult) obj;
                 int index = BeatMachineScoreActivity.INITIAL_INDEX;
-                g7.f_2.f("this$0", scoreActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scoreActivity, "this$0");
 
-                // -1 is RESULT_OK. On cancel the presets and slots are left as they were.
-                if (result.getResultCode() == -1) {
+                // -1 is RESULT_OK. On cancel, or with all slots filled, nothing changes.
+                if (result.getResultCode() == -1 && scoreActivity.presetModels.size() < scoreActivity.beatScoreViews.size()) {
                     Intent data = result.getData();
                     String stringExtra = data != null ? data.getStringExtra("beatMachinePresetModel") : null;
 
                     // A missing extra becomes the text "null" before parsing.
                     Object b = new Gson().fromJson(String.valueOf(stringExtra), BeatMachinePresetModel.class);
-                    g7.f_2.e("Gson().fromJson(temp, Be\u2026ePresetModel::class.java)", b);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(b, "Gson().fromJson(temp, Be\u2026ePresetModel::class.java)");
 
                     BeatMachinePresetModel item = (BeatMachinePresetModel) b;
                     ArrayList<BeatMachinePresetModel> models = scoreActivity.presetModels;
@@ -58,8 +58,7 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
                     models.add(item);
 
                     int size = models.size();
-                    // Needs at least as many score views as presets. One preset too many throws
-                    // IndexOutOfBoundsException here.
+                    // Needs at least as many score views as presets, which the check above keeps.
                     for (int i = 0; i < size; i++) {
                         scoreActivity.beatScoreViews.get(i).setBeatMachinePresetModel(models.get(i));
                     }
@@ -104,7 +103,7 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
                 DrumPadElectricActivity electricActivity = (DrumPadElectricActivity) activity;
                 ActivityResult result2 = (ActivityResult) obj;
                 int pos = DrumPadElectricActivity.DEFAULT_POS;
-                g7.f_2.f("this$0", electricActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(electricActivity, "this$0");
 
                 if (result2.getResultCode() == -1) {
                     Intent data2 = result2.getData();
@@ -120,7 +119,7 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
                             MediaPlayer mediaPlayer = electricActivity.mediaPlayer;
                             mediaPlayer.stop();
                             MediaPlayer mediaPlayer1 = electricActivity.mediaPlayer;
-                            g7.f_2.c(mediaPlayer1);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer1);
                             mediaPlayer1.release();
                             electricActivity.mediaPlayer = null;
                         }
@@ -133,24 +132,24 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
                     try {
                         MediaPlayer mediaPlayer2 = electricActivity.mediaPlayer;
                         AudioModel audioModel = electricActivity.audioModel;
-                        g7.f_2.c(audioModel);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(audioModel);
 
                         mediaPlayer2.setDataSource(audioModel.getAudioPath());
 
                         MediaPlayer mediaPlayer3 = electricActivity.mediaPlayer;
-                        g7.f_2.c(mediaPlayer3);
-                        // prepare() is synchronous, so start() below runs on a ready player.
-                        mediaPlayer3.prepare();
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer3);
+                        mediaPlayer3.setOnPreparedListener(new ElectricPreparedListener(electricActivity));
 
                         MediaPlayer mediaPlayer4 = electricActivity.mediaPlayer;
-                        g7.f_2.c(mediaPlayer4);
-                        mediaPlayer4.setOnPreparedListener(new ElectricPreparedListener(electricActivity));
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer4);
+                        // prepare() is synchronous, so start() below runs on a ready player.
+                        mediaPlayer4.prepare();
 
                         electricActivity.getIvPlayPause().setVisibility(View.VISIBLE);
                         electricActivity.getIvPlayPause().setSelected(true);
 
                         MediaPlayer mediaPlayer5 = electricActivity.mediaPlayer;
-                        g7.f_2.c(mediaPlayer5);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer5);
                         mediaPlayer5.start();
                     } catch (Exception e) {
                         // The unstarted player stays in the field, and the play icon may already
@@ -166,7 +165,7 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
     public final void onAdClosed() {
         Context selectAudioActivity = (SelectAudioActivity) activity;
         AudioModel selectedAudio = SelectAudioActivity.selectedAudio;
-        g7.f_2.f("this$0", selectAudioActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectAudioActivity, "this$0");
 
         // Reopens SelectAudioActivity in storage-track mode, and only after the ad is closed.
         selectAudioActivity.startActivity(

@@ -5,11 +5,11 @@ import android.content.Intent;
 import app.dialogs.AdManager;
 import com.torderex.virtualdjmixer.Activity.DrumPadAfricanActivity;
 import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the ad closes, opens audio selection for the African pad screen and hands the result to an
- * ActivityResultHandler.
+ * ActivityCallbackHandler.
  */
 public final class AfricanAudioSelectListener implements AdManager.AdClosedCallback {
     public final DrumPadAfricanActivity activity;
@@ -24,11 +24,11 @@ public final class AfricanAudioSelectListener implements AdManager.AdClosedCallb
     public final void onAdClosed() {
         int i4 = DrumPadAfricanActivity.DEFAULT_STATE;
         DrumPadAfricanActivity drumPadAfricanActivity = this.activity;
-        f_2.f("this$0", drumPadAfricanActivity);
+        Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
         // storageTrackList is forwarded as given. The "111" extra is always true, as in the
         // electric listener.
         Intent putExtra = new Intent(drumPadAfricanActivity.currentActivity, SelectAudioActivity.class).putExtra("storageTrackList", this.storageTrackList).putExtra("111", true);
-        ActivityResultHandler activityResultHandler = new ActivityResultHandler(drumPadAfricanActivity, 1);
+        ActivityCallbackHandler activityResultHandler = new ActivityCallbackHandler(drumPadAfricanActivity, 1);
         drumPadAfricanActivity.activityLauncher.launch(putExtra, activityResultHandler);
     }
 }

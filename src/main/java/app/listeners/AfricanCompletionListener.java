@@ -18,7 +18,7 @@ public final class AfricanCompletionListener implements MediaPlayer.OnCompletion
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
         DrumPadAfricanActivity drumPadAfricanActivity = this.activity;
-        g7.f_2.f("this$0", drumPadAfricanActivity);
-        drumPadAfricanActivity.getPlayPauseView().setSelected(false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
+        drumPadAfricanActivity.getIvPlayPause().setSelected(false);
     }
 }

@@ -3,8 +3,8 @@ package app.listeners;
 import android.view.View;
 
 import com.torderex.virtualdjmixer.Activity.DrumPadAfricanActivity;
-import g7.f_2;
-import v6.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 /**
  * Switches the African screen between its main view and its pad view. Exactly one of the two is
@@ -23,25 +23,25 @@ public final class AfricanPadToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         int state = DrumPadAfricanActivity.DEFAULT_STATE;
         View view2 = this.view;
-        f_2.f("$this_apply", view2);
+        Intrinsics.checkNotNullParameter(view2, "$this_apply");
         DrumPadAfricanActivity drumPadAfricanActivity = this.activity;
-        f_2.f("this$0", drumPadAfricanActivity);
+        Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
         // The view's selected flag holds the toggle state: selected shows the pads, unselected
         // shows the main view. Visibility 4 is INVISIBLE, so the hidden view keeps its layout
         // space.
         view2.setSelected(!view2.isSelected());
         boolean selected = view2.isSelected();
-        c_2 mainViewLazy = drumPadAfricanActivity.mainView;
+        Lazy mainViewLazy = drumPadAfricanActivity.getMainViewLazy();
         if (selected) {
             Object mainView = mainViewLazy.getValue();
-            f_2.e("<get-mainView>(...)", mainView);
+            Intrinsics.checkNotNullExpressionValue(mainView, "<get-mainView>(...)");
             ((View) mainView).setVisibility(4);
             drumPadAfricanActivity.getPadView().setVisibility(0);
             return;
         }
         drumPadAfricanActivity.getPadView().setVisibility(4);
         Object mainView2 = mainViewLazy.getValue();
-        f_2.e("<get-mainView>(...)", mainView2);
+        Intrinsics.checkNotNullExpressionValue(mainView2, "<get-mainView>(...)");
         ((View) mainView2).setVisibility(0);
     }
 }

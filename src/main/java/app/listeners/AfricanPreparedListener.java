@@ -19,9 +19,9 @@ public final class AfricanPreparedListener implements MediaPlayer.OnPreparedList
     public final void onPrepared(MediaPlayer mediaPlayer) {
         int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
         DrumPadAfricanActivity drumPadAfricanActivity = this.activity;
-        g7.f_2.f("this$0", drumPadAfricanActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
         MediaPlayer mediaPlayer2 = drumPadAfricanActivity.mediaPlayer;
-        g7.f_2.c(mediaPlayer2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer2);
         mediaPlayer2.setOnCompletionListener(new AfricanCompletionListener(drumPadAfricanActivity));
     }
 }

@@ -7,7 +7,7 @@ import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
 import com.torderex.virtualdjmixer.Model.AudioModel;
 
 import app.dialogs.InfoDialog;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup menu action for one audio row. It opens the info dialog for that row's audio, then closes
@@ -28,11 +28,11 @@ public final class AudioItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SelectAudioActivity.AudioListAdapter audioListAdapter = this.adapter;
-        f_2.f("this$0", audioListAdapter);
+        Intrinsics.checkNotNullParameter(audioListAdapter, "this$0");
         AudioModel audioModel = this.audioModel;
-        f_2.f("$audioModel", audioModel);
+        Intrinsics.checkNotNullParameter(audioModel, "$audioModel");
         PopupWindow popupWindow = this.popupWindow;
-        f_2.f("$popupWindow", popupWindow);
+        Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
         // The dialog is built on the adapter's activity, not on the clicked view's context.
         new InfoDialog(audioListAdapter.activity).bindAudio(audioModel);
         popupWindow.dismiss();

@@ -9,7 +9,7 @@ import com.torderex.virtualdjmixer.Model.AudioModel;
 import com.google.gson.Gson;
 
 import app.audio.ResultLauncher;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the audio picker result for one of the two mixer decks. isFirstSlot selects deck one
@@ -29,10 +29,10 @@ public final class AudioModelResultCallback implements ResultLauncher.ResultCall
         ActivityResult activityResult = (ActivityResult) result;
         int defaultIndex = DjMixerActivity.DEFAULT_INDEX;
         DjMixerActivity djMixerActivity = this.activity;
-        f_2.f("this$0", djMixerActivity);
+        Intrinsics.checkNotNullParameter(djMixerActivity, "this$0");
         // Any value other than -1 leaves both decks unchanged.
-        if (activityResult.n == -1) {
-            Intent intent = activityResult.o;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             String json = "";
             if (intent != null) {
                 // A missing intent or a missing "audioModel" extra leaves the JSON text empty.
@@ -42,22 +42,22 @@ public final class AudioModelResultCallback implements ResultLauncher.ResultCall
                 }
             }
             Object parsed = new Gson().fromJson(json, AudioModel.class);
-            f_2.e("Gson().fromJson(temp, AudioModel::class.java)", parsed);
+            Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(temp, AudioModel::class.java)");
             AudioModel audioModel = (AudioModel) parsed;
             boolean isFirstSlot = this.isFirstSlot;
-            // Each deck follows the same sequence. The model is stored first, then playback
-            // starts, then the header and the disk view are updated, all with the same deck flag.
+            // Each deck follows the same sequence. The model is stored first, the disk view gets
+            // it, then playback starts and the header is updated, all with the same deck flag.
             if (isFirstSlot) {
                 djMixerActivity.audioModelOne = audioModel;
-                djMixerActivity.playAudio(true);
-                djMixerActivity.getHeaderView().onAudioChanged(audioModel, true);
                 djMixerActivity.getDiskView().setAudio(audioModel, true);
+                djMixerActivity.playAudio(true);
+                djMixerActivity.getHeaderView().bindAudio(audioModel, true);
                 return;
             }
             djMixerActivity.audioModelTwo = audioModel;
-            djMixerActivity.playAudio(false);
-            djMixerActivity.getHeaderView().onAudioChanged(audioModel, false);
             djMixerActivity.getDiskView().setAudio(audioModel, false);
+            djMixerActivity.playAudio(false);
+            djMixerActivity.getHeaderView().bindAudio(audioModel, false);
         }
     }
 }

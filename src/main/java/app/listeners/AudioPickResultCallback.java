@@ -9,7 +9,7 @@ import app.audio.ResultLauncher;
 import com.torderex.virtualdjmixer.Activity.DrumPadJazzActivity;
 import com.torderex.virtualdjmixer.Model.AudioModel;
 import com.google.gson.Gson;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result-launcher callback. Reads the {@code audioModel} extra out of the
@@ -30,7 +30,7 @@ public final class AudioPickResultCallback implements ResultLauncher.ResultCallb
         ActivityResult result = (ActivityResult) obj;
         int unused = DrumPadJazzActivity.DEFAULT_MODE;
         DrumPadJazzActivity a = activity;
-        f_2.f("this$0", a);
+        Intrinsics.checkNotNullParameter(a, "this$0");
         // -1 is Activity.RESULT_OK. Cancelled or other results leave the current model and player
         // unchanged.
         if (result.getResultCode() == -1) {
@@ -47,7 +47,7 @@ public final class AudioPickResultCallback implements ResultLauncher.ResultCallb
                 if (existing != null) {
                     existing.stop();
                     MediaPlayer target = a.mediaPlayer;
-                    f_2.c(target);
+                    Intrinsics.checkNotNull(target);
                     target.release();
                     a.mediaPlayer = null;
                 }
@@ -61,19 +61,19 @@ public final class AudioPickResultCallback implements ResultLauncher.ResultCallb
             a.mediaPlayer = newPlayer;
             try {
                 AudioModel model = a.audioModel;
-                f_2.c(model);
+                Intrinsics.checkNotNull(model);
                 newPlayer.setDataSource(model.getAudioPath());
                 MediaPlayer mp2 = a.mediaPlayer;
-                f_2.c(mp2);
-                mp2.prepare();
+                Intrinsics.checkNotNull(mp2);
+                mp2.setOnPreparedListener(new DrumPadJazzPreparedListener(a));
                 MediaPlayer mp3 = a.mediaPlayer;
-                f_2.c(mp3);
-                mp3.setOnPreparedListener(new DrumPadJazzPreparedListener(a));
+                Intrinsics.checkNotNull(mp3);
+                mp3.prepare();
                 // 0 is View.VISIBLE.
-                a.getPlayPauseView().setVisibility(0);
-                a.getPlayPauseView().setSelected(true);
+                a.getIvPlayPause().setVisibility(0);
+                a.getIvPlayPause().setSelected(true);
                 MediaPlayer mp4 = a.mediaPlayer;
-                f_2.c(mp4);
+                Intrinsics.checkNotNull(mp4);
                 mp4.start();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 
 import app.audio.ResultLauncher;
-import q0.k_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
 import com.torderex.virtualdjmixer.Model.AudioModel;
@@ -19,7 +19,7 @@ import com.google.gson.Gson;
  * Serves two hosts: handleResult expects a DrumPadBasicActivity and b expects a
  * BottomSheetDragHandleView. The host must match the method called, or the cast throws.
  */
-public final class AudioPickResultHandler implements ResultLauncher.ResultCallback, k_2 {
+public final class AudioPickResultHandler implements ResultLauncher.ResultCallback, AccessibilityViewCommand {
     public final KeyEvent.Callback host;
 
     public AudioPickResultHandler(KeyEvent.Callback host) {
@@ -27,11 +27,11 @@ public final class AudioPickResultHandler implements ResultLauncher.ResultCallba
     }
 
     @Override
-    public final void handleResult(Object obj) {
+    public final void onResult(Object obj) {
         DrumPadBasicActivity activity = (DrumPadBasicActivity) host;
         ActivityResult result = (ActivityResult) obj;
         int i = DrumPadBasicActivity.DEFAULT_MODE;
-        g7.f_2.f("this$0", activity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // -1 is Activity.RESULT_OK. A cancelled pick leaves the current player and model
         // untouched.
@@ -50,7 +50,7 @@ public final class AudioPickResultHandler implements ResultLauncher.ResultCallba
                     MediaPlayer mp = activity.mediaPlayer;
                     mp.stop();
                     MediaPlayer mp2 = activity.mediaPlayer;
-                    g7.f_2.c(mp2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(mp2);
                     mp2.release();
                     activity.mediaPlayer = null;
                 }
@@ -63,25 +63,25 @@ public final class AudioPickResultHandler implements ResultLauncher.ResultCallba
             try {
                 MediaPlayer mediaPlayer = activity.mediaPlayer;
                 AudioModel audioModel = activity.audioModel;
-                g7.f_2.c(audioModel);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(audioModel);
 
                 mediaPlayer.setDataSource(audioModel.getAudioPath());
 
                 MediaPlayer mp = activity.mediaPlayer;
-                g7.f_2.c(mp);
-                // prepare() blocks until the source is ready, so start() below can run straight
-                // after it.
-                mp.prepare();
+                kotlin.jvm.internal.Intrinsics.checkNotNull(mp);
+                mp.setOnPreparedListener(new MediaPreparedListener(activity, 1));
 
                 MediaPlayer mp2 = activity.mediaPlayer;
-                g7.f_2.c(mp2);
-                mp2.setOnPreparedListener(new MediaPreparedListener(activity, 1));
+                kotlin.jvm.internal.Intrinsics.checkNotNull(mp2);
+                // prepare() blocks until the source is ready, so start() below can run straight
+                // after it.
+                mp2.prepare();
 
                 activity.getIvPlayPause().setVisibility(View.VISIBLE);
                 activity.getIvPlayPause().setSelected(true);
 
                 MediaPlayer mp3 = activity.mediaPlayer;
-                g7.f_2.c(mp3);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(mp3);
                 mp3.start();
             } catch (Exception e) {
                 // Any load or start failure is only logged. The new player stays in the field and
@@ -92,7 +92,7 @@ public final class AudioPickResultHandler implements ResultLauncher.ResultCallba
     }
 
     @Override
-    public final boolean b(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         BottomSheetDragHandleView dragHandleView = (BottomSheetDragHandleView) this.host;
         int i = BottomSheetDragHandleView.z;
         return dragHandleView.c();

@@ -29,11 +29,11 @@ public final class AudioPopupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SelectAudioActivity.AudioListAdapter adapter = this.holder;
-        g7.f_2.f("this$0", adapter);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         PopupWindow popupWindow = this.popupWindow;
-        g7.f_2.f("$popupWindow", popupWindow);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
         AudioModel audioModel = this.audioModel;
-        g7.f_2.f("$audioModel", audioModel);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioModel, "$audioModel");
 
         DeleteDialog deleteDialog = new DeleteDialog(adapter.activity);
         // The callback gets the model, adapter and captured row position before the popup is

@@ -43,8 +43,8 @@ class AudioPopupClickListener2(
         // Every action receives popupWindow. Only delete also takes the row position and a mode
         // value of 0.
         shareButton.setOnClickListener(AudioPopupClickListener3(adapter, audioModel, popupWindow))
-        renameButton.setOnClickListener(PopupRenameClickListener(activity, adapter, audioModel, popupWindow))
-        deleteButton.setOnClickListener(PopupDeleteClickListener(adapter, popupWindow, audioModel, position, 0))
-        infoButton.setOnClickListener(PopupInfoClickListener(adapter, audioModel, popupWindow))
+        renameButton.setOnClickListener(RenameDialogClickListener(activity, adapter, audioModel, popupWindow))
+        deleteButton.setOnClickListener(AudioPickClickListener(adapter, popupWindow, audioModel, position, 0))
+        infoButton.setOnClickListener(InfoClickListener(adapter, audioModel, popupWindow))
     }
 }

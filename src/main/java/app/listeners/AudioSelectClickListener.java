@@ -26,13 +26,13 @@ public final class AudioSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SelectAudioActivity.AudioListAdapter adapter = this.holder;
-        g7.f_2.f("this$0", adapter);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         AudioModel model = this.audioModel;
-        g7.f_2.f("$audioModel", model);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$audioModel");
         PopupWindow window = this.popupWindow;
-        g7.f_2.f("$popupWindow", window);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(window, "$popupWindow");
 
-        boolean initialized = AudioLibrary.initialized;
+        boolean initialized = AudioLibrary.shareReady;
         AudioLibrary.AudioHelper.shareAudio(adapter.activity, model);
         // Dismissed after the share call, so the popup stays open if shareAudio throws.
         window.dismiss();

@@ -26,11 +26,11 @@ public final class AudioSelectClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MyCreationActivity.AudioListAdapter audioListAdapter = this.holder;
-        g7.f_2.f("this$0", audioListAdapter);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioListAdapter, "this$0");
         MyCreationActivity myCreationActivity = this.activity;
-        g7.f_2.f("this$1", myCreationActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myCreationActivity, "this$1");
         AudioModel audioModel = this.audioModel;
-        g7.f_2.f("$audioModel", audioModel);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioModel, "$audioModel");
         // In list mode (showMoreButton), the row position goes to PlayerStartCallback through the
         // ad manager. Otherwise this screen acts as a picker and returns the chosen audio.
         if (audioListAdapter.showMoreButton) {
@@ -39,7 +39,7 @@ public final class AudioSelectClickListener2 implements View.OnClickListener {
         }
         // Hand the chosen audio back to the caller as JSON
         String json = new Gson().toJson(audioModel);
-        g7.f_2.e("gson.toJson(audioModel)", json);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(audioModel)");
         Intent putExtra = new Intent().putExtra("audioModel", json);
         Activity activity = audioListAdapter.activity;
         // -1 is RESULT_OK. finish() follows straight away so the caller receives the result.

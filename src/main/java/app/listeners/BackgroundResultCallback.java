@@ -30,21 +30,21 @@ public final class BackgroundResultCallback implements ResultLauncher.ResultCall
         ActivityResult activityResult = (ActivityResult) obj;
         int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
         DrumPadAfricanActivity drumPadAfricanActivity = this.activity;
-        g7.f_2.f("this$0", drumPadAfricanActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
         // Only an OK result changes the saved background
-        if (activityResult.n == -1) {
+        if (activityResult.getResultCode() == -1) {
             int background = this.defaultBackground;
-            Intent data = activityResult.o;
+            Intent data = activityResult.getData();
             if (data != null) {
                 // A missing "selectedBG" extra keeps the default, the same as a null intent.
                 background = data.getIntExtra("selectedBG", background);
             }
-            Object value = drumPadAfricanActivity.prefsLazy.getValue();
-            g7.f_2.e("<get-pref>(...)", value);
+            Object value = drumPadAfricanActivity.getPrefLazy().getValue();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
             ((SharedPreferences) value).edit().putInt("selectedBG_AFRICAN", background).apply();
             drumPadAfricanActivity.findViewById(R.id.mainContainer).setBackgroundResource(BaseActivity.getBackgroundResource(background));
-            Object value2 = drumPadAfricanActivity.selectBgLazy.getValue();
-            g7.f_2.e("<get-selectBgIMG>(...)", value2);
+            Object value2 = drumPadAfricanActivity.getSelectBgImgLazy().getValue();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value2, "<get-selectBgIMG>(...)");
             ((ImageView) value2).setBackgroundResource(BaseActivity.getBackgroundResource(background));
         }
     }

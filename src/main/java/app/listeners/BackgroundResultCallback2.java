@@ -10,7 +10,7 @@ import app.audio.ResultLauncher;
 import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
 import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a background chosen on another screen to DrumPadBasicActivity and saves the choice.
@@ -29,22 +29,22 @@ public final class BackgroundResultCallback2 implements ResultLauncher.ResultCal
         ActivityResult activityResult = (ActivityResult) obj;
         int i = DrumPadBasicActivity.DEFAULT_MODE;
         DrumPadBasicActivity drumPadBasicActivity = this.activity;
-        f_2.f("this$0", drumPadBasicActivity);
-        if (activityResult.n == -1) {
+        Intrinsics.checkNotNullParameter(drumPadBasicActivity, "this$0");
+        if (activityResult.getResultCode() == -1) {
             // defaultBackgroundId is used when no intent comes back, or when it has no
             // "selectedBG" extra.
             int i2 = this.defaultBackgroundId;
-            Intent intent = activityResult.o;
+            Intent intent = activityResult.getData();
             if (intent != null) {
                 i2 = intent.getIntExtra("selectedBG", i2);
             }
-            Object value = drumPadBasicActivity.prefs.getValue();
-            f_2.e("<get-pref>(...)", value);
+            Object value = drumPadBasicActivity.pref.getValue();
+            Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
             ((SharedPreferences) value).edit().putInt("selectedBG_Basic", i2).apply();
             // The container and the preview image get the same resource for the chosen id.
             drumPadBasicActivity.findViewById(R.id.mainContainer).setBackgroundResource(BaseActivity.getBackgroundResource(i2));
-            Object value2 = drumPadBasicActivity.selectBgImage.getValue();
-            f_2.e("<get-selectBgIMG>(...)", value2);
+            Object value2 = drumPadBasicActivity.selectBgIMG.getValue();
+            Intrinsics.checkNotNullExpressionValue(value2, "<get-selectBgIMG>(...)");
             ((ImageView) value2).setBackgroundResource(BaseActivity.getBackgroundResource(i2));
         }
     }

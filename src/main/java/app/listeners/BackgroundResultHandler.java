@@ -37,10 +37,10 @@ public final class BackgroundResultHandler implements BeatScoreView.PlayerComple
     }
 
     @Override
-    public final void advanceToNextScore() {
+    public final void onComplete() {
         BeatMachineScoreActivity scoreActivity = (BeatMachineScoreActivity) activity;
         int i = BeatMachineScoreActivity.INITIAL_INDEX;
-        g7.f_2.f("this$0", scoreActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scoreActivity, "this$0");
 
         // Stop the finished score view, then play the next one if it holds a beat
         ArrayList<BeatScoreView> views = scoreActivity.beatScoreViews;
@@ -72,11 +72,11 @@ public final class BackgroundResultHandler implements BeatScoreView.PlayerComple
     }
 
     @Override
-    public final void handleResult(Object obj) {
+    public final void onResult(Object obj) {
         DrumPadElectricActivity electricActivity = (DrumPadElectricActivity) activity;
         ActivityResult result = (ActivityResult) obj;
         int i = DrumPadElectricActivity.DEFAULT_POS;
-        g7.f_2.f("this$0", electricActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(electricActivity, "this$0");
 
         // -1 is RESULT_OK. On cancel the saved background stays unchanged.
         if (result.getResultCode() == -1) {
@@ -89,16 +89,16 @@ public final class BackgroundResultHandler implements BeatScoreView.PlayerComple
 
             // Saved before it is applied so the choice survives a restart. apply() writes
             // asynchronously.
-            Object value = electricActivity.prefsLazy.getValue();
-            g7.f_2.e("<get-pref>(...)", value);
+            Object value = electricActivity.getPrefsLazy().getValue();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
             ((SharedPreferences) value).edit().putInt("selectedBG_ELECTRIC", selectedBG).apply();
 
             // The screen and the picker thumbnail use the same resource so they always match.
             electricActivity.findViewById(R.id.mainContainer)
                     .setBackgroundResource(BaseActivity.getBackgroundResource(selectedBG));
 
-            Object value2 = electricActivity.selectBgLazy.getValue();
-            g7.f_2.e("<get-selectBgIMG>(...)", value2);
+            Object value2 = electricActivity.getSelectBgLazy().getValue();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value2, "<get-selectBgIMG>(...)");
             ((ImageView) value2).setBackgroundResource(BaseActivity.getBackgroundResource(selectedBG));
         }
     }

@@ -14,7 +14,7 @@ import com.torderex.virtualdjmixer.Utils.BaseActivity;
 
 import app.audio.ResultLauncher;
 import app.dialogs.AdManager;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two screens. onAdClosed expects a DrumPadConcertActivity and onResult expects a
@@ -29,10 +29,10 @@ public final class BackgroundSelectCallback implements AdManager.AdClosedCallbac
     public final void onAdClosed() {
         DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) this.activity;
         int defaultMode = DrumPadConcertActivity.DEFAULT_MODE;
-        f_2.f("this$0", drumPadConcertActivity);
+        Intrinsics.checkNotNullParameter(drumPadConcertActivity, "this$0");
         Intent intent = new Intent(drumPadConcertActivity.currentActivity, DrumPadSelectBgActivity.class);
-        Object value = drumPadConcertActivity.prefs.getValue();
-        f_2.e("<get-pref>(...)", value);
+        Object value = drumPadConcertActivity.pref.getValue();
+        Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
         int defaultBg = this.defaultBg;
         // The picker opens on the saved concert background, or on defaultBg when none is saved.
         // The concert constructor fixes defaultBg at 2.
@@ -48,23 +48,23 @@ public final class BackgroundSelectCallback implements AdManager.AdClosedCallbac
         DrumPadJazzActivity drumPadJazzActivity = (DrumPadJazzActivity) this.activity;
         ActivityResult activityResult = (ActivityResult) result;
         int defaultMode = DrumPadJazzActivity.DEFAULT_MODE;
-        f_2.f("this$0", drumPadJazzActivity);
+        Intrinsics.checkNotNullParameter(drumPadJazzActivity, "this$0");
         // Any value other than -1 leaves the saved background and the views unchanged.
-        if (activityResult.n == -1) {
+        if (activityResult.getResultCode() == -1) {
             int selectedBg = this.defaultBg;
-            Intent intent = activityResult.o;
+            Intent intent = activityResult.getData();
             if (intent != null) {
                 // A missing intent or a missing "selectedBG" extra keeps defaultBg.
                 selectedBg = intent.getIntExtra("selectedBG", selectedBg);
             }
-            Object value = drumPadJazzActivity.prefs.getValue();
-            f_2.e("<get-pref>(...)", value);
+            Object value = drumPadJazzActivity.getPref();
+            Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
             ((SharedPreferences) value).edit().putInt("selectedBG_JAZZ", selectedBg).apply();
             // The main container and the preview image both get the resource mapped from the same
             // index.
             drumPadJazzActivity.findViewById(R.id.mainContainer).setBackgroundResource(BaseActivity.getBackgroundResource(selectedBg));
-            Object value2 = drumPadJazzActivity.selectBgView.getValue();
-            f_2.e("<get-selectBgIMG>(...)", value2);
+            Object value2 = drumPadJazzActivity.getSelectBgIMG();
+            Intrinsics.checkNotNullExpressionValue(value2, "<get-selectBgIMG>(...)");
             ((ImageView) value2).setBackgroundResource(BaseActivity.getBackgroundResource(selectedBg));
         }
     }

@@ -11,8 +11,8 @@ import com.torderex.virtualdjmixer.MyDjApp;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
 
 import app.audio.IntervalTimer;
-import runtime.NullChecks;
-import toast.ToastHolder;
+import kotlin.jvm.internal.Intrinsics;
+import app.toast.ToastHolder;
 
 /**
  * Action 0 expects a DrumPadBasicActivity, 1 a DrumPadLudwingsActivity, and any other value a
@@ -37,13 +37,13 @@ public final class BaseActionClickListener implements View.OnClickListener {
             case 0:
                 DrumPadBasicActivity drumPadBasicActivity = (DrumPadBasicActivity) obj;
                 int i = DrumPadBasicActivity.DEFAULT_MODE;
-                NullChecks.checkNotNullParameter("this$0", drumPadBasicActivity);
+                Intrinsics.checkNotNullParameter(drumPadBasicActivity, "this$0");
                 drumPadBasicActivity.startRecording(false);
                 return;
             case 1:
                 DrumPadLudwingsActivity ludwingsActivity = (DrumPadLudwingsActivity) obj;
                 int i2 = DrumPadLudwingsActivity.DEFAULT_MODE;
-                NullChecks.checkNotNullParameter("this$0", ludwingsActivity);
+                Intrinsics.checkNotNullParameter(ludwingsActivity, "this$0");
                 MediaPlayer mediaPlayer = ludwingsActivity.mediaPlayer;
                 if (mediaPlayer != null) {
                     // Rewinds so playback starts from the beginning. With no player, only the
@@ -54,8 +54,8 @@ public final class BaseActionClickListener implements View.OnClickListener {
                 return;
             default:
                 SplashActivity activity = (SplashActivity) obj;
-                SplashActivity.Companion companion = SplashActivity.companion;
-                NullChecks.checkNotNullParameter("this$0", activity);
+                SplashActivity.Companion companion = SplashActivity.Companion;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 long currentTimeMillis = System.currentTimeMillis();
                 // Debounce: a click within delayMillis of the last accepted one is ignored, and
                 // startTime moves only on accepted clicks. For example, with a delay of 1000 and a
@@ -89,7 +89,7 @@ public final class BaseActionClickListener implements View.OnClickListener {
                 }
                 // Cancels the previous toast so repeated taps don't queue messages. The holder
                 // keeps the new toast for the next cancel, and duration 0 is LENGTH_SHORT.
-                Toast previousToast = ToastHolder.currentToast;
+                Toast previousToast = ToastHolder.toast;
                 if (previousToast != null) {
                     try {
                         previousToast.cancel();
@@ -97,8 +97,8 @@ public final class BaseActionClickListener implements View.OnClickListener {
                     }
                 }
                 Toast toast = Toast.makeText(activity, "Check your internet connection!", 0);
-                NullChecks.checkNotNullExpressionValue("makeText(context, text, duration)", toast);
-                ToastHolder.currentToast = toast;
+                Intrinsics.checkNotNullExpressionValue(toast, "makeText(context, text, duration)");
+                ToastHolder.toast = toast;
                 toast.show();
                 return;
         }

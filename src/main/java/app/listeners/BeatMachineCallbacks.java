@@ -11,7 +11,7 @@ import com.torderex.virtualdjmixer.Activity.SelectInstrumentActivity;
 import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
 import com.torderex.virtualdjmixer.View.BeatMachine.BeatPresetPreview;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two roles. updatePlayButton casts the activity to BeatMachinePatternActivity
@@ -34,9 +34,9 @@ public final class BeatMachineCallbacks implements BeatPresetPreview.PlayCallbac
     public void updatePlayButton(boolean isPlaying) {
         BeatMachinePatternActivity a = (BeatMachinePatternActivity) activity;
         int unused = BeatMachinePatternActivity.INITIAL_INDEX;
-        f_2.f("this$0", a);
-        Object lazy = a.playButton.getValue();
-        f_2.e("<get-tvPlayMachine>(...)", lazy);
+        Intrinsics.checkNotNullParameter(a, "this$0");
+        Object lazy = a.getPlayButton();
+        Intrinsics.checkNotNullExpressionValue(lazy, "<get-tvPlayMachine>(...)");
         ((ImageView) lazy).setImageResource(isPlaying ? R.drawable.btn_pause_ : R.drawable.btn_play_);
     }
 
@@ -46,8 +46,8 @@ public final class BeatMachineCallbacks implements BeatPresetPreview.PlayCallbac
     @Override
     public void onAdClosed() {
         Activity a = (SelectInstrumentActivity) activity;
-        int unused = SelectInstrumentActivity.DEFAULT_MODE;
-        f_2.f("this$0", a);
+        int unused = SelectInstrumentActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(a, "this$0");
         // The activity is started from an Activity context, so no new-task flag is needed.
         a.startActivity(new Intent(a, DrumPadsActivity.class));
     }

@@ -13,7 +13,7 @@ import com.torderex.virtualdjmixer.Activity.DrumPadConcertActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadSelectBgActivity;
 import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two screens. onAdClosed works only with the African constructor and onResult only with
@@ -40,14 +40,14 @@ public final class BgSelectListener implements AdManager.AdClosedCallback, Resul
     public final void onAdClosed() {
         DrumPadAfricanActivity drumPadAfricanActivity = (DrumPadAfricanActivity) this.activity;
         int state = DrumPadAfricanActivity.DEFAULT_STATE;
-        f_2.f("this$0", drumPadAfricanActivity);
+        Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
         Intent intent = new Intent(drumPadAfricanActivity.currentActivity, DrumPadSelectBgActivity.class);
-        Object value = drumPadAfricanActivity.prefs.getValue();
-        f_2.e("<get-pref>(...)", value);
+        Object value = drumPadAfricanActivity.getPrefLazy().getValue();
+        Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
         int i4 = this.defaultBg;
         // Opens the picker on the saved African background, or on defaultBg if none was saved yet.
         Intent putExtra = intent.putExtra("selectedBG", ((SharedPreferences) value).getInt("selectedBG_AFRICAN", i4));
-        drumPadAfricanActivity.activityLauncher.launch(putExtra, new AfricanBgSelectCallback(i4, drumPadAfricanActivity));
+        drumPadAfricanActivity.activityLauncher.launch(putExtra, new BackgroundResultCallback(i4, drumPadAfricanActivity));
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class BgSelectListener implements AdManager.AdClosedCallback, Resul
         DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
         int i4 = DrumPadConcertActivity.defaultState;
-        f_2.f("this$0", drumPadConcertActivity);
+        Intrinsics.checkNotNullParameter(drumPadConcertActivity, "this$0");
         // -1 is Activity.RESULT_OK, so a cancelled pick changes nothing.
         if (activityResult.getResultCode() == -1) {
             int i5 = this.defaultBg;
@@ -64,12 +64,12 @@ public final class BgSelectListener implements AdManager.AdClosedCallback, Resul
                 // A result with no data or no "selectedBG" extra uses defaultBg.
                 i5 = data.getIntExtra("selectedBG", i5);
             }
-            Object value = drumPadConcertActivity.prefs.getValue();
-            f_2.e("<get-pref>(...)", value);
+            Object value = drumPadConcertActivity.pref.getValue();
+            Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
             ((SharedPreferences) value).edit().putInt("selectedBG_CONCERT", i5).apply();
             drumPadConcertActivity.findViewById(R.id.mainContainer).setBackgroundResource(BaseActivity.getBackgroundResource(i5));
             Object value2 = drumPadConcertActivity.selectBgIMG.getValue();
-            f_2.e("<get-selectBgIMG>(...)", value2);
+            Intrinsics.checkNotNullExpressionValue(value2, "<get-selectBgIMG>(...)");
             ((ImageView) value2).setBackgroundResource(BaseActivity.getBackgroundResource(i5));
         }
     }

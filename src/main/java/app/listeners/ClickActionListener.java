@@ -15,7 +15,7 @@ import com.torderex.virtualdjmixer.Utils.BaseActivity;
 import com.torderex.virtualdjmixer.View.BeatMachine.BeatSequence;
 import com.torderex.virtualdjmixer.View.DjMixerView.DiskView;
 import app.audio.PermissionChecker;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) callback;
                 int i6 = BeatMachineActivity.DEFAULT_FLAG;
-                f_2.f("this$0", beatMachineActivity);
+                Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 BeatSequence beatSequence = beatMachineActivity.getBeatSequence();
                 int size = beatSequence.pads.size();
                 // Deselects every pad and mirrors each pad's state into beatPreset, so beatPreset
@@ -62,7 +62,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 1:
                 DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) callback;
                 int i8 = DrumPadConcertActivity.defaultState;
-                f_2.f("this$0", drumPadConcertActivity);
+                Intrinsics.checkNotNullParameter(drumPadConcertActivity, "this$0");
                 ArrayList arrayList = new ArrayList();
                 arrayList.add("android.permission.RECORD_AUDIO");
                 // API 33 and later use READ_MEDIA_AUDIO in place of the storage pair. Older
@@ -75,13 +75,13 @@ public final class ClickActionListener implements View.OnClickListener {
                     arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
                 BaseActivity baseActivity = drumPadConcertActivity.currentActivity;
-                f_2.e("context", baseActivity);
+                Intrinsics.checkNotNullExpressionValue(baseActivity, "context");
                 drumPadConcertActivity.permissionHelper = new PermissionChecker(baseActivity, arrayList, true, new DrumPadConcertActivity.RecordingToggleListener(drumPadConcertActivity));
                 return;
             case 2:
                 PlayerActivity playerActivity = (PlayerActivity) callback;
                 int i9 = PlayerActivity.currentIndex;
-                f_2.f("this$0", playerActivity);
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 // checkCurrentSong runs before the move, even when already at the first song.
                 playerActivity.checkCurrentSong();
                 int i10 = PlayerActivity.currentIndex;
@@ -97,11 +97,11 @@ public final class ClickActionListener implements View.OnClickListener {
             case 3:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) callback;
                 int i12 = RingtonePreviewActivity.DEFAULT_FLAG;
-                f_2.f("this$0", ringtonePreviewActivity);
+                Intrinsics.checkNotNullParameter(ringtonePreviewActivity, "this$0");
                 ringtonePreviewActivity.onBackPressed();
                 return;
             case 4:
-                TablaActivity.playClip9((TablaActivity) callback);
+                TablaActivity.playGungru((TablaActivity) callback);
                 return;
             default:
                 DiskView diskView = (DiskView) callback;

@@ -13,7 +13,7 @@ import com.torderex.virtualdjmixer.Activity.TablaActivity;
 import com.torderex.virtualdjmixer.Enum.Options;
 import com.torderex.virtualdjmixer.Enum.ViewMode;
 import com.torderex.virtualdjmixer.View.DjMixerView.DiskView;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several screens. kind picks both the cast applied to target and the
@@ -40,20 +40,20 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) obj;
                 int i5 = BeatMachineActivity.DEFAULT_FLAG;
-                f_2.f("this$0", beatMachineActivity);
+                Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 beatMachineActivity.viewMode = ViewMode.SEQ;
                 beatMachineActivity.updateViewMode();
                 return;
             case 1:
                 DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) obj;
                 int i6 = DrumPadConcertActivity.defaultState;
-                f_2.f("this$0", drumPadConcertActivity);
+                Intrinsics.checkNotNullParameter(drumPadConcertActivity, "this$0");
                 drumPadConcertActivity.requestRecording(true);
                 return;
             case 2:
                 DrumPadJazzActivity drumPadJazzActivity = (DrumPadJazzActivity) obj;
                 int i7 = DrumPadJazzActivity.DEFAULT_MODE;
-                f_2.f("this$0", drumPadJazzActivity);
+                Intrinsics.checkNotNullParameter(drumPadJazzActivity, "this$0");
                 MediaPlayer mediaPlayer = drumPadJazzActivity.mediaPlayer;
                 if (mediaPlayer != null) {
                     // Rewinds first so the jazz track restarts from the beginning. With a null
@@ -64,18 +64,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 DrumPadSelectBgActivity drumPadSelectBgActivity = (DrumPadSelectBgActivity) obj;
-                int i8 = DrumPadSelectBgActivity.selectBgId;
-                f_2.f("this$0", drumPadSelectBgActivity);
+                int i8 = DrumPadSelectBgActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(drumPadSelectBgActivity, "this$0");
                 drumPadSelectBgActivity.onBackPressed();
                 return;
             case 4:
                 PlayerActivity playerActivity = (PlayerActivity) obj;
                 int i9 = PlayerActivity.currentIndex;
-                f_2.f("this$0", playerActivity);
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 playerActivity.onBackPressed();
                 return;
             case 5:
-                TablaActivity.playClip11((TablaActivity) obj);
+                TablaActivity.playChimes((TablaActivity) obj);
                 return;
             case 6:
                 DiskView diskView = (DiskView) obj;

@@ -7,7 +7,6 @@ import com.torderex.virtualdjmixer.Activity.DrumPadLudwingsActivity;
 import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
 import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
 import com.torderex.virtualdjmixer.Activity.SplashActivity;
-import com.torderex.virtualdjmixer.Activity.SplashActivity.SplashAdListener;
 import com.torderex.virtualdjmixer.Model.AudioModel;
 
 /**
@@ -35,26 +34,26 @@ public final class CloseClickListener implements View.OnClickListener {
                 int defaultMode = DrumPadLudwingsActivity.DEFAULT_MODE;
                 // Playback is toggled by passing the opposite of the play/pause view's current
                 // selected state.
-                drumPadLudwingsActivity.setPlaying(!drumPadLudwingsActivity.getPlayPauseView().isSelected());
+                drumPadLudwingsActivity.setPlaying(!drumPadLudwingsActivity.playPauseView().isSelected());
                 return;
             case 1:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) target;
                 int defaultFlag = RingtoneMakerActivity.DEFAULT_FLAG;
-                g7.f_2.f("this$0", ringtoneMakerActivity);
-                android.app.Dialog dialog = ringtoneMakerActivity.dialog;
-                g7.f_2.c(dialog);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
+                android.app.Dialog dialog = ringtoneMakerActivity.languageDialog;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
             case 2:
                 SelectAudioActivity selectAudioActivity = (SelectAudioActivity) target;
-                AudioModel selectedAudio = SelectAudioActivity.selectedAudioModel;
-                g7.f_2.f("this$0", selectAudioActivity);
+                AudioModel selectedAudio = SelectAudioActivity.selectedAudio;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectAudioActivity, "this$0");
                 selectAudioActivity.onBackPressed();
                 return;
             case 3:
                 SplashActivity splashActivity = (SplashActivity) target;
-                SplashAdListener adListener = SplashActivity.adListener;
-                g7.f_2.f("this$0", splashActivity);
+                SplashActivity.Companion adListener = SplashActivity.Companion;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 Dialog noInternetDialog = splashActivity.noInternetDialog;
                 // The no-internet dialog may never have been created, so it is dismissed only when
                 // present.
@@ -68,7 +67,7 @@ public final class CloseClickListener implements View.OnClickListener {
             default:
                 // Any action outside 0 to 3 lands here, so the target must be a Dialog.
                 Dialog ownerDialog = (Dialog) target;
-                g7.f_2.f("$dialog", ownerDialog);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ownerDialog, "$dialog");
                 ownerDialog.dismiss();
                 return;
         }

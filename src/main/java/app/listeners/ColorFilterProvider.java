@@ -5,14 +5,14 @@ import android.graphics.PorterDuffColorFilter;
 
 import com.torderex.virtualdjmixer.Activity.MyCreationActivity;
 import com.torderex.virtualdjmixer.R;
-import d2.e_2;
-import g7.f_2;
+import app.graphics.ColorFilterSupplier;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a new filter on every getValue call. SRC_ATOP tints with diskColor2 but keeps the
  * drawable's own transparency.
  */
-public final class ColorFilterProvider implements e_2 {
+public final class ColorFilterProvider implements ColorFilterSupplier {
     public final MyCreationActivity.AudioListAdapter host;
 
     public ColorFilterProvider(MyCreationActivity.AudioListAdapter audioListAdapter) {
@@ -22,7 +22,7 @@ public final class ColorFilterProvider implements e_2 {
     @Override
     public final PorterDuffColorFilter getValue() {
         MyCreationActivity.AudioListAdapter audioListAdapter = this.host;
-        f_2.f("this$0", audioListAdapter);
+        Intrinsics.checkNotNullParameter(audioListAdapter, "this$0");
         return new PorterDuffColorFilter(audioListAdapter.activity.getColor(R.color.diskColor2), PorterDuff.Mode.SRC_ATOP);
     }
 }

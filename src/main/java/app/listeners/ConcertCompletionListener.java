@@ -19,7 +19,7 @@ public final class ConcertCompletionListener implements MediaPlayer.OnCompletion
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int i = DrumPadConcertActivity.defaultState;
         DrumPadConcertActivity drumPadConcertActivity = activity;
-        g7.f_2.f("this$0", drumPadConcertActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadConcertActivity, "this$0");
         drumPadConcertActivity.getIvPlayPause().setSelected(false);
     }
 }

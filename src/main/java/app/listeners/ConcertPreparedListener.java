@@ -19,11 +19,11 @@ public final class ConcertPreparedListener implements MediaPlayer.OnPreparedList
     public final void onPrepared(MediaPlayer mediaPlayer) {
         int i = DrumPadConcertActivity.defaultState;
         DrumPadConcertActivity drumPadConcertActivity = activity;
-        g7.f_2.f("this$0", drumPadConcertActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadConcertActivity, "this$0");
         // The listener goes on the activity's current mediaPlayer field, not on the mediaPlayer
         // argument.
         MediaPlayer mediaPlayer2 = drumPadConcertActivity.mediaPlayer;
-        g7.f_2.c(mediaPlayer2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer2);
         mediaPlayer2.setOnCompletionListener(new ConcertCompletionListener(drumPadConcertActivity));
     }
 }

@@ -34,16 +34,16 @@ public final class DialogActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) callback;
-                int beatDefaultMode = BeatMachineActivity.DEFAULT_MODE;
-                g7.f_2.f("this$0", beatMachineActivity);
+                int beatDefaultMode = BeatMachineActivity.DEFAULT_FLAG;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 Dialog dialog = beatMachineActivity.presetDialog;
-                g7.f_2.c(dialog);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
             case 1:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) callback;
                 int previewDefaultMode = RingtonePreviewActivity.DEFAULT_MODE;
-                g7.f_2.f("this$0", ringtonePreviewActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtonePreviewActivity, "this$0");
                 // Setting a ringtone requires the write-settings permission
                 if (Settings.System.canWrite(ringtonePreviewActivity.currentActivity)) {
                     ringtonePreviewActivity.showSetRingtoneDialog(1, "Ringtone");
@@ -56,8 +56,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 }
             case 2:
                 SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) callback;
-                int instrumentDefaultMode = SelectInstrumentActivity.DEFAULT_MODE;
-                g7.f_2.f("this$0", selectInstrumentActivity);
+                int instrumentDefaultMode = SelectInstrumentActivity.DEFAULT_VALUE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectInstrumentActivity, "this$0");
                 // The work after the ad is handled by SelectInstrumentCallback, so nothing else
                 // runs in this branch.
                 AdManager.getInstance().showAdWithCallback(selectInstrumentActivity, new SelectInstrumentCallback(selectInstrumentActivity));

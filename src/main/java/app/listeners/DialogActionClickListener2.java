@@ -47,7 +47,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) baseActivity;
                 int beatMachineFlag = BeatMachineActivity.DEFAULT_FLAG;
-                g7.f_2.f("this$0", beatMachineActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 // Stop the running beat before the dialog opens. Removing the pending step
                 // callback halts the sequence, and unselecting the play button keeps its icon in
                 // step with that.
@@ -66,31 +66,31 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                     Dialog dialog = beatMachineActivity.presetDialog;
                     dialog.setContentView(R.layout.dialog_save_beat_preset);
                     Dialog dialog2 = beatMachineActivity.presetDialog;
-                    g7.f_2.c(dialog2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialog2);
                     Window window = dialog2.getWindow();
-                    g7.f_2.c(window);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(window);
                     // A ColorDrawable of 0 is fully transparent, so only the layout's own shape
                     // shows.
                     window.setBackgroundDrawable(new ColorDrawable(0));
                     Dialog dialog3 = beatMachineActivity.presetDialog;
-                    g7.f_2.c(dialog3);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialog3);
                     Window window2 = dialog3.getWindow();
-                    g7.f_2.c(window2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(window2);
                     // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
                     window2.setLayout(-1, -2);
                     Dialog dialog4 = beatMachineActivity.presetDialog;
-                    g7.f_2.c(dialog4);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialog4);
                     View nameView = dialog4.findViewById(R.id.etName);
-                    g7.f_2.e("dialogPresetName!!.findViewById(R.id.etName)", nameView);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameView, "dialogPresetName!!.findViewById(R.id.etName)");
                     beatMachineActivity.presetNameInput = (EditText) nameView;
                     Dialog dialog5 = beatMachineActivity.presetDialog;
-                    g7.f_2.c(dialog5);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialog5);
                     View okView = dialog5.findViewById(R.id.ivOk);
                     Dialog dialog6 = beatMachineActivity.presetDialog;
-                    g7.f_2.c(dialog6);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialog6);
                     View cancelView = dialog6.findViewById(R.id.ivCancel);
                     Dialog dialog7 = beatMachineActivity.presetDialog;
-                    g7.f_2.c(dialog7);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialog7);
                     // Listeners are attached only when the dialog is first built, so reusing it
                     // never stacks duplicates.
                     dialog7.findViewById(R.id.llClick).setOnClickListener(new DialogActionClickListener(beatMachineActivity, 0));
@@ -102,19 +102,19 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 // on every open.
                 beatMachineActivity.getPresetNameInput().setText("");
                 Dialog dialog8 = beatMachineActivity.presetDialog;
-                g7.f_2.c(dialog8);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(dialog8);
                 dialog8.show();
                 return;
             case 1:
                 DrumPadAfricanActivity drumPadAfricanActivity = (DrumPadAfricanActivity) baseActivity;
                 int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
-                g7.f_2.f("this$0", drumPadAfricanActivity);
-                drumPadAfricanActivity.requestRecording(true);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
+                drumPadAfricanActivity.showAudioSelector(true);
                 return;
             case 2:
                 DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) baseActivity;
                 int concertState = DrumPadConcertActivity.defaultState;
-                g7.f_2.f("this$0", drumPadConcertActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadConcertActivity, "this$0");
                 // Rewind to the start before marking playback on. With no player, only the playing
                 // flag is set.
                 MediaPlayer mediaPlayer = drumPadConcertActivity.mediaPlayer;
@@ -125,38 +125,38 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 return;
             case 3:
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity) baseActivity;
-                ImageView defaultPoint = DrumPadsActivity.DEFAULT_POINT;
-                g7.f_2.f("this$0", drumPadsActivity);
+                ImageView defaultPoint = DrumPadsActivity.playPauseView;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadsActivity, "this$0");
                 // Select point A and clear point B, so exactly one stays selected. Case 2 of
                 // ToolbarActionClickListener2 does the reverse.
-                drumPadsActivity.getPointAView().setSelected(true);
-                Object value = drumPadsActivity.pointBLazy.getValue();
-                g7.f_2.e("<get-pointB>(...)", value);
+                drumPadsActivity.getPointA().setSelected(true);
+                Object value = drumPadsActivity.getPointB();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-pointB>(...)");
                 ((ImageView) value).setSelected(false);
-                drumPadsActivity.setPointSelected(false);
+                drumPadsActivity.animateBeatLayouts(false);
                 return;
             case 4:
                 PlayerActivity playerActivity = (PlayerActivity) baseActivity;
                 int currentIndex = PlayerActivity.currentIndex;
-                g7.f_2.f("this$0", playerActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 boolean shareReady = AudioLibrary.shareReady;
                 BaseActivity baseActivity2 = playerActivity.currentActivity;
-                g7.f_2.e("context", baseActivity2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseActivity2, "context");
                 // Shares the playlist entry at the static currentIndex. An index outside the
                 // playlist throws IndexOutOfBoundsException.
                 Object obj = PlayerActivity.playlist.get(PlayerActivity.currentIndex);
-                g7.f_2.e("audioList[position]", obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "audioList[position]");
                 AudioLibrary.AudioHelper.shareAudio(baseActivity2, (AudioModel) obj);
                 return;
             case 5:
                 SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) baseActivity;
-                int defaultSlot = SelectInstrumentActivity.DEFAULT_SLOT;
-                g7.f_2.f("this$0", selectInstrumentActivity);
+                int defaultSlot = SelectInstrumentActivity.DEFAULT_VALUE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectInstrumentActivity, "this$0");
                 selectInstrumentActivity.startActivity(new Intent(selectInstrumentActivity, (Class<?>) SettingActivity.class));
                 return;
             // Every id other than 0 to 5, including unknown ones, is treated as the tabla screen.
             default:
-                TablaActivity.playClip6((TablaActivity) baseActivity);
+                TablaActivity.playFill((TablaActivity) baseActivity);
                 return;
         }
     }

@@ -42,19 +42,19 @@ class DialogActionClickListener3(
                 // them.
                 if (text.trim().isEmpty()) {
                     etNewName.error = "Enter your Name!"
-                } else if (File(mcActivity.saveDirectory, "${etNewName.text}.wav").exists()) {
+                } else if (File(File(audioModel.audioPath).parentFile, "${etNewName.text}.wav").exists()) {
                     etNewName.error = "Already Exist!"
                 } else {
                     val newName = "${etNewName.text}.wav"
                     val file = File(audioModel.audioPath)
-                    val newFile = mcActivity.renameFile(file, newName)
+                    val newFile = mcActivity.renameRecording(file, newName)
                     // A null result means the rename failed: no list update or toast, though the
                     // dialog still closes.
                     if (newFile != null) {
                         // The library record is moved to the new file before the list is
                         // refreshed.
-                        adapter.renameResult = AudioLibrary.rename(file, newFile)
-                        adapter.updateCallback.onUpdate()
+                        adapter.audioList = AudioLibrary.replaceAudioEntry(file, newFile)
+                        adapter.listener.onListChanged()
                         adapter.notifyDataSetChanged()
                         Toast.makeText(adapter.activity, "Rename successfully", Toast.LENGTH_SHORT).show()
                     }

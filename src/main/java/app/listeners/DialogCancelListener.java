@@ -12,7 +12,7 @@ import com.torderex.virtualdjmixer.Activity.MyCreationActivity;
 import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
 import com.torderex.virtualdjmixer.Activity.SettingActivity;
 import com.torderex.virtualdjmixer.View.DjMixerView.Equzlizer.LoopView;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared {@link View.OnClickListener}; {@code action} selects the behaviour.
@@ -44,14 +44,14 @@ public final class DialogCancelListener implements View.OnClickListener {
             case 0: {
                 DrumPadBasicActivity activity = (DrumPadBasicActivity) target;
                 int unused = DrumPadBasicActivity.DEFAULT_MODE;
-                f_2.f("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startRecording(true);
                 break;
             }
             case 1: {
                 DrumPadElectricActivity activity = (DrumPadElectricActivity) target;
                 int unused = DrumPadElectricActivity.DEFAULT_POS;
-                f_2.f("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 MediaPlayer mp = activity.mediaPlayer;
                 // With a null player the rewind is skipped, but playing is still set to true
                 // below.
@@ -66,7 +66,7 @@ public final class DialogCancelListener implements View.OnClickListener {
             case 2: {
                 com.torderex.virtualdjmixer.Activity.MyCreationActivity activity = (MyCreationActivity) target;
                 int unused = MyCreationActivity.defaultPosition;
-                f_2.f("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // CreationAudioListener is handed to the ad manager, so its work follows the ad
                 // step instead of running on the click.
                 AdManager.getInstance().showAdWithCallback(activity, new CreationAudioListener(activity));
@@ -75,18 +75,17 @@ public final class DialogCancelListener implements View.OnClickListener {
             case 3: {
                 RingtoneMakerActivity activity = (RingtoneMakerActivity) target;
                 int unused = RingtoneMakerActivity.DEFAULT_VALUE;
-                f_2.f("this$0", activity);
-                Dialog dialog = activity.dialog;
-                f_2.c(dialog);
-                // This dismisses the activity's own dialog field, the same as case 3 of
-                // DialogCloseListener.
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Dialog dialog = activity.saveDialog;
+                Intrinsics.checkNotNull(dialog);
+                // This dismisses the save dialog, the same as case 3 of DialogCloseListener.
                 dialog.dismiss();
                 break;
             }
             case 4: {
                 SettingActivity activity = (SettingActivity) target;
                 int unused = SettingActivity.NO_VALUE;
-                f_2.f("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;
             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torderex.virtualdjmixer.Activity.DrumPadConcertActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadElectricActivity;
@@ -45,12 +45,12 @@ public final class DialogClickListener2 implements View.OnClickListener {
         switch (this.actionId) {
             case 0: {
                 DrumPadElectricActivity activity = (DrumPadElectricActivity) this.host;
-                activity.showPanel(true);
+                activity.pickAudioFile(true);
                 return;
             }
             case 1: {
                 DrumPadListActivity activity = (DrumPadListActivity) this.host;
-                activity.openActivity(DrumPadConcertActivity.class);
+                activity.requestPermissionAndOpen(DrumPadConcertActivity.class);
                 return;
             }
             case 2: {
@@ -66,17 +66,17 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 // replaced. Otherwise its window would be left with no reference to it.
                 if (currentDialog != null && currentDialog.isShowing()) {
                     Dialog shownDialog = activity.languageDialog;
-                    NullChecks.checkNotNull(shownDialog);
+                    Intrinsics.checkNotNull(shownDialog);
                     shownDialog.dismiss();
                 }
                 // The language list is reloaded each time the dialog opens.
-                activity.languages = activity.loadLanguages();
+                activity.languageList = activity.loadLanguages();
                 activity.languageDialog = new Dialog(activity);
                 activity.languageDialog.setContentView(R.layout.prefix_dialog);
                 Dialog dialog = activity.languageDialog;
-                NullChecks.checkNotNull(dialog);
+                Intrinsics.checkNotNull(dialog);
                 Window window = dialog.getWindow();
-                NullChecks.checkNotNull(window);
+                Intrinsics.checkNotNull(window);
                 // A transparent background plus -1 (MATCH_PARENT) in both directions lets the
                 // layout fill the whole screen.
                 window.setBackgroundDrawable(new ColorDrawable(0));
@@ -90,35 +90,35 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 EditText searchField = (EditText) dialog.findViewById(R.id.etSearch);
                 // Only llClickToClose gets the close listener. The inner llClickNotToClose area
                 // gets an empty one.
-                dialog.findViewById(R.id.llClickNotToClose).setOnClickListener(new EmptyClickListener(0));
+                dialog.findViewById(R.id.llClickNotToClose).setOnClickListener(new NoCloseClickListener(0));
                 dialog.findViewById(R.id.llClickToClose).setOnClickListener(new CloseClickListener(1, activity));
                 searchIcon.setVisibility(View.VISIBLE);
                 headerText.setText("Select Language");
-                languageList.setLayoutManager(new GridLayoutManager(1));
-                LanguageListAdapter adapter = new LanguageListAdapter(activity, activity.languages);
+                languageList.setLayoutManager(new GridLayoutManager(activity, 1));
+                LanguageListAdapter adapter = new LanguageListAdapter(activity, activity.languageList);
                 TTSLanguageModel selected = activity.selectedLanguage;
                 // selectedLanguage must already be non-null when the dialog opens.
-                NullChecks.checkNotNull(selected);
+                Intrinsics.checkNotNull(selected);
                 adapter.selectedLanguage = selected;
                 languageList.setAdapter(adapter);
                 // Move the list to the currently selected language
-                int size = activity.languages.size();
+                int size = activity.languageList.size();
                 // A match needs all four fields to be equal, and the first match wins. If nothing
-                // matches, c0 is never called.
+                // matches, the list is not scrolled.
                 for (int i = 0; i < size; i++) {
-                    TTSLanguageModel language = activity.languages.get(i);
-                    if (NullChecks.areEqual(language.getLanguageCode(), selected.getLanguageCode())
-                            && NullChecks.areEqual(language.getCountryCode(), selected.getCountryCode())
-                            && NullChecks.areEqual(language.getCountryName(), selected.getCountryName())
-                            && NullChecks.areEqual(language.getLanguageName(), selected.getLanguageName())) {
-                        languageList.c0(i);
+                    TTSLanguageModel language = activity.languageList.get(i);
+                    if (Intrinsics.areEqual(language.getLanguageCode(), selected.getLanguageCode())
+                            && Intrinsics.areEqual(language.getCountryCode(), selected.getCountryCode())
+                            && Intrinsics.areEqual(language.getCountryName(), selected.getCountryName())
+                            && Intrinsics.areEqual(language.getLanguageName(), selected.getLanguageName())) {
+                        languageList.scrollToPosition(i);
                         break;
                     }
                 }
                 // The watcher gets the adapter, the search icon and the no-data text so that
                 // filtering can update all three.
-                searchField.addTextChangedListener(new LanguageSearchWatcher(searchIcon, searchField, adapter, noDataText));
-                dialog.findViewById(R.id.ivDone).setOnClickListener(new LanguageDoneClickListener(0, activity, adapter));
+                searchField.addTextChangedListener(new SearchTextWatcher(searchIcon, searchField, adapter, noDataText));
+                dialog.findViewById(R.id.ivDone).setOnClickListener(new DialogClickListener(0, activity, adapter));
                 dialog.show();
                 return;
             }

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.ToastHolder;
+import app.toast.ToastHolder;
 import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadLudwingsActivity;
 import com.torderex.virtualdjmixer.Activity.MyCreationActivity;
@@ -17,8 +17,8 @@ import com.torderex.virtualdjmixer.Activity.SettingActivity;
 import com.torderex.virtualdjmixer.MyDjApp;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
 import app.audio.PermissionChecker;
-import g7.f_2;
-import m7.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public final class DialogCloseListener implements View.OnClickListener {
             case 0: {
                 DrumPadBasicActivity a = (DrumPadBasicActivity) activity;
                 int unused = DrumPadBasicActivity.DEFAULT_MODE;
-                f_2.f("this$0", a);
+                Intrinsics.checkNotNullParameter(a, "this$0");
                 ArrayList<String> perms = new ArrayList<>();
                 perms.add("android.permission.RECORD_AUDIO");
                 // SDK_INT above 32 means API 33 or later, where audio reading uses
@@ -64,7 +64,7 @@ public final class DialogCloseListener implements View.OnClickListener {
                     perms.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
                 BaseActivity context = a.currentActivity;
-                f_2.e("context", context);
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 DrumPadBasicActivity.RecordingListener cb =
                         new DrumPadBasicActivity.RecordingListener(a);
                 // RecordingListener is the callback handed to the checker, and the checker is kept
@@ -75,38 +75,38 @@ public final class DialogCloseListener implements View.OnClickListener {
             case 1: {
                 DrumPadLudwingsActivity a1 = (DrumPadLudwingsActivity) activity;
                 int unused = DrumPadLudwingsActivity.DEFAULT_MODE;
-                f_2.f("this$0", a1);
+                Intrinsics.checkNotNullParameter(a1, "this$0");
                 a1.onBackPressed();
                 break;
             }
             case 2: {
                 com.torderex.virtualdjmixer.Activity.MyCreationActivity a2 = (MyCreationActivity) activity;
                 int unused = MyCreationActivity.defaultPosition;
-                f_2.f("this$0", a2);
+                Intrinsics.checkNotNullParameter(a2, "this$0");
                 a2.onBackPressed();
                 break;
             }
             case 3: {
                 RingtoneMakerActivity a3 = (RingtoneMakerActivity) activity;
                 int unused = RingtoneMakerActivity.DEFAULT_VALUE;
-                f_2.f("this$0", a3);
-                Dialog dialog = a3.dialog;
-                f_2.c(dialog);
+                Intrinsics.checkNotNullParameter(a3, "this$0");
+                Dialog dialog = a3.saveDialog;
+                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 break;
             }
             default: {
                 SettingActivity a4 = (SettingActivity) activity;
                 int unused = SettingActivity.NO_VALUE;
-                f_2.f("this$0", a4);
+                Intrinsics.checkNotNullParameter(a4, "this$0");
                 try {
                     // The details, the privacy URL and its m_2.M form must all be present and
                     // non-empty. Otherwise control falls through to the toast below.
                     if (MyDjApp.getAppDetails() != null) {
                         if (MyDjApp.getAppDetails().getPrivacy() != null) {
                             String privacyUrl = MyDjApp.getAppDetails().getPrivacy();
-                            f_2.e("getMyDjApplication().modelDataMixerApp.privacy", privacyUrl);
-                            if (m_2.M(privacyUrl).toString().length() != 0) {
+                            Intrinsics.checkNotNullExpressionValue(privacyUrl, "getMyDjApplication().modelDataMixerApp.privacy");
+                            if (StringsKt.trim(privacyUrl).toString().length() != 0) {
                                 Uri uri = Uri.parse(MyDjApp.getAppDetails().getPrivacy());
                                 Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
                                 // FLAG_ACTIVITY_NEW_TASK puts the browser in its own task.
@@ -135,7 +135,7 @@ public final class DialogCloseListener implements View.OnClickListener {
                         try { prev.cancel(); } catch (Exception ignored) { }
                     }
                     Toast t = Toast.makeText(a4, "Unable to open", Toast.LENGTH_SHORT);
-                    f_2.e("makeText(context, text, duration)", t);
+                    Intrinsics.checkNotNullExpressionValue(t, "makeText(context, text, duration)");
                     ToastHolder.toast = t;
                     t.show();
                 } catch (Exception ex2) {
@@ -144,7 +144,7 @@ public final class DialogCloseListener implements View.OnClickListener {
                         try { prev.cancel(); } catch (Exception ignored) { }
                     }
                     Toast t = Toast.makeText(a4, "Unable to open", Toast.LENGTH_SHORT);
-                    f_2.e("makeText(context, text, duration)", t);
+                    Intrinsics.checkNotNullExpressionValue(t, "makeText(context, text, duration)");
                     ToastHolder.toast = t;
                     t.show();
                 }

@@ -14,7 +14,7 @@ import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
 import com.torderex.virtualdjmixer.Activity.StartActivity;
 import com.torderex.virtualdjmixer.Enum.Options;
 import com.torderex.virtualdjmixer.View.DjMixerView.DiskView;
-import toast.ToastHolder;
+import app.toast.ToastHolder;
 
 /**
  * Shared click handler. Mode 0 needs a RingtoneMakerActivity, 1 a StartActivity, and anything else
@@ -35,15 +35,15 @@ public final class DialogOrShareClick implements View.OnClickListener {
             case 0:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) this.target;
                 int i = RingtoneMakerActivity.DEFAULT_STATE;
-                g7.f_2.f("this$0", ringtoneMakerActivity);
-                Dialog dialog = ringtoneMakerActivity.dialog;
-                g7.f_2.c(dialog);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
+                Dialog dialog = ringtoneMakerActivity.prefixPostfixDialog;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
             case 1:
                 Context context = (StartActivity) this.target;
-                int i2 = StartActivity.DEFAULT_STATE;
-                g7.f_2.f("this$0", context);
+                int i2 = StartActivity.DEFAULT_VALUE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "this$0");
                 try {
                     // Opens this app's own store listing with ACTION_VIEW, built from the runtime
                     // package name.
@@ -63,7 +63,7 @@ public final class DialogOrShareClick implements View.OnClickListener {
                     // Duration 0 is Toast.LENGTH_SHORT. The toast is kept in ToastHolder so the
                     // next message can cancel it.
                     Toast makeText = Toast.makeText(context, "Unable to find app", 0);
-                    g7.f_2.e("makeText(context, text, duration)", makeText);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
                     ToastHolder.toast = makeText;
                     makeText.show();
                     return;

@@ -7,13 +7,13 @@ import com.torderex.virtualdjmixer.Activity.MyCreationActivity;
 import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.View.BeatMachine.BeatScoreView;
 
-import d2.e_2;
+import app.graphics.ColorFilterSupplier;
 
 /**
  * Supplies a color filter for the owning adapter. The owner must be a
  * MyCreationActivity.AudioListAdapter, or the cast throws ClassCastException.
  */
-public final class DiskColorFilterProvider implements BeatScoreView.CompleteCallback, e_2 {
+public final class DiskColorFilterProvider implements BeatScoreView.CompleteCallback, ColorFilterSupplier {
     public final Object owner;
 
     public DiskColorFilterProvider(Object owner) {
@@ -23,7 +23,7 @@ public final class DiskColorFilterProvider implements BeatScoreView.CompleteCall
     @Override
     public final PorterDuffColorFilter getValue() {
         MyCreationActivity.AudioListAdapter adapter = (MyCreationActivity.AudioListAdapter) owner;
-        g7.f_2.f("this$0", adapter);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         // SRC_ATOP paints the color only over pixels already drawn, so the target keeps its own
         // alpha shape.
         return new PorterDuffColorFilter(adapter.activity.getColor(R.color.diskColor1), PorterDuff.Mode.SRC_ATOP);

@@ -7,7 +7,7 @@ import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadSelectBgActivity;
 
 import app.dialogs.AdManager;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the ad closes, opens the background picker with the stored choice preselected.
@@ -30,13 +30,13 @@ public final class DrumPadBgCallback implements AdManager.AdClosedCallback {
     public final void onAdClosed() {
         int i = DrumPadBasicActivity.DEFAULT_MODE;
         DrumPadBasicActivity activity = this.activity;
-        NullChecks.checkNotNullParameter("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent(activity.currentActivity, DrumPadSelectBgActivity.class);
-        Object obj = activity.prefs.getValue();
-        NullChecks.checkNotNullExpressionValue("<get-pref>(...)", obj);
+        Object obj = activity.pref.getValue();
+        Intrinsics.checkNotNullExpressionValue(obj, "<get-pref>(...)");
         int defaultBackgroundId = this.defaultBackgroundId;
         intent.putExtra("selectedBG", ((SharedPreferences)obj).getInt("selectedBG_Basic", defaultBackgroundId));
         BackgroundResultCallback2 callback = new BackgroundResultCallback2(defaultBackgroundId, activity);
-        activity.resultLauncher.launch(intent, callback);
+        activity.activityLauncher.launch(intent, callback);
     }
 }

@@ -19,7 +19,7 @@ public final class DrumPadCompletionListener implements MediaPlayer.OnCompletion
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int i = DrumPadBasicActivity.DEFAULT_MODE;
         DrumPadBasicActivity drumPadBasicActivity = this.activity;
-        g7.f_2.f("this$0", drumPadBasicActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadBasicActivity, "this$0");
         drumPadBasicActivity.getIvPlayPause().setSelected(false);
     }
 }

@@ -21,10 +21,10 @@ public final class DrumPadConcertCallback implements AdManager.AdClosedCallback 
     }
 
     @Override
-    public final void onGranted() {
+    public final void onAdClosed() {
         DrumPadConcertActivity drumPadConcertActivity = activity;
         boolean storageTrackList = showAudioList;
-        Intent intent = new Intent(drumPadConcertActivity.context, SelectAudioActivity.class).putExtra("storageTrackList", storageTrackList);
+        Intent intent = new Intent(drumPadConcertActivity.currentActivity, SelectAudioActivity.class).putExtra("storageTrackList", storageTrackList);
         intent = intent.putExtra("111", true);
         ActivityResultHandler activityResultHandler = new ActivityResultHandler(drumPadConcertActivity, 0);
         drumPadConcertActivity.activityLauncher.launch(intent, activityResultHandler);

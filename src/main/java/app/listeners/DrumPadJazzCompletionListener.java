@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.torderex.virtualdjmixer.Activity.DrumPadJazzActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrumPadJazzCompletionListener implements MediaPlayer.OnCompletionListener {
 
@@ -18,7 +18,7 @@ public final class DrumPadJazzCompletionListener implements MediaPlayer.OnComple
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int i = DrumPadJazzActivity.DEFAULT_MODE;
         DrumPadJazzActivity activity = this.activity;
-        NullChecks.checkNotNullParameter("this$0", activity);
-        activity.getPlayPauseView().setSelected(false);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.getIvPlayPause().setSelected(false);
     }
 }

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.torderex.virtualdjmixer.Activity.DrumPadJazzActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrumPadJazzPreparedListener implements MediaPlayer.OnPreparedListener {
 
@@ -18,9 +18,9 @@ public final class DrumPadJazzPreparedListener implements MediaPlayer.OnPrepared
     public final void onPrepared(MediaPlayer mediaPlayer) {
         int i = DrumPadJazzActivity.DEFAULT_MODE;
         DrumPadJazzActivity activity = this.activity;
-        NullChecks.checkNotNullParameter("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         MediaPlayer player = activity.mediaPlayer;
-        NullChecks.checkNotNull(player);
+        Intrinsics.checkNotNull(player);
         player.setOnCompletionListener(new DrumPadJazzCompletionListener((DrumPadJazzActivity) activity));
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.torderex.virtualdjmixer.Activity.DrumPadLudwingsActivity;
 
-import g7.f_2;
-import v6.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 /**
  * Flips the toggle view's selected state, then shows exactly one of the main view and the pad
@@ -24,26 +24,26 @@ public final class DrumPadToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultMode = DrumPadLudwingsActivity.DEFAULT_MODE;
         View toggledView = this.view;
-        f_2.f("$this_apply", toggledView);
+        Intrinsics.checkNotNullParameter(toggledView, "$this_apply");
         DrumPadLudwingsActivity drumPadLudwingsActivity = this.activity;
-        f_2.f("this$0", drumPadLudwingsActivity);
+        Intrinsics.checkNotNullParameter(drumPadLudwingsActivity, "this$0");
         // The state is flipped first, so the read below sees the new value.
         toggledView.setSelected(!toggledView.isSelected());
         boolean isSelected = toggledView.isSelected();
-        c_2 lazyValue = drumPadLudwingsActivity.mainView;
+        Lazy lazyValue = drumPadLudwingsActivity.getMainViewLazy();
         // Swap between the main view and the pad view
         if (isSelected) {
             // 4 is View.INVISIBLE and 0 is View.VISIBLE. INVISIBLE keeps the hidden view's layout
             // space, so the two views can swap in place.
             Object value = lazyValue.getValue();
-            f_2.e("<get-mainView>(...)", value);
+            Intrinsics.checkNotNullExpressionValue(value, "<get-mainView>(...)");
             ((View) value).setVisibility(4);
-            drumPadLudwingsActivity.getPadView().setVisibility(0);
+            drumPadLudwingsActivity.padView().setVisibility(0);
             return;
         }
-        drumPadLudwingsActivity.getPadView().setVisibility(4);
+        drumPadLudwingsActivity.padView().setVisibility(4);
         Object value2 = lazyValue.getValue();
-        f_2.e("<get-mainView>(...)", value2);
+        Intrinsics.checkNotNullExpressionValue(value2, "<get-mainView>(...)");
         ((View) value2).setVisibility(0);
     }
 }

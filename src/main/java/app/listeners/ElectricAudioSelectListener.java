@@ -5,11 +5,11 @@ import android.content.Intent;
 import app.dialogs.AdManager;
 import com.torderex.virtualdjmixer.Activity.DrumPadElectricActivity;
 import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the ad closes, opens audio selection for the electric pad screen and hands the result to
- * an ActivityCallbackHandler.
+ * an ActivityResultRouter.
  */
 public final class ElectricAudioSelectListener implements AdManager.AdClosedCallback {
     public final DrumPadElectricActivity activity;
@@ -24,11 +24,11 @@ public final class ElectricAudioSelectListener implements AdManager.AdClosedCall
     public final void onAdClosed() {
         int i4 = DrumPadElectricActivity.DEFAULT_POS;
         DrumPadElectricActivity drumPadElectricActivity = this.activity;
-        f_2.f("this$0", drumPadElectricActivity);
+        Intrinsics.checkNotNullParameter(drumPadElectricActivity, "this$0");
         // storageTrackList is forwarded as given. The "111" extra is always true, as in the
         // African listener.
         Intent putExtra = new Intent(drumPadElectricActivity.currentActivity, SelectAudioActivity.class).putExtra("storageTrackList", this.storageTrackList).putExtra("111", true);
-        ActivityCallbackHandler activityCallbackHandler = new ActivityCallbackHandler(drumPadElectricActivity, 1);
+        ActivityResultRouter activityCallbackHandler = new ActivityResultRouter(drumPadElectricActivity, 1);
         // Launches through the activity's own launcher rather than startActivity, so a result
         // comes back.
         drumPadElectricActivity.activityLauncher.launch(putExtra, activityCallbackHandler);

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.dialogs.AdManager;
 import com.torderex.virtualdjmixer.Activity.DrumPadElectricActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadSelectBgActivity;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After an ad closes, opens the background picker for the electric pad screen on its saved
@@ -26,13 +26,13 @@ public final class ElectricBgSelectListener implements AdManager.AdClosedCallbac
     public final void onAdClosed() {
         int i4 = DrumPadElectricActivity.DEFAULT_POS;
         DrumPadElectricActivity drumPadElectricActivity = this.activity;
-        f_2.f("this$0", drumPadElectricActivity);
+        Intrinsics.checkNotNullParameter(drumPadElectricActivity, "this$0");
         Intent intent = new Intent(drumPadElectricActivity.currentActivity, DrumPadSelectBgActivity.class);
-        Object value = drumPadElectricActivity.prefsLazy.getValue();
-        f_2.e("<get-pref>(...)", value);
+        Object value = drumPadElectricActivity.getPrefsLazy().getValue();
+        Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
         int i5 = this.defaultBg;
         Intent putExtra = intent.putExtra("selectedBG", ((SharedPreferences) value).getInt("selectedBG_ELECTRIC", i5));
         // The callback receives the same fallback value that was used to open the picker.
-        drumPadElectricActivity.activityLauncher.launch(putExtra, new ElectricBgSelectCallback(i5, drumPadElectricActivity));
+        drumPadElectricActivity.activityLauncher.launch(putExtra, new BackgroundResultHandler(i5, drumPadElectricActivity));
     }
 }

@@ -20,7 +20,7 @@ public final class ElectricClick implements View.OnClickListener {
     public final void onClick(View view) {
         int i = DrumPadElectricActivity.DEFAULT_POS;
         DrumPadElectricActivity drumPadElectricActivity = activity;
-        g7.f_2.f("this$0", drumPadElectricActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadElectricActivity, "this$0");
         AdManager.getInstance().showAdWithCallback(drumPadElectricActivity, new ElectricBgSelectListener(drumPadElectricActivity));
     }
 }

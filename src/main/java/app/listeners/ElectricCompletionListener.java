@@ -19,7 +19,7 @@ public final class ElectricCompletionListener implements MediaPlayer.OnCompletio
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int electricPos = DrumPadElectricActivity.DEFAULT_POS;
         DrumPadElectricActivity drumPadElectricActivity = this.activity;
-        g7.f_2.f("this$0", drumPadElectricActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadElectricActivity, "this$0");
         drumPadElectricActivity.getIvPlayPause().setSelected(false);
     }
 }

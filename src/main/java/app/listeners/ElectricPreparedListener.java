@@ -3,7 +3,7 @@ package app.listeners;
 import android.media.MediaPlayer;
 
 import com.torderex.virtualdjmixer.Activity.DrumPadElectricActivity;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When preparation finishes, it sets the completion listener on the activity's mediaPlayer field,
@@ -20,10 +20,10 @@ public final class ElectricPreparedListener implements MediaPlayer.OnPreparedLis
     public final void onPrepared(MediaPlayer mediaPlayer) {
         int i4 = DrumPadElectricActivity.DEFAULT_POS;
         DrumPadElectricActivity drumPadElectricActivity = this.activity;
-        f_2.f("this$0", drumPadElectricActivity);
+        Intrinsics.checkNotNullParameter(drumPadElectricActivity, "this$0");
         MediaPlayer mediaPlayer2 = drumPadElectricActivity.mediaPlayer;
         // The activity's player must still be set at preparation time. A null field fails here.
-        f_2.c(mediaPlayer2);
+        Intrinsics.checkNotNull(mediaPlayer2);
         mediaPlayer2.setOnCompletionListener(new ElectricCompletionListener(drumPadElectricActivity));
     }
 }

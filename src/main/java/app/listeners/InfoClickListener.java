@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 import app.dialogs.InfoDialog;
 import com.torderex.virtualdjmixer.Activity.MyCreationActivity;
 import com.torderex.virtualdjmixer.Model.AudioModel;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the info dialog for an audio of the creation list and closes the
@@ -34,11 +34,11 @@ public final class InfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MyCreationActivity.AudioListAdapter o = owner;
-        f_2.f("this$0", o);
+        Intrinsics.checkNotNullParameter(o, "this$0");
         AudioModel model = audioModel;
-        f_2.f("$audioModel", model);
+        Intrinsics.checkNotNullParameter(model, "$audioModel");
         PopupWindow popup = popupWindow;
-        f_2.f("$popupWindow", popup);
+        Intrinsics.checkNotNullParameter(popup, "$popupWindow");
 
         InfoDialog infoDialog = new InfoDialog(o.activity);
         infoDialog.bindAudio(model);

@@ -21,7 +21,7 @@ public final class JazzAdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int jazzMode = DrumPadJazzActivity.DEFAULT_MODE;
         DrumPadJazzActivity drumPadJazzActivity = this.activity;
-        g7.f_2.f("this$0", drumPadJazzActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadJazzActivity, "this$0");
         AdManager.getInstance().showAdWithCallback(drumPadJazzActivity, new JazzSelectBgCallback(drumPadJazzActivity));
     }
 }

@@ -7,7 +7,7 @@ import app.dialogs.AdManager;
 import com.torderex.virtualdjmixer.Activity.DrumPadJazzActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadSelectBgActivity;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds an intent to open {@code DrumPadSelectBgActivity} with the
@@ -30,11 +30,11 @@ public final class JazzSelectBgCallback implements AdManager.AdClosedCallback {
     public void onAdClosed() {
         int unused = DrumPadJazzActivity.DEFAULT_MODE;
         DrumPadJazzActivity a = activity;
-        f_2.f("this$0", a);
+        Intrinsics.checkNotNullParameter(a, "this$0");
         BaseActivity ctx = a.currentActivity;
         Intent intent = new Intent(ctx, DrumPadSelectBgActivity.class);
-        Object prefObj = a.pref.getValue();
-        f_2.e("<get-pref>(...)", prefObj);
+        Object prefObj = a.getPref();
+        Intrinsics.checkNotNullExpressionValue(prefObj, "<get-pref>(...)");
         SharedPreferences sp = (SharedPreferences) prefObj;
         // The value is read from the key "selectedBG_JAZZ" but sent under the extra name
         // "selectedBG". The two names are not interchangeable.

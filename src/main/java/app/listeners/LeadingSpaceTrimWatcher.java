@@ -28,11 +28,11 @@ public final class LeadingSpaceTrimWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         RingtoneMakerActivity ringtoneMakerActivity = this.activity;
-        // Drop a leading space from the entered name
-        if (m7.i_2.v(ringtoneMakerActivity.getNameInput().getText().toString(), " ", false)) {
-            TextView nameInput = ringtoneMakerActivity.getNameInput();
-            String trimmed = ringtoneMakerActivity.getNameInput().getText().toString().substring(1);
-            g7.f_2.e("this as java.lang.String).substring(startIndex)", trimmed);
+        // Drop a leading space from the name typed in the save dialog
+        if (kotlin.text.StringsKt.startsWith(ringtoneMakerActivity.getNewNameEditText().getText().toString(), " ", false)) {
+            TextView nameInput = ringtoneMakerActivity.getNewNameEditText();
+            String trimmed = ringtoneMakerActivity.getNewNameEditText().getText().toString().substring(1);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(trimmed, "this as java.lang.String).substring(startIndex)");
             nameInput.setText(trimmed);
         }
     }

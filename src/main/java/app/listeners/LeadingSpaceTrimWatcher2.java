@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.torderex.virtualdjmixer.Activity.BeatMachineActivity;
-import m7.i_2;
+import kotlin.text.StringsKt;
 
 /**
  * Leading-space trim watcher for the preset name input of
@@ -34,7 +34,7 @@ public final class LeadingSpaceTrimWatcher2 implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         BeatMachineActivity a = activity;
-        if (i_2.v(a.getPresetNameInput().getText().toString(), " ", false)) {
+        if (StringsKt.startsWith(a.getPresetNameInput().getText().toString(), " ", false)) {
             // substring(1) drops exactly one character, so "  ab" becomes " ab". setText calls
             // this watcher again, so the check repeats until it no longer matches.
             a.getPresetNameInput().setText(

@@ -7,7 +7,7 @@ import com.torderex.virtualdjmixer.Activity.DrumPadAfricanActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadListActivity;
 import com.torderex.virtualdjmixer.View.DjMixerView.Equzlizer.LoopView;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 opens DrumPadAfricanActivity from the list screen. Any other value expects a LoopView
@@ -32,7 +32,7 @@ public final class LoopViewClickListener implements View.OnClickListener {
             case 0:
                 DrumPadListActivity drumPadListActivity = (DrumPadListActivity) obj;
                 int i = DrumPadListActivity.DEFAULT_MODE;
-                NullChecks.checkNotNullParameter("this$0", drumPadListActivity);
+                Intrinsics.checkNotNullParameter(drumPadListActivity, "this$0");
                 // Goes through requestPermissionAndOpen, the same path the list uses to open
                 // DrumPadBasicActivity, instead of starting the activity directly.
                 drumPadListActivity.requestPermissionAndOpen(DrumPadAfricanActivity.class);

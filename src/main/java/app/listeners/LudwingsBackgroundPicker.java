@@ -22,10 +22,10 @@ public final class LudwingsBackgroundPicker implements AdManager.AdClosedCallbac
     }
 
     @Override
-    public final void onGranted() {
+    public final void onAdClosed() {
         DrumPadLudwingsActivity drumPadLudwingsActivity = activity;
-        Intent intent = new Intent(drumPadLudwingsActivity.context, DrumPadSelectBgActivity.class);
-        SharedPreferences preferences = (SharedPreferences)drumPadLudwingsActivity.pref.getValue();
+        Intent intent = new Intent(drumPadLudwingsActivity.currentActivity, DrumPadSelectBgActivity.class);
+        SharedPreferences preferences = (SharedPreferences)drumPadLudwingsActivity.getPrefsLazy().getValue();
         int background = defaultBackground;
         Intent intent2 = intent.putExtra("selectedBG", preferences.getInt("selectedBG_LUDWING", background));
         // The same default becomes the handler's kind, which is its fallback when the picker

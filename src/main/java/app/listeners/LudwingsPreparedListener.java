@@ -19,9 +19,9 @@ public final class LudwingsPreparedListener implements MediaPlayer.OnPreparedLis
     public final void onPrepared(MediaPlayer mediaPlayer) {
         int i = DrumPadLudwingsActivity.DEFAULT_STATE;
         DrumPadLudwingsActivity drumPadLudwingsActivity = activity;
-        g7.f_2.f("this$0", drumPadLudwingsActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadLudwingsActivity, "this$0");
         MediaPlayer mediaPlayer2 = drumPadLudwingsActivity.mediaPlayer;
-        g7.f_2.c(mediaPlayer2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer2);
         mediaPlayer2.setOnCompletionListener(new PlaybackCompletionListener2(drumPadLudwingsActivity, 1));
     }
 }

@@ -38,29 +38,29 @@ public final class LudwingsResultHandler implements ResultLauncher.ResultCallbac
     }
 
     @Override
-    public final void onActivityResult(Object object) {
+    public final void onResult(Object object) {
         DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity)target;
         ActivityResult result = (ActivityResult)object;
-        if (result.n == -1) {
+        if (result.getResultCode() == -1) {
             // kind is the fallback background index, used when there is no data or no selectedBG
             // extra.
             int background = kind;
-            Intent data = result.o;
+            Intent data = result.getData();
             if (data != null) {
                 background = data.getIntExtra("selectedBG", background);
             }
-            SharedPreferences preferences = (SharedPreferences)drumPadLudwingsActivity.pref.getValue();
+            SharedPreferences preferences = (SharedPreferences)drumPadLudwingsActivity.getPrefsLazy().getValue();
             // Saved under the key the picker launch reads, so the next launch preselects it.
             // apply() writes asynchronously.
             preferences.edit().putInt("selectedBG_LUDWING", background).apply();
             drumPadLudwingsActivity.findViewById(R.id.mainContainer).setBackgroundResource(BaseActivity.getBackgroundResource(background));
-            ImageView selectBgIMG = (ImageView)drumPadLudwingsActivity.selectBgIMG.getValue();
+            ImageView selectBgIMG = (ImageView)drumPadLudwingsActivity.getSelectBgImageLazy().getValue();
             selectBgIMG.setBackgroundResource(BaseActivity.getBackgroundResource(background));
         }
     }
 
     @Override
-    public final void onGranted() {
+    public final void onAdClosed() {
         SelectAudioActivity.AudioListAdapter audioListAdapter = (SelectAudioActivity.AudioListAdapter)target;
         ArrayList<AudioModel> audioList = audioListAdapter.audioList;
         Activity activity = audioListAdapter.activity;

@@ -41,40 +41,40 @@ public final class MainActionClickListener implements View.OnClickListener {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) baseActivity;
                 int beatMachineFlag = BeatMachineActivity.DEFAULT_FLAG;
-                g7.f_2.f("this$0", beatMachineActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 AdManager.getInstance().showAdWithCallback(beatMachineActivity, new ScreenLauncher(0, beatMachineActivity));
                 return;
             case 1:
                 DrumPadAfricanActivity drumPadAfricanActivity = (DrumPadAfricanActivity) baseActivity;
                 int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
-                g7.f_2.f("this$0", drumPadAfricanActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
                 // Toggles playback by passing the opposite of the button's current selected state.
-                drumPadAfricanActivity.setPlaying(!drumPadAfricanActivity.getPlayPauseView().isSelected());
+                drumPadAfricanActivity.setPlaying(!drumPadAfricanActivity.getIvPlayPause().isSelected());
                 return;
             case 2:
                 DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) baseActivity;
                 int concertState = DrumPadConcertActivity.defaultState;
-                g7.f_2.f("this$0", drumPadConcertActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadConcertActivity, "this$0");
                 drumPadConcertActivity.requestRecording(false);
                 return;
             case 3:
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity) baseActivity;
-                ImageView defaultPoint = DrumPadsActivity.DEFAULT_POINT;
-                g7.f_2.f("this$0", drumPadsActivity);
-                ImageView imageView2 = drumPadsActivity.toggleView;
-                g7.f_2.c(imageView2);
-                // Both reads are the same toggleView field, which must be set; its selected state
+                ImageView defaultPoint = DrumPadsActivity.playPauseView;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadsActivity, "this$0");
+                ImageView imageView2 = drumPadsActivity.getOnOffView();
+                kotlin.jvm.internal.Intrinsics.checkNotNull(imageView2);
+                // Both reads are the same onOffView field, which must be set; its selected state
                 // is inverted.
-                View view2 = drumPadsActivity.toggleView;
-                g7.f_2.c(view2);
+                View view2 = drumPadsActivity.getOnOffView();
+                kotlin.jvm.internal.Intrinsics.checkNotNull(view2);
                 imageView2.setSelected(!view2.isSelected());
-                // updatePoints runs after the flip so it sees the new state.
-                drumPadsActivity.updatePoints();
+                // updatePadEnabled runs after the flip so it sees the new state.
+                drumPadsActivity.updatePadEnabled();
                 return;
             case 4:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) baseActivity;
                 int ringtoneFlag = RingtonePreviewActivity.DEFAULT_FLAG;
-                g7.f_2.f("this$0", ringtonePreviewActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtonePreviewActivity, "this$0");
                 // Setting an alarm tone needs the write-settings permission
                 if (Settings.System.canWrite(ringtonePreviewActivity.currentActivity)) {
                     ringtonePreviewActivity.showSetRingtoneDialog(4, "Alarm");
@@ -85,14 +85,14 @@ public final class MainActionClickListener implements View.OnClickListener {
                 }
             case 5:
                 SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) baseActivity;
-                int defaultSlot = SelectInstrumentActivity.DEFAULT_SLOT;
-                g7.f_2.f("this$0", selectInstrumentActivity);
+                int defaultSlot = SelectInstrumentActivity.DEFAULT_VALUE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectInstrumentActivity, "this$0");
                 AdManager.getInstance().showAdWithCallback(selectInstrumentActivity, new ScreenLauncher(2, selectInstrumentActivity));
                 return;
             default:
                 TablaActivity tablaActivity = (TablaActivity) baseActivity;
                 ImageView eightImage = TablaActivity.setEightImage;
-                g7.f_2.f("this$0", tablaActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tablaActivity, "this$0");
                 ArrayList arrayList = new ArrayList();
                 // From API 33 (SDK_INT > 32), READ_MEDIA_AUDIO replaces the external storage
                 // read/write pair.
@@ -103,7 +103,7 @@ public final class MainActionClickListener implements View.OnClickListener {
                     arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
                 BaseActivity baseActivity2 = tablaActivity.currentActivity;
-                g7.f_2.e("context", baseActivity2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseActivity2, "context");
                 tablaActivity.permissionHelper = new PermissionChecker(baseActivity2, arrayList, true, new TablaActivity.ConsentListener(tablaActivity));
                 return;
         }

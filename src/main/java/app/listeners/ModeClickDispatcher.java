@@ -39,7 +39,7 @@ public final class ModeClickDispatcher implements View.OnClickListener {
             case 0: {
                 BeatMachineActivity activity = (BeatMachineActivity) this.target;
                 activity.viewMode = ViewMode.MIX;
-                activity.applyViewMode();
+                activity.updateViewMode();
                 return;
             }
             case 1: {
@@ -57,7 +57,7 @@ public final class ModeClickDispatcher implements View.OnClickListener {
                 }
                 // RECORD_AUDIO is always in the list. The checker object is stored on the
                 // activity.
-                activity.permissionChecker = new PermissionChecker(activity.context, permissions, true, new PermissionListener(activity));
+                activity.permissionHelper = new PermissionChecker(activity.currentActivity, permissions, true, new PermissionListener(activity));
                 return;
             }
             case 2: {
@@ -67,12 +67,12 @@ public final class ModeClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 DiskView diskView = (DiskView) this.target;
-                ImageView cuesButton = diskView.cuesButton;
+                ImageView cuesButton = diskView.cuesButtonTwo;
                 // The cues button's own selected state acts as the toggle. The option follows it:
                 // CUES when on and NONE when off.
                 cuesButton.setSelected(!cuesButton.isSelected());
                 Options options;
-                if (diskView.cuesButton.isSelected()) {
+                if (diskView.cuesButtonTwo.isSelected()) {
                     options = Options.CUES;
                 } else {
                     options = Options.NONE;
@@ -80,8 +80,8 @@ public final class ModeClickDispatcher implements View.OnClickListener {
                 // The option is stored before the panel calls run, in the same order as the EQ and
                 // playlist toggles.
                 diskView.selectedOption = options;
-                diskView.showOptionPanel(options, false);
-                diskView.refreshPanels(false);
+                diskView.showOption(options, false);
+                diskView.clearButtonSelection(false);
                 return;
             }
             // Any actionId other than 0 to 3 lands here and expects the delegate type. When e is

@@ -34,7 +34,7 @@ public final class ModeClickListener implements View.OnClickListener {
                 // Switches to PAD. The matching switch back to MIX is case 0 of
                 // ModeClickDispatcher.
                 activity.viewMode = ViewMode.PAD;
-                activity.applyViewMode();
+                activity.updateViewMode();
                 return;
             }
             case 1: {
@@ -45,40 +45,40 @@ public final class ModeClickListener implements View.OnClickListener {
             case 2: {
                 DrumPadJazzActivity activity = (DrumPadJazzActivity) this.host;
                 // The new state is the inverse of the toggle button's current selected state.
-                activity.setToggleState(!activity.getToggleButton().isSelected());
+                activity.setPlaying(!activity.getIvPlayPause().isSelected());
                 return;
             }
             case 3: {
                 PlayerActivity activity = (PlayerActivity) this.host;
-                // The player is released before the bounds check. On the last song it is released
-                // and nothing new plays.
-                activity.releasePlayer();
-                // currentIndex and songList are static, so every PlayerActivity instance shares
+                // Vanished files are dropped first; loadSong releases the old player itself, so
+                // on the last song the current one keeps playing.
+                activity.checkCurrentSong();
+                // currentIndex and playlist are static, so every PlayerActivity instance shares
                 // them.
-                if (PlayerActivity.currentIndex + 1 < PlayerActivity.songList.size()) {
+                if (PlayerActivity.currentIndex + 1 < PlayerActivity.playlist.size()) {
                     PlayerActivity.currentIndex++;
-                    activity.playCurrent();
+                    activity.loadSong();
                 }
                 return;
             }
             case 4:
-                TablaActivity.onPlayButtonClick((TablaActivity) this.host);
+                TablaActivity.playChalangai((TablaActivity) this.host);
                 return;
             // Every remaining actionId expects a DiskView. The EQ button's selected state chooses
             // EQ or NONE, and false is passed to both panel calls.
             default: {
                 DiskView diskView = (DiskView) this.host;
-                ImageView eqButton = diskView.eqButton;
+                ImageView eqButton = diskView.eqButtonTwo;
                 eqButton.setSelected(!eqButton.isSelected());
                 Options options;
-                if (diskView.eqButton.isSelected()) {
+                if (diskView.eqButtonTwo.isSelected()) {
                     options = Options.EQ;
                 } else {
                     options = Options.NONE;
                 }
                 diskView.selectedOption = options;
-                diskView.showOptionPanel(options, false);
-                diskView.refreshPanels(false);
+                diskView.showOption(options, false);
+                diskView.clearButtonSelection(false);
                 return;
             }
         }

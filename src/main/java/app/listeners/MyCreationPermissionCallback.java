@@ -9,7 +9,7 @@ import com.torderex.virtualdjmixer.Utils.BaseActivity;
 
 import app.audio.AudioLibrary;
 import app.audio.PermissionChecker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,13 +64,13 @@ public final class MyCreationPermissionCallback implements PermissionChecker.Cal
                             // shared static list itself is assigned, not a copy of it.
                             hasAudio = AudioLibrary.shareReady;
                             BaseActivity context = activity.currentActivity;
-                            NullChecks.checkNotNullExpressionValue("context", (Object) context);
+                            Intrinsics.checkNotNullExpressionValue((Object) context, "context");
                             String storagePath = activity.recordingPath;
-                            NullChecks.checkNotNullExpressionValue("storageFilePath", (Object) storagePath);
+                            Intrinsics.checkNotNullExpressionValue((Object) storagePath, "storageFilePath");
                             AudioLibrary.AudioHelper.loadAudioLibrary(context, storagePath);
                             audioList = AudioLibrary.folderAudios;
                         }
-                        NullChecks.checkNotNullParameter("<set-?>", (Object) audioList);
+                        Intrinsics.checkNotNullParameter((Object) audioList, "<set-?>");
                         activity.audioList = audioList;
                         // Runs after the assignment so it sees the new list.
                         MyCreationActivity.updateAudioList(activity);
@@ -80,22 +80,22 @@ public final class MyCreationPermissionCallback implements PermissionChecker.Cal
                         if (!activity.dataLoaded) {
                             boolean shareReady = AudioLibrary.shareReady;
                             BaseActivity context = activity.currentActivity;
-                            NullChecks.checkNotNullExpressionValue("context", (Object) context);
+                            Intrinsics.checkNotNullExpressionValue((Object) context, "context");
                             String storagePath = activity.recordingPath;
-                            NullChecks.checkNotNullExpressionValue("storageFilePath", (Object) storagePath);
+                            Intrinsics.checkNotNullExpressionValue((Object) storagePath, "storageFilePath");
                             AudioLibrary.AudioHelper.loadAudioLibrary(context, storagePath);
                             ArrayList<AudioModel> validAudioList = AudioLibrary.allAudios;
-                            NullChecks.checkNotNullParameter("<set-?>", (Object) validAudioList);
+                            Intrinsics.checkNotNullParameter((Object) validAudioList, "<set-?>");
                             activity.audioList = validAudioList;
                             MyCreationActivity.updateAudioList(activity);
                         }
                     }
                 } else {
-                    NullChecks.throwUninitializedProperty("llPermission");
+                    Intrinsics.throwUninitializedPropertyAccessException("llPermission");
                     throw null;
                 }
             } else {
-                NullChecks.throwUninitializedProperty("llAudioList");
+                Intrinsics.throwUninitializedPropertyAccessException("llAudioList");
                 throw null;
             }
         } else {
@@ -106,11 +106,11 @@ public final class MyCreationPermissionCallback implements PermissionChecker.Cal
                 if (permissionLayout != null) {
                     permissionLayout.setVisibility(0);
                 } else {
-                    NullChecks.throwUninitializedProperty("llPermission");
+                    Intrinsics.throwUninitializedPropertyAccessException("llPermission");
                     throw null;
                 }
             } else {
-                NullChecks.throwUninitializedProperty("llAudioList");
+                Intrinsics.throwUninitializedPropertyAccessException("llAudioList");
                 throw null;
             }
         }
@@ -123,7 +123,7 @@ public final class MyCreationPermissionCallback implements PermissionChecker.Cal
         if (allowView != null) {
             allowView.setText("Setting");
         } else {
-            NullChecks.throwUninitializedProperty("tvAllow");
+            Intrinsics.throwUninitializedPropertyAccessException("tvAllow");
             throw null;
         }
     }

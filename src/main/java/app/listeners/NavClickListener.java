@@ -14,8 +14,8 @@ import com.torderex.virtualdjmixer.Enum.Options;
 import com.torderex.virtualdjmixer.MyDjApp;
 import com.torderex.virtualdjmixer.View.DjMixerView.DiskView;
 
-import app.util.ToastHolder;
-import g7.f_2;
+import app.toast.ToastHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The action value picks the branch. The target must be DrumPadLudwingsActivity for 0,
@@ -41,21 +41,21 @@ public final class NavClickListener implements View.OnClickListener {
             case 0:
                 DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) callback;
                 int defaultMode = DrumPadLudwingsActivity.DEFAULT_MODE;
-                f_2.f("this$0", drumPadLudwingsActivity);
-                drumPadLudwingsActivity.showInterstitialAd(false);
+                Intrinsics.checkNotNullParameter(drumPadLudwingsActivity, "this$0");
+                drumPadLudwingsActivity.pauseAndShowAd(false);
                 return;
             case 1:
                 StartActivity startActivity = (StartActivity) callback;
-                int defaultFlag = StartActivity.DEFAULT_FLAG;
-                f_2.f("this$0", startActivity);
+                int defaultFlag = StartActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(startActivity, "this$0");
                 try {
                     if (MyDjApp.getAppDetails() != null) {
                         if (MyDjApp.getAppDetails().getPrivacy() != null) {
                             String privacy = MyDjApp.getAppDetails().getPrivacy();
-                            f_2.e("getMyDjApplication().modelDataMixerApp.privacy", privacy);
+                            Intrinsics.checkNotNullExpressionValue(privacy, "getMyDjApplication().modelDataMixerApp.privacy");
                             // The link counts as present only when its processed text is
                             // non-empty.
-                            if (m7.m_2.M(privacy).toString().length() != 0) {
+                            if (kotlin.text.StringsKt.trim(privacy).toString().length() != 0) {
                                 isBlank = 0;
                             }
                             if (isBlank == 0) {
@@ -87,7 +87,7 @@ public final class NavClickListener implements View.OnClickListener {
                         } catch (Exception e) {}
                     }
                     Toast makeText = Toast.makeText(startActivity, "Unable to open", 0);
-                    f_2.e("makeText(context, text, duration)", makeText);
+                    Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
                     ToastHolder.toast = makeText;
                     makeText.show();
                     return;
@@ -99,7 +99,7 @@ public final class NavClickListener implements View.OnClickListener {
                         } catch (Exception e3) {}
                     }
                     Toast makeText2 = Toast.makeText(startActivity, "Unable to open", 0);
-                    f_2.e("makeText(context, text, duration)", makeText2);
+                    Intrinsics.checkNotNullExpressionValue(makeText2, "makeText(context, text, duration)");
                     ToastHolder.toast = makeText2;
                     makeText2.show();
                     return;

@@ -42,12 +42,12 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             case 1: {
                 DrumPadConcertActivity activity = (DrumPadConcertActivity) this.host;
-                activity.setToggleState(!activity.getToggleButton().isSelected());
+                activity.setPlaying(!activity.getIvPlayPause().isSelected());
                 return;
             }
             case 2: {
                 DrumPadJazzActivity activity = (DrumPadJazzActivity) this.host;
-                activity.showPanel(false);
+                activity.pauseAndShowAd(false);
                 return;
             }
             case 3: {
@@ -57,41 +57,41 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             case 4: {
                 PlayerActivity activity = (PlayerActivity) this.host;
-                activity.playPrevious();
+                activity.togglePlayPause();
                 return;
             }
             case 5: {
                 RingtonePreviewActivity activity = (RingtonePreviewActivity) this.host;
-                activity.applyRingtone();
+                activity.togglePlayPause();
                 return;
             }
             case 6: {
                 SelectInstrumentActivity activity = (SelectInstrumentActivity) this.host;
-                // Instrument selection waits for the interstitial. ActivityAdCallback built with 1
+                // Instrument selection waits for the interstitial. ActionCallback built with 1
                 // runs afterwards.
-                AdManager.getInstance().showInterstitial(activity, new ActivityAdCallback(1, activity));
+                AdManager.getInstance().showAdWithCallback(activity, new ActionCallback(1, activity));
                 return;
             }
             case 7:
-                TablaActivity.onMusicButtonClick((TablaActivity) this.host);
+                TablaActivity.playGong((TablaActivity) this.host);
                 return;
             // Every remaining actionId expects a DiskView. Unlike the cues and EQ toggles, this
-            // one passes true to showOptionPanel and refreshPanels.
+            // one passes true to showOption and clearButtonSelection.
             default: {
                 DiskView diskView = (DiskView) this.host;
-                ImageView playlistButton = diskView.playlistButton;
+                ImageView playlistButton = diskView.playlistButtonOne;
                 // The button's state is flipped first and then read back to choose PLAYLIST or
                 // NONE. The stored option therefore always matches the button.
                 playlistButton.setSelected(!playlistButton.isSelected());
                 Options options;
-                if (diskView.playlistButton.isSelected()) {
+                if (diskView.playlistButtonOne.isSelected()) {
                     options = Options.PLAYLIST;
                 } else {
                     options = Options.NONE;
                 }
                 diskView.selectedOption = options;
-                diskView.showOptionPanel(options, true);
-                diskView.refreshPanels(true);
+                diskView.showOption(options, true);
+                diskView.clearButtonSelection(true);
                 return;
             }
         }

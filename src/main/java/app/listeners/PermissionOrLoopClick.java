@@ -32,7 +32,7 @@ public final class PermissionOrLoopClick implements View.OnClickListener {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) this.target;
                 int i = BeatMachineActivity.DEFAULT_FLAG;
-                g7.f_2.f("this$0", beatMachineActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 ArrayList arrayList = new ArrayList();
                 arrayList.add("android.permission.RECORD_AUDIO");
                 // RECORD_AUDIO is always requested. API 33 and up (SDK_INT > 32) reads audio
@@ -44,7 +44,7 @@ public final class PermissionOrLoopClick implements View.OnClickListener {
                     arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
                 BaseActivity baseActivity = beatMachineActivity.currentActivity;
-                g7.f_2.e("context", baseActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseActivity, "context");
                 BeatMachineActivity.RecordToggleListener recordToggleListener = new BeatMachineActivity.RecordToggleListener(beatMachineActivity);
                 // Each click builds a new checker that replaces the one kept on the activity.
                 // RecordToggleListener is handed in with it.
@@ -53,8 +53,8 @@ public final class PermissionOrLoopClick implements View.OnClickListener {
             case 1:
                 DrumPadJazzActivity drumPadJazzActivity = (DrumPadJazzActivity) this.target;
                 int i2 = DrumPadJazzActivity.DEFAULT_MODE;
-                g7.f_2.f("this$0", drumPadJazzActivity);
-                drumPadJazzActivity.showInterstitialAd(true);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadJazzActivity, "this$0");
+                drumPadJazzActivity.pauseAndShowAd(true);
                 return;
             default:
                 DiskView diskView = (DiskView) this.target;

@@ -19,7 +19,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int i = PlayerActivity.currentIndex;
         PlayerActivity playerActivity = this.activity;
-        g7.f_2.f("this$0", playerActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerActivity, "this$0");
 
         if (PlayerActivity.currentIndex + 1 < PlayerActivity.playlist.size()) {
             playerActivity.checkCurrentSong();

@@ -24,7 +24,7 @@ public final class PlaybackCompletionListener2 implements MediaPlayer.OnCompleti
             case 0:
                 DjMixerActivity djMixerActivity = (DjMixerActivity) this.activity;
                 int i = DjMixerActivity.DEFAULT_INDEX;
-                g7.f_2.f("this$0", djMixerActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(djMixerActivity, "this$0");
                 // The false argument and playlistTwo pair up. DjCompletionListener uses true with
                 // playlistOne for the other deck.
                 djMixerActivity.getDiskView().setPlayState(false, false);
@@ -34,9 +34,9 @@ public final class PlaybackCompletionListener2 implements MediaPlayer.OnCompleti
             default:
                 DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) this.activity;
                 int i2 = DrumPadLudwingsActivity.DEFAULT_STATE;
-                g7.f_2.f("this$0", drumPadLudwingsActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadLudwingsActivity, "this$0");
                 // Deselecting the icon marks playback as stopped.
-                drumPadLudwingsActivity.getIvPlayPause().setSelected(false);
+                drumPadLudwingsActivity.playPauseView().setSelected(false);
                 return;
         }
     }

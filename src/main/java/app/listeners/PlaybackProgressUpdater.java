@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.audio.AudioLibrary;
 import com.torderex.virtualdjmixer.Activity.RingtonePreviewActivity;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the start / end time texts and the audio seek bar from the
@@ -27,49 +27,48 @@ public final class PlaybackProgressUpdater implements Runnable {
     public void run() {
         int unused = RingtonePreviewActivity.DEFAULT_FLAG;
         RingtonePreviewActivity a = activity;
-        f_2.f("this$0", a);
+        Intrinsics.checkNotNullParameter(a, "this$0");
         // With no player the texts and seek bar keep their current values, but the task still
         // reposts below.
         if (a.mediaPlayer3 != null) {
-            Object tvStart = a.tvStart.getValue();
-            f_2.e("<get-tvStart>(...)", tvStart);
+            Object tvStart = a.getStartTimeView();
+            Intrinsics.checkNotNullExpressionValue(tvStart, "<get-tvStart>(...)");
             TextView startTv = (TextView) tvStart;
             boolean ready = AudioLibrary.shareReady;
             MediaPlayer mp3A = a.mediaPlayer3;
-            f_2.c(mp3A);
-            startTv.setText(AudioLibrary.audioHelper.formatDuration(mp3A.getCurrentPosition()));
+            Intrinsics.checkNotNull(mp3A);
+            startTv.setText(AudioLibrary.AudioHelper.formatDuration(mp3A.getCurrentPosition()));
 
-            Object tvEnd = a.tvEnd.getValue();
-            f_2.e("<get-tvEnd>(...)", tvEnd);
+            Object tvEnd = a.getEndTimeView();
+            Intrinsics.checkNotNullExpressionValue(tvEnd, "<get-tvEnd>(...)");
             TextView endTv = (TextView) tvEnd;
             MediaPlayer mp3B = a.mediaPlayer3;
-            f_2.c(mp3B);
-            endTv.setText(AudioLibrary.audioHelper.formatDuration(mp3B.getDuration()));
+            Intrinsics.checkNotNull(mp3B);
+            endTv.setText(AudioLibrary.AudioHelper.formatDuration(mp3B.getDuration()));
 
             // This block is skipped while the user drags, so the thumb isn't pulled back to the
             // playback position.
             if (!a.isSeeking) {
-                v6.c_2 sbAudioLazy = a.sbAudio;
-                Object sbAudio = sbAudioLazy.getValue();
-                f_2.e("<get-sbAudio>(...)", sbAudio);
+                Object sbAudio = a.getSeekBar();
+                Intrinsics.checkNotNullExpressionValue(sbAudio, "<get-sbAudio>(...)");
                 ProgressBar seekBar = (SeekBar) sbAudio;
                 MediaPlayer mp3C = a.mediaPlayer3;
-                f_2.c(mp3C);
+                Intrinsics.checkNotNull(mp3C);
                 // Max and progress are both in milliseconds. A 30000 ms clip at 15000 ms shows the
                 // bar half full.
                 seekBar.setMax(mp3C.getDuration());
-                Object sbAudio2 = sbAudioLazy.getValue();
-                f_2.e("<get-sbAudio>(...)", sbAudio2);
+                Object sbAudio2 = a.getSeekBar();
+                Intrinsics.checkNotNullExpressionValue(sbAudio2, "<get-sbAudio>(...)");
                 ProgressBar seekBar2 = (SeekBar) sbAudio2;
                 MediaPlayer mp3D = a.mediaPlayer3;
-                f_2.c(mp3D);
+                Intrinsics.checkNotNull(mp3D);
                 seekBar2.setProgress(mp3D.getCurrentPosition());
             }
         }
         Handler h = a.progressHandler;
-        f_2.c(h);
+        Intrinsics.checkNotNull(h);
         PlaybackProgressUpdater r = a.progressTask;
-        f_2.c(r);
+        Intrinsics.checkNotNull(r);
         // This reposts a.progressTask rather than this. Polling every 10 ms goes on until that
         // task is removed from progressHandler.
         h.postDelayed(r, 10L);

@@ -3,7 +3,7 @@ package app.listeners;
 import android.media.MediaPlayer;
 
 import com.torderex.virtualdjmixer.Activity.PlayerActivity;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The completion listener is attached once the player is prepared. It goes on mediaPlayer2, which
@@ -20,9 +20,9 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
     public final void onPrepared(MediaPlayer mediaPlayer) {
         int i = PlayerActivity.DEFAULT_STATE;
         PlayerActivity playerActivity = this.activity;
-        f_2.f("this$0", playerActivity);
+        Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         MediaPlayer mediaPlayer2 = playerActivity.mediaPlayer2;
-        f_2.c(mediaPlayer2);
+        Intrinsics.checkNotNull(mediaPlayer2);
         mediaPlayer2.setOnCompletionListener(new PlaybackCompletionListener(playerActivity));
     }
 }

@@ -8,7 +8,7 @@ import com.torderex.virtualdjmixer.Activity.PlayerActivity;
 import com.torderex.virtualdjmixer.Model.AudioModel;
 
 import app.dialogs.AdManager;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -32,12 +32,12 @@ public final class PlayerStartCallback implements AdManager.AdClosedCallback {
     @Override
     public final void onAdClosed() {
         MyCreationActivity.AudioListAdapter adapter = this.adapter;
-        NullChecks.checkNotNullParameter("this$0", adapter);
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         int i = PlayerActivity.currentIndex;
         ArrayList<AudioModel> audioList = adapter.audioList;
         Activity activity = adapter.activity;
-        NullChecks.checkNotNullParameter("activity", (Object)activity);
-        NullChecks.checkNotNullParameter("audioList", (Object)audioList);
+        Intrinsics.checkNotNullParameter((Object)activity, "activity");
+        Intrinsics.checkNotNullParameter((Object)audioList, "audioList");
         // Both statics are set before startActivity so they are in place when the player starts.
         // The playlist holds the adapter's own list, so later changes to that list show up there
         // too.

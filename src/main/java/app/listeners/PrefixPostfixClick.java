@@ -28,25 +28,25 @@ public final class PrefixPostfixClick implements View.OnClickListener {
     public final void onClick(View view) {
         int i = RingtoneMakerActivity.DEFAULT_STATE;
         RingtoneMakerActivity ringtoneMakerActivity = activity;
-        g7.f_2.f("this$0", ringtoneMakerActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
         PrefixListAdapter prefixListAdapter = adapter;
-        g7.f_2.f("$prefixListAdapter", prefixListAdapter);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prefixListAdapter, "$prefixListAdapter");
         boolean z = isPrefix;
         // selectedPosition must be a valid index into prefixes, or get throws
         // IndexOutOfBoundsException.
         ArrayList<String> arrayList = prefixListAdapter.prefixes;
         if (z) {
-            Object value = ringtoneMakerActivity.tvPrefixLazy.getValue();
-            g7.f_2.e("<get-tvPrefix>(...)", value);
+            Object value = ringtoneMakerActivity.getPrefixText();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-tvPrefix>(...)");
             ((TextView) value).setText(arrayList.get(prefixListAdapter.selectedPosition));
         } else {
-            Object value2 = ringtoneMakerActivity.tvPostfixLazy.getValue();
-            g7.f_2.e("<get-tvPostfix>(...)", value2);
+            Object value2 = ringtoneMakerActivity.getPostfixText();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value2, "<get-tvPostfix>(...)");
             ((TextView) value2).setText(arrayList.get(prefixListAdapter.selectedPosition));
         }
         // The dialog is dismissed only after the text has been set.
-        Dialog dialog = ringtoneMakerActivity.dialog;
-        g7.f_2.c(dialog);
+        Dialog dialog = ringtoneMakerActivity.prefixPostfixDialog;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
     }
 }

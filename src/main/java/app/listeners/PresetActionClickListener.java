@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.torderex.virtualdjmixer.Activity.BeatMachineActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadAfricanActivity;
 import com.torderex.virtualdjmixer.Activity.RingtonePreviewActivity;
+import com.torderex.virtualdjmixer.Activity.InstrumentPermissionListenerAlt;
 import com.torderex.virtualdjmixer.Activity.SelectInstrumentActivity;
 import com.torderex.virtualdjmixer.Model.BeatMachinePresetModel;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
@@ -19,9 +20,9 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import app.audio.AudioHelper;
+import app.audio.AudioLibrary;
 import app.audio.PermissionChecker;
-import app.util.ToastHolder;
+import app.toast.ToastHolder;
 
 /**
  * The action value picks the branch. The target must be BeatMachineActivity for 0,
@@ -45,8 +46,8 @@ public final class PresetActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) callback;
-                int beatDefaultMode = BeatMachineActivity.DEFAULT_MODE;
-                g7.f_2.f("this$0", beatMachineActivity);
+                int beatDefaultMode = BeatMachineActivity.DEFAULT_FLAG;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 int size = beatMachineActivity.getBeatSequence().getBeatPreset().size();
                 // Only save when at least one step of the pattern is active
                 int hasActiveStep = 0;
@@ -54,7 +55,7 @@ public final class PresetActionClickListener implements View.OnClickListener {
                     int rowSize = beatMachineActivity.getBeatSequence().getBeatPreset().get(i).size();
                     for (int j = 0; j < rowSize; j++) {
                         Object step = beatMachineActivity.getBeatSequence().getBeatPreset().get(i).get(j);
-                        g7.f_2.e("beatSequence.beatPreset[i][j]", step);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(step, "beatSequence.beatPreset[i][j]");
                         if (((Boolean) step).booleanValue()) {
                             hasActiveStep = 1;
                             // The break leaves only the inner loop. The outer loop still visits
@@ -65,29 +66,29 @@ public final class PresetActionClickListener implements View.OnClickListener {
                 }
                 if (hasActiveStep != 0) {
                     Editable text = beatMachineActivity.getPresetNameInput().getText();
-                    g7.f_2.e("etPresetName.text", text);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "etPresetName.text");
                     int nameEmpty = 0;
-                    int length = m7.m_2.M(text).length();
+                    int length = kotlin.text.StringsKt.trim(text).length();
                     // An empty name sets an error on the input field and leaves the dialog open,
                     // so no preset is written.
                     if (length == 0) {
                         nameEmpty = 1;
                     }
                     if (nameEmpty == 0) {
-                        boolean shareReady = AudioHelper.shareReady;
+                        boolean shareReady = AudioLibrary.shareReady;
                         // The preset list is reloaded from storage on every save. The duplicate
                         // check and the write below therefore work on the same list.
-                        ArrayList<BeatMachinePresetModel> beatPresetList = AudioHelper.Companion.loadBeatPresets(beatMachineActivity);
+                        ArrayList<BeatMachinePresetModel> beatPresetList = AudioLibrary.AudioHelper.loadBeatPresets(beatMachineActivity);
                         int presetCount = beatPresetList.size();
                         for (int i = 0; i < presetCount; i++) {
                             Editable enteredText = beatMachineActivity.getPresetNameInput().getText();
-                            g7.f_2.e("etPresetName.text", enteredText);
-                            String enteredName = m7.m_2.M(enteredText).toString();
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enteredText, "etPresetName.text");
+                            String enteredName = kotlin.text.StringsKt.trim(enteredText).toString();
                             String presetName = beatPresetList.get(i).getPresetName();
-                            g7.f_2.e("beatPresetList[i].presetName", presetName);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(presetName, "beatPresetList[i].presetName");
                             // Both names go through the same processing before they are compared.
                             // The first match sets an error and returns, so nothing is saved.
-                            if (m7.i_2.q(enteredName, m7.m_2.M(presetName).toString())) {
+                            if (kotlin.text.StringsKt.equals(enteredName, kotlin.text.StringsKt.trim(presetName).toString(), true)) {
                                 beatMachineActivity.getPresetNameInput().setError("Name Already Exist.");
                                 return;
                             }
@@ -97,7 +98,7 @@ public final class PresetActionClickListener implements View.OnClickListener {
                         String newPresetName = beatMachineActivity.getPresetNameInput().getText().toString();
                         ArrayList<ArrayList<Boolean>> beatPreset = beatMachineActivity.getBeatSequence().getBeatPreset();
                         beatPresetList.add(new BeatMachinePresetModel(newPresetName, beatPreset));
-                        boolean shareReadyAgain = AudioHelper.shareReady;
+                        boolean shareReadyAgain = AudioLibrary.shareReady;
                         // The whole list is rewritten as JSON under "courses" in the
                         // "beatMachinePreset" file. Mode 0 is MODE_PRIVATE, and apply writes
                         // asynchronously.
@@ -115,13 +116,13 @@ public final class PresetActionClickListener implements View.OnClickListener {
                         }
                         // Duration 0 is Toast.LENGTH_SHORT.
                         Toast makeText = Toast.makeText(beatMachineActivity, "Saved. Find it on patterns.", 0);
-                        g7.f_2.e("makeText(context, text, duration)", makeText);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
                         ToastHolder.toast = makeText;
                         makeText.show();
                         // The dialog closes only after a successful save. On an empty or duplicate
                         // name it stays open for correction.
                         Dialog presetDialog = beatMachineActivity.presetDialog;
-                        g7.f_2.c(presetDialog);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(presetDialog);
                         presetDialog.dismiss();
                         return;
                     }
@@ -135,28 +136,28 @@ public final class PresetActionClickListener implements View.OnClickListener {
                     } catch (Exception e) {}
                 }
                 Toast makeText2 = Toast.makeText(beatMachineActivity, "There is nothing to save.", 0);
-                g7.f_2.e("makeText(context, text, duration)", makeText2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(makeText2, "makeText(context, text, duration)");
                 ToastHolder.toast = makeText2;
                 makeText2.show();
                 return;
             case 1:
                 DrumPadAfricanActivity drumPadAfricanActivity = (DrumPadAfricanActivity) callback;
                 int africanDefaultMode = DrumPadAfricanActivity.DEFAULT_MODE;
-                g7.f_2.f("this$0", drumPadAfricanActivity);
-                drumPadAfricanActivity.showInterstitialAd(false);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
+                drumPadAfricanActivity.showAudioSelector(false);
                 return;
             case 2:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) callback;
                 int previewDefaultMode = RingtonePreviewActivity.DEFAULT_MODE;
-                g7.f_2.f("this$0", ringtonePreviewActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtonePreviewActivity, "this$0");
                 Dialog setRingtoneDialog = ringtonePreviewActivity.setRingtoneDialog;
-                g7.f_2.c(setRingtoneDialog);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(setRingtoneDialog);
                 setRingtoneDialog.dismiss();
                 return;
             case 3:
                 SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) callback;
-                int instrumentDefaultMode = SelectInstrumentActivity.DEFAULT_MODE;
-                g7.f_2.f("this$0", selectInstrumentActivity);
+                int instrumentDefaultMode = SelectInstrumentActivity.DEFAULT_VALUE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectInstrumentActivity, "this$0");
                 ArrayList permissions = new ArrayList();
                 // An SDK value above 32 means API 33 or later, which asks for READ_MEDIA_AUDIO
                 // instead of the two storage permissions.
@@ -167,10 +168,10 @@ public final class PresetActionClickListener implements View.OnClickListener {
                     permissions.add("android.permission.READ_EXTERNAL_STORAGE");
                 }
                 BaseActivity baseActivity = selectInstrumentActivity.currentActivity;
-                g7.f_2.e("context", baseActivity);
-                SelectInstrumentActivity.InstrumentPermissionListener permissionListener = new SelectInstrumentActivity.InstrumentPermissionListener(selectInstrumentActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseActivity, "context");
+                InstrumentPermissionListenerAlt permissionListener = new InstrumentPermissionListenerAlt(selectInstrumentActivity);
                 // The checker is stored on the activity, so it outlives this click.
-                selectInstrumentActivity.permissionChecker = new PermissionChecker(baseActivity, permissions, true, permissionListener);
+                selectInstrumentActivity.permissionHelper = new PermissionChecker(baseActivity, permissions, true, permissionListener);
                 return;
             default:
                 // clearLoop is static and receives the view as its argument.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torderex.virtualdjmixer.Activity.BeatMachinePatternActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for selecting a preset in the preset list. It updates the
@@ -28,9 +28,9 @@ public final class PresetSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BeatMachinePatternActivity.PresetListAdapter adapter = this.adapter;
-        NullChecks.checkNotNullParameter("this$0", adapter);
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         BeatMachinePatternActivity activity = this.activity;
-        NullChecks.checkNotNullParameter("this$1", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$1");
         // The index is stored before the preview reads presetList.get(selectedIndex), so the
         // position must lie within presetList.
         adapter.selectedIndex = position;
@@ -44,7 +44,7 @@ public final class PresetSelectClickListener implements View.OnClickListener {
             presetListAdapter.notifyDataSetChanged();
             adapter.notifyDataSetChanged();
         } else {
-            NullChecks.throwUninitializedProperty("presetListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("presetListAdapter");
             throw null;
         }
     }

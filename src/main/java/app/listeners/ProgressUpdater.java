@@ -3,7 +3,7 @@ package app.listeners;
 import android.media.MediaPlayer;
 import android.os.Handler;
 
-import app.audio.AudioHelper;
+import app.audio.AudioLibrary;
 import com.torderex.virtualdjmixer.Activity.DjMixerActivity;
 import com.torderex.virtualdjmixer.View.DjMixerView.DiskView;
 import com.torderex.virtualdjmixer.View.DjMixerView.HeaderView;
@@ -23,7 +23,7 @@ public final class ProgressUpdater implements Runnable {
     public final void run() {
         int i = DjMixerActivity.DEFAULT_INDEX;
         DjMixerActivity activity = this.activity;
-        g7.f_2.f("this$0", activity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         HeaderView headerView = activity.getHeaderView();
         MediaPlayer mediaPlayer = headerView.playerOne;
         // Wave and time text move only while the deck has a player and its playingOne flag is
@@ -31,13 +31,13 @@ public final class ProgressUpdater implements Runnable {
         if (mediaPlayer != null && !headerView.playingOne) {
             headerView.waveOne.setMaxProgress(mediaPlayer.getDuration());
             headerView.waveOne.setProgress(headerView.playerOne.getCurrentPosition());
-            headerView.durationOneView.setText(AudioHelper.Companion.formatDuration(headerView.playerOne.getCurrentPosition()));
+            headerView.durationOneView.setText(AudioLibrary.AudioHelper.formatDuration(headerView.playerOne.getCurrentPosition()));
         }
         MediaPlayer mediaPlayer2 = headerView.playerTwo;
         if (mediaPlayer2 != null && !headerView.playingTwo) {
             headerView.waveTwo.setMaxProgress(mediaPlayer2.getDuration());
             headerView.waveTwo.setProgress(headerView.playerTwo.getCurrentPosition());
-            headerView.durationTwoView.setText(AudioHelper.Companion.formatDuration(headerView.playerTwo.getCurrentPosition()));
+            headerView.durationTwoView.setText(AudioLibrary.AudioHelper.formatDuration(headerView.playerTwo.getCurrentPosition()));
         }
         DiskView diskView = activity.getDiskView();
         // Ease the first tempo slider back to its centre, then re-apply the player
@@ -64,11 +64,11 @@ public final class ProgressUpdater implements Runnable {
                 diskView.pitchTempoOne.setProgress(50);
                 MediaPlayer mediaPlayer3 = diskView.playerOne;
                 if (mediaPlayer3 != null) {
-                    diskView.playbackController.setMediaPlayer(mediaPlayer3, true);
+                    diskView.playbackController.applyTo(mediaPlayer3, true);
                 }
             }
         }
-        // Same glide for deck two, which passes false to setMediaPlayer.
+        // Same glide for deck two, which passes false to applyTo.
         if (diskView.syncPitchTwoPending) {
             if (diskView.pitchDragTwo == 0.0f) {
                 diskView.pitchDragTwo = diskView.pitchTempoTwo.getProgress();
@@ -87,17 +87,17 @@ public final class ProgressUpdater implements Runnable {
                 diskView.pitchTempoTwo.setProgress(50);
                 MediaPlayer mediaPlayer4 = diskView.playerTwo;
                 if (mediaPlayer4 != null) {
-                    diskView.playbackController.setMediaPlayer(mediaPlayer4, false);
+                    diskView.playbackController.applyTo(mediaPlayer4, false);
                 }
             }
         }
         // Loop views are refreshed on every tick, whatever the pitch state.
-        diskView.loopOne.refresh();
-        diskView.loopTwo.refresh();
+        diskView.loopOne.wrapLoop();
+        diskView.loopTwo.wrapLoop();
         Handler handler = activity.handler;
-        g7.f_2.c(handler);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(handler);
         ProgressUpdater runnable = activity.progressRunnable;
-        g7.f_2.c(runnable);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(runnable);
         // A 10 ms delay gives about 100 updates a second. handler and progressRunnable must be set
         // before the first run.
         handler.postDelayed(runnable, 10L);

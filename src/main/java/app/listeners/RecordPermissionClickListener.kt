@@ -4,7 +4,9 @@ import android.Manifest
 import android.os.Build
 import android.view.View
 import app.audio.PermissionChecker
+import app.audio.VoiceRecorder
 import com.torderex.virtualdjmixer.Activity.DrumPadsActivity
+import com.torderex.virtualdjmixer.Activity.RecordStartListener
 import kotlin.jvm.internal.Ref
 
 /**
@@ -13,7 +15,7 @@ import kotlin.jvm.internal.Ref
  */
 class RecordPermissionClickListener(
     val activity: DrumPadsActivity,
-    val mediaRecording: Ref.ObjectRef<*>
+    val mediaRecording: Ref.ObjectRef<VoiceRecorder?>
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -31,7 +33,7 @@ class RecordPermissionClickListener(
                 }
             },
             true,
-            DrumPadsActivity.RecordStartListener(activity, mediaRecording)
+            RecordStartListener(activity, mediaRecording)
         )
     }
 }

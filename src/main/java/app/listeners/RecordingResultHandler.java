@@ -31,7 +31,7 @@ public final class RecordingResultHandler implements ResultLauncher.ResultCallba
         DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
         int i = DrumPadLudwingsActivity.DEFAULT_STATE;
-        g7.f_2.f("this$0", drumPadLudwingsActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadLudwingsActivity, "this$0");
         // -1 is Activity.RESULT_OK. A cancelled result leaves the current model and player
         // untouched.
         if (activityResult.getResultCode() == -1) {
@@ -47,7 +47,7 @@ public final class RecordingResultHandler implements ResultLauncher.ResultCallba
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                     MediaPlayer mediaPlayer2 = drumPadLudwingsActivity.mediaPlayer;
-                    g7.f_2.c(mediaPlayer2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer2);
                     mediaPlayer2.release();
                     drumPadLudwingsActivity.mediaPlayer = null;
                 }
@@ -59,19 +59,19 @@ public final class RecordingResultHandler implements ResultLauncher.ResultCallba
             drumPadLudwingsActivity.mediaPlayer = mediaPlayer3;
             try {
                 AudioModel audioModel = drumPadLudwingsActivity.audioModel;
-                g7.f_2.c(audioModel);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(audioModel);
                 mediaPlayer3.setDataSource(audioModel.getAudioPath());
                 MediaPlayer mediaPlayer4 = drumPadLudwingsActivity.mediaPlayer;
-                g7.f_2.c(mediaPlayer4);
-                mediaPlayer4.prepare();
+                kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer4);
+                mediaPlayer4.setOnPreparedListener(new LudwingsPreparedListener(drumPadLudwingsActivity));
                 MediaPlayer mediaPlayer5 = drumPadLudwingsActivity.mediaPlayer;
-                g7.f_2.c(mediaPlayer5);
-                mediaPlayer5.setOnPreparedListener(new LudwingsPreparedListener(drumPadLudwingsActivity));
+                kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer5);
+                mediaPlayer5.prepare();
                 // A selected icon means "playing" on this screen.
-                drumPadLudwingsActivity.getIvPlayPause().setVisibility(View.VISIBLE);
-                drumPadLudwingsActivity.getIvPlayPause().setSelected(true);
+                drumPadLudwingsActivity.playPauseView().setVisibility(View.VISIBLE);
+                drumPadLudwingsActivity.playPauseView().setSelected(true);
                 MediaPlayer mediaPlayer6 = drumPadLudwingsActivity.mediaPlayer;
-                g7.f_2.c(mediaPlayer6);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer6);
                 mediaPlayer6.start();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -82,8 +82,8 @@ public final class RecordingResultHandler implements ResultLauncher.ResultCallba
     @Override // app.dialogs.AdManager.AdClosedCallback
     public final void onAdClosed() {
         StartActivity startActivity = (StartActivity) this.activity;
-        int i = StartActivity.DEFAULT_STATE;
-        g7.f_2.f("this$0", startActivity);
+        int i = StartActivity.DEFAULT_VALUE;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startActivity, "this$0");
         startActivity.startActivity(new Intent(startActivity, (Class<?>) SelectInstrumentActivity.class));
     }
 }

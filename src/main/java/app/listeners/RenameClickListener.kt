@@ -7,26 +7,25 @@ import app.audio.AudioLibrary
 import com.torderex.virtualdjmixer.Activity.SelectAudioActivity
 import com.torderex.virtualdjmixer.Model.AudioModel
 import java.io.File
-import kotlin.jvm.internal.Ref
 
 class RenameClickListener(
-    val nameInput: Ref.ObjectRef<*>,
+    val nameInput: EditText,
     val activity: SelectAudioActivity,
     val audioModel: AudioModel,
     val holder: SelectAudioActivity.AudioListAdapter
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val renameInput = nameInput.element as EditText
+        val renameInput = nameInput
 
         if (renameInput.text.isBlank()) {
             renameInput.error = "Enter your Name!"
             return
         }
 
-        // This uses the same name plus .wav that the rename produces, so a clash is reported
-        // before renameRecording runs.
-        if (File(activity.recordingPath, "${renameInput.text}.wav").exists()) {
+        // This uses the same name plus .wav in the same folder that the rename produces, so a clash
+        // is reported before renameRecording runs.
+        if (File(File(audioModel.audioPath).parentFile, "${renameInput.text}.wav").exists()) {
             renameInput.error = "Already Exist!"
             return
         }
@@ -41,7 +40,7 @@ class RenameClickListener(
                 audioFile,
                 updatedAudio
             )
-            holder.listCallback.onListChanged()
+            holder.listener.onListChanged()
             holder.notifyDataSetChanged()
             Toast.makeText(holder.activity, "Rename successfully", Toast.LENGTH_SHORT).show()
         }

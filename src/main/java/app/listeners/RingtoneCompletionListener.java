@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.torderex.virtualdjmixer.Activity.RingtonePreviewActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RingtoneCompletionListener implements MediaPlayer.OnCompletionListener {
 
@@ -18,7 +18,7 @@ public final class RingtoneCompletionListener implements MediaPlayer.OnCompletio
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int i = RingtonePreviewActivity.DEFAULT_FLAG;
         RingtonePreviewActivity activity = this.activity;
-        NullChecks.checkNotNullParameter("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getPlayPauseIcon().setSelected(false);
     }
 }

@@ -25,12 +25,12 @@ public final class RingtonePlayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int ringtoneFlag = RingtonePreviewActivity.DEFAULT_FLAG;
         RingtonePreviewActivity ringtonePreviewActivity = this.activity;
-        g7.f_2.f("this$0", ringtonePreviewActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtonePreviewActivity, "this$0");
         AudioModel audioModel = this.audioModel;
-        g7.f_2.f("$tempModel", audioModel);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioModel, "$tempModel");
         boolean shareReady = AudioLibrary.shareReady;
         BaseActivity baseActivity = ringtonePreviewActivity.currentActivity;
-        g7.f_2.e("context", baseActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseActivity, "context");
         AudioLibrary.AudioHelper.shareAudio(baseActivity, audioModel);
     }
 }

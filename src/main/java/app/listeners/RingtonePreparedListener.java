@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.torderex.virtualdjmixer.Activity.RingtonePreviewActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RingtonePreparedListener implements MediaPlayer.OnPreparedListener {
 
@@ -18,9 +18,9 @@ public final class RingtonePreparedListener implements MediaPlayer.OnPreparedLis
     public final void onPrepared(MediaPlayer mediaPlayer) {
         int i = RingtonePreviewActivity.DEFAULT_FLAG;
         RingtonePreviewActivity activity = this.activity;
-        NullChecks.checkNotNullParameter("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         MediaPlayer player = activity.mediaPlayer3;
-        NullChecks.checkNotNull(player);
+        Intrinsics.checkNotNull(player);
         player.setOnCompletionListener(new RingtoneCompletionListener((RingtonePreviewActivity) activity));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.dialogs.AdManager;
 import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
 import com.torderex.virtualdjmixer.Activity.RingtonePreviewActivity;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -23,10 +23,10 @@ public final class RingtonePreviewLauncher implements AdManager.AdClosedCallback
     @Override
     public final void onAdClosed() {
         RingtoneMakerActivity ringtoneMakerActivity = this.activity;
-        f_2.f("this$0", ringtoneMakerActivity);
+        Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
         Intent intent = new Intent(ringtoneMakerActivity, RingtonePreviewActivity.class);
-        File audioFile = ringtoneMakerActivity.audioFile;
-        f_2.c(audioFile);
+        File audioFile = ringtoneMakerActivity.outputFile;
+        Intrinsics.checkNotNull(audioFile);
         // audioFile is dereferenced here, so it must be non-null by the time the ad closes.
         ringtoneMakerActivity.startActivity(intent.putExtra("audioPath", audioFile.getAbsolutePath()));
     }

@@ -22,13 +22,13 @@ public final class RingtoneTtsInitListener implements TextToSpeech.OnInitListene
     public final void onInit(int status) {
         int defaultFlag = RingtoneMakerActivity.DEFAULT_FLAG;
         RingtoneMakerActivity ringtoneMakerActivity = this.activity;
-        g7.f_2.f("this$0", ringtoneMakerActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
         // 0 is TextToSpeech.SUCCESS. On any other status nothing is configured and the save button
         // keeps its current state.
         if (status == 0) {
             TextToSpeech textToSpeech = ringtoneMakerActivity.textToSpeech;
             if (textToSpeech == null) {
-                g7.f_2.m("textToSpeech");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("textToSpeech");
                 throw null;
             }
             // setLanguage returns -1 for missing language data and -2 for an unsupported language.
@@ -38,20 +38,20 @@ public final class RingtoneTtsInitListener implements TextToSpeech.OnInitListene
             if (language == -2 || language == -1) {
                 TextToSpeech textToSpeech2 = ringtoneMakerActivity.textToSpeech;
                 if (textToSpeech2 == null) {
-                    g7.f_2.m("textToSpeech");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("textToSpeech");
                     throw null;
                 }
                 textToSpeech2.setLanguage(Locale.getDefault());
             }
             // The ready flag and the save button are set before pitch and rate. Both of those are
             // reset to the normal value of 1.0.
-            ringtoneMakerActivity.ttsReady = true;
-            Object value = ringtoneMakerActivity.ivSave.getValue();
-            g7.f_2.e("<get-ivSave>(...)", value);
+            ringtoneMakerActivity.isReady = true;
+            Object value = ringtoneMakerActivity.getSaveButton();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-ivSave>(...)");
             ((ShapeButton) value).setEnabled(true);
             TextToSpeech textToSpeech3 = ringtoneMakerActivity.textToSpeech;
             if (textToSpeech3 == null) {
-                g7.f_2.m("textToSpeech");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("textToSpeech");
                 throw null;
             }
             textToSpeech3.setPitch(1.0f);
@@ -59,7 +59,7 @@ public final class RingtoneTtsInitListener implements TextToSpeech.OnInitListene
             if (textToSpeech4 != null) {
                 textToSpeech4.setSpeechRate(1.0f);
             } else {
-                g7.f_2.m("textToSpeech");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("textToSpeech");
                 throw null;
             }
         }

@@ -6,17 +6,17 @@ import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
  * Adapts a function object to Runnable. invoke() runs on whichever thread calls run().
  */
 public final class RunnableTaskAdapter implements Runnable {
-    public final f7.a_2 task;
+    public final kotlin.jvm.functions.Function0 task;
 
-    public RunnableTaskAdapter(f7.a_2 task) {
+    public RunnableTaskAdapter(kotlin.jvm.functions.Function0 task) {
         this.task = task;
     }
 
     @Override
     public final void run() {
         int flag = RingtoneMakerActivity.DEFAULT_FLAG;
-        f7.a_2 function0 = this.task;
-        g7.f_2.f("$tmp0", function0);
+        kotlin.jvm.functions.Function0 function0 = this.task;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function0, "$tmp0");
         function0.invoke();
     }
 }

@@ -4,9 +4,10 @@ import android.app.Dialog;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
+import app.audio.MediaScanner;
 import app.dialogs.AdManager;
 import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
-import toast.ToastHolder;
+import app.toast.ToastHolder;
 
 /**
  * Runs after a save. It closes the saving dialog if there is one, shows "Saved", then shows an ad
@@ -22,11 +23,13 @@ public final class SavedToastRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) activity;
-        g7.f_2.f("this$0", ringtoneMakerActivity);
-        Dialog dialog = ringtoneMakerActivity.savingDialog;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
+        Dialog dialog = ringtoneMakerActivity.progressDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
+        // The speech file is written now, so it can be scanned.
+        new MediaScanner(ringtoneMakerActivity.currentActivity, ringtoneMakerActivity.outputFile);
         // Any earlier toast is cancelled so "Saved" appears at once instead of waiting behind it.
         Toast toast = ToastHolder.toast;
         if (toast != null) {
@@ -36,7 +39,7 @@ public final class SavedToastRunnable implements Runnable {
             }
         }
         Toast makeText = Toast.makeText(ringtoneMakerActivity, "Saved", 0);
-        g7.f_2.e("makeText(context, text, duration)", makeText);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
         ToastHolder.toast = makeText;
         makeText.show();
         // RingtonePreviewLauncher is passed as the ad callback, so the preview follows the ad.

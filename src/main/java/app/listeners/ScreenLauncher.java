@@ -15,7 +15,7 @@ import com.torderex.virtualdjmixer.R;
 
 import app.dialogs.AdManager;
 import ui.list.PlaylistAdapter;
-import values.ColorFilterSupplier;
+import app.graphics.ColorFilterSupplier;
 
 /**
  * One class serves several screens. mode picks the branch, and target must be the matching type,
@@ -38,13 +38,13 @@ public final class ScreenLauncher implements AdManager.AdClosedCallback, ColorFi
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) this.target;
                 int i = BeatMachineActivity.DEFAULT_FLAG;
-                g7.f_2.f("this$0", beatMachineActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 Intent intent = new Intent((Context) beatMachineActivity, (Class<?>) BeatMachineScoreActivity.class);
                 beatMachineActivity.startActivity(intent);
                 return;
             case 1:
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity) this.target;
-                g7.f_2.f("this$0", drumPadsActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadsActivity, "this$0");
                 // The picker is started through the activity's own launcher, so the chosen audio
                 // comes back to the ActivityCallbackHandler built here with mode 2.
                 Intent intent2 = new Intent(drumPadsActivity.currentActivity, (Class<?>) SelectAudioActivity.class);
@@ -53,17 +53,17 @@ public final class ScreenLauncher implements AdManager.AdClosedCallback, ColorFi
                 return;
             default:
                 SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) this.target;
-                int i3 = SelectInstrumentActivity.DEFAULT_STATE;
-                g7.f_2.f("this$0", selectInstrumentActivity);
+                int i3 = SelectInstrumentActivity.DEFAULT_VALUE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectInstrumentActivity, "this$0");
                 selectInstrumentActivity.startActivity(new Intent(selectInstrumentActivity, (Class<?>) TablaActivity.class));
                 return;
         }
     }
 
-    @Override // values.ColorFilterSupplier
+    @Override // app.graphics.ColorFilterSupplier
     public final PorterDuffColorFilter getValue() {
         PlaylistAdapter playlistAdapter = (PlaylistAdapter) this.target;
-        g7.f_2.f("this$0", playlistAdapter);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playlistAdapter, "this$0");
         return new PorterDuffColorFilter(playlistAdapter.activity.getColor(R.color.diskColor2), PorterDuff.Mode.SRC_ATOP);
     }
 }

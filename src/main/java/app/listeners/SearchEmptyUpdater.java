@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import ui.list.LanguageListAdapter;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the empty-list text only when the adapter has no items. Visibility 8 is GONE. Run it after
@@ -22,7 +22,7 @@ public final class SearchEmptyUpdater implements Runnable {
     @Override
     public final void run() {
         LanguageListAdapter languageListAdapter = this.adapter;
-        f_2.f("$prefixListAdapter", languageListAdapter);
+        Intrinsics.checkNotNullParameter(languageListAdapter, "$prefixListAdapter");
         if (languageListAdapter.getItemCount() != 0) {
             this.emptyView.setVisibility(8);
         } else {

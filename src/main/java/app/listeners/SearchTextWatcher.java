@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import ui.list.LanguageListAdapter;
-import m7.i_2;
-import g7.f_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filters the language list as the user types and keeps the search icon and the empty text in step
@@ -31,9 +31,9 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        f_2.f("editable", editable);
+        Intrinsics.checkNotNullParameter(editable, "editable");
         EditText editText = this.editText;
-        if (i_2.v(editText.getText().toString(), " ", false)) {
+        if (StringsKt.startsWith(editText.getText().toString(), " ", false)) {
             // setText re-enters this watcher with the cleared text. The return skips filtering of
             // the rejected input.
             editText.setText("");
@@ -48,14 +48,14 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i4, int i5, int i6) {
-        f_2.f("charSequence", charSequence);
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i4, int i5, int i6) {
-        f_2.f("charSequence", charSequence);
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
         ImageView imageView = this.iconView;
-        f_2.e("ivSearch", imageView);
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivSearch");
         // i7 becomes 1 when the field holds any text. Null or empty text leaves it at 0.
         int i7 = 0;
         Editable text = this.editText.getText();

@@ -6,7 +6,7 @@ import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
 import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
 
 import app.dialogs.AdManager;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the ad closes, opens SelectAudioActivity. The picked audio is returned to
@@ -28,12 +28,12 @@ public final class SelectAudioCallback implements AdManager.AdClosedCallback {
     public final void onAdClosed() {
         int i = DrumPadBasicActivity.DEFAULT_MODE;
         DrumPadBasicActivity activity = this.activity;
-        NullChecks.checkNotNullParameter("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // "storageTrackList" is passed through unchanged, and "111" is always true.
         Intent intent = new Intent(activity.currentActivity, SelectAudioActivity.class)
                 .putExtra("storageTrackList", this.storageTrackList)
                 .putExtra("111", true);
         AudioPickResultHandler callback = new AudioPickResultHandler(activity);
-        activity.resultLauncher.launch(intent, callback);
+        activity.activityLauncher.launch(intent, callback);
     }
 }

@@ -20,7 +20,7 @@ public final class SelectInstrumentCallback implements AdManager.AdClosedCallbac
     }
 
     @Override
-    public final void onGranted() {
+    public final void onAdClosed() {
         Context context = activity;
         context.startActivity(new Intent(context, BeatMachineActivity.class));
     }

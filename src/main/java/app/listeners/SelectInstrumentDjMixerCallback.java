@@ -6,10 +6,9 @@ import android.content.Intent;
 import com.torderex.virtualdjmixer.Activity.DjMixerActivity;
 import com.torderex.virtualdjmixer.Activity.SelectInstrumentActivity;
 
-import app.background.SelectBgDialog;
 import app.dialogs.AdManager;
 
-public final class SelectInstrumentDjMixerCallback implements AdManager.AdClosedCallback, SelectBgDialog.SelectBgCallback {
+public final class SelectInstrumentDjMixerCallback implements AdManager.AdClosedCallback {
     public final Object activity;
 
     public SelectInstrumentDjMixerCallback(Object activity) {
@@ -17,7 +16,7 @@ public final class SelectInstrumentDjMixerCallback implements AdManager.AdClosed
     }
 
     @Override
-    public final void onGranted() {
+    public final void onAdClosed() {
         // activity is typed Object, but this cast requires a SelectInstrumentActivity.
         Activity selectInstrumentActivity = (SelectInstrumentActivity)activity;
         // Opens the DJ mixer on top of the instrument screen, which stays open.

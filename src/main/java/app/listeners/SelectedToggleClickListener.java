@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
 
-import lazy.LazyValue;
-import runtime.NullChecks;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each click flips the target's selected state and swaps which of the main view and the pad view
@@ -26,25 +26,25 @@ public final class SelectedToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = DrumPadBasicActivity.DEFAULT_MODE;
         View target = this.target;
-        NullChecks.checkNotNullParameter("$this_apply", target);
+        Intrinsics.checkNotNullParameter(target, "$this_apply");
         DrumPadBasicActivity activity = this.activity;
-        NullChecks.checkNotNullParameter("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The state is flipped first, so the check below reads the new value.
         target.setSelected(!target.isSelected());
         // Selected hides the main view (INVISIBLE, which keeps its layout space) and shows the pad
         // view. Unselected does the reverse, so exactly one of them is visible after each click.
         if (target.isSelected()) {
-            LazyValue mainView = ((DrumPadBasicActivity) activity).mainView;
+            Lazy mainView = ((DrumPadBasicActivity) activity).mainView;
             Object value = mainView.getValue();
-            NullChecks.checkNotNullExpressionValue("<get-mainView>(...)", value);
+            Intrinsics.checkNotNullExpressionValue(value, "<get-mainView>(...)");
             ((View) value).setVisibility(4);
             ((DrumPadBasicActivity) activity).getPadView().setVisibility(0);
             return;
         }
         ((DrumPadBasicActivity) activity).getPadView().setVisibility(4);
-        LazyValue mainView = ((DrumPadBasicActivity) activity).mainView;
+        Lazy mainView = ((DrumPadBasicActivity) activity).mainView;
         Object value = mainView.getValue();
-        NullChecks.checkNotNullExpressionValue("<get-mainView>(...)", value);
+        Intrinsics.checkNotNullExpressionValue(value, "<get-mainView>(...)");
         ((View) value).setVisibility(0);
     }
 }

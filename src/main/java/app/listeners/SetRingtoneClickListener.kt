@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.content.ContentUris
 import android.content.ContentValues
 import android.media.AudioManager
 import android.media.RingtoneManager
@@ -11,8 +12,7 @@ import android.webkit.MimeTypeMap
 import android.widget.Toast
 import com.torderex.virtualdjmixer.Activity.RingtonePreviewActivity
 import com.torderex.virtualdjmixer.R
-import compat.RingtoneCompat
-import utils.ToastHolder
+import app.toast.ToastHolder
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -60,12 +60,33 @@ class SetRingtoneClickListener(
                     contentValues.put(MediaStore.Audio.Media.IS_ALARM, true)
                 }
             }
-            val uri = activity.contentResolver
-                .insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues)
+            // The row this app added before for the same kind is reused, so each set does not add
+            // another row.
+            val flagColumn = when (ringtoneType) {
+                RingtoneManager.TYPE_RINGTONE -> MediaStore.Audio.Media.IS_RINGTONE
+                RingtoneManager.TYPE_NOTIFICATION -> MediaStore.Audio.Media.IS_NOTIFICATION
+                else -> MediaStore.Audio.Media.IS_ALARM
+            }
+            var uri: Uri? = null
+            activity.contentResolver.query(
+                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.MediaColumns._ID),
+                MediaStore.MediaColumns.TITLE + "=? AND " + flagColumn + "=1",
+                arrayOf(activity.getString(R.string.app_name)), null
+            )?.use {
+                if (it.moveToFirst()) {
+                    uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, it.getLong(0))
+                }
+            }
+            if (uri == null) {
+                uri = activity.contentResolver
+                    .insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues)
+            } else {
+                activity.contentResolver.update(uri!!, contentValues, null, null)
+            }
             // The uri!! sits inside the try, so a null insert result is handled like a failed
             // copy.
             try {
-                activity.contentResolver.openOutputStream(uri!!).use { inputStream ->
+                activity.contentResolver.openOutputStream(uri!!, "wt").use { inputStream ->
                     val fileToByte = ByteArray(file.length().toInt())
                     val _bis = BufferedInputStream(FileInputStream(file))
                     _bis.read(fileToByte, 0, fileToByte.size)
@@ -85,7 +106,6 @@ class SetRingtoneClickListener(
             val newUri = Uri.parse("file://" + file.absolutePath)
             val _ringtone = RingtoneManager.getRingtone(activity.currentActivity, newUri)
             _ringtone.streamType = AudioManager.STREAM_RING
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) RingtoneCompat.configure(_ringtone)
             if (newUri == null) {
                 // The last toast is cancelled so messages replace rather than queue; ToastHolder
                 // keeps it for the next call.

@@ -26,14 +26,14 @@ public final class ShareOrEqClick implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 StartActivity startActivity = (StartActivity) this.target;
-                int i = StartActivity.DEFAULT_STATE;
-                g7.f_2.f("this$0", startActivity);
+                int i = StartActivity.DEFAULT_VALUE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startActivity, "this$0");
                 long currentTimeMillis = System.currentTimeMillis();
                 // Throttle: a share is allowed only once shareInterval ms have passed. With 1000,
                 // taps at t and t+400 give one share, and t+1000 gives another. The time is stored
                 // before launching, so a failed launch still starts a new interval.
-                if (currentTimeMillis - startActivity.lastShareTime >= startActivity.shareInterval) {
-                    startActivity.lastShareTime = currentTimeMillis;
+                if (currentTimeMillis - startActivity.startTime >= startActivity.delayMillis) {
+                    startActivity.startTime = currentTimeMillis;
                     try {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");

@@ -10,8 +10,8 @@ import com.torderex.virtualdjmixer.Activity.DrumPadListActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadLudwingsActivity;
 import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
 import com.torderex.virtualdjmixer.View.DjMixerView.Equzlizer.LoopView;
-import g7.f_2;
-import m7.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler keyed by action: 0 expects a DrumPadListActivity, 1 a RingtoneMakerActivity, and
@@ -32,51 +32,51 @@ public final class SpeakClickListener implements View.OnClickListener {
             case 0:
                 DrumPadListActivity drumPadListActivity = (DrumPadListActivity) this.target;
                 int i = DrumPadListActivity.DEFAULT_MODE;
-                f_2.f("this$0", drumPadListActivity);
+                Intrinsics.checkNotNullParameter(drumPadListActivity, "this$0");
                 drumPadListActivity.requestPermissionAndOpen(DrumPadLudwingsActivity.class);
                 return;
             case 1:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) this.target;
                 int i2 = RingtoneMakerActivity.DEFAULT_VALUE;
-                f_2.f("this$0", ringtoneMakerActivity);
-                Editable text = ringtoneMakerActivity.getNameEdit().getText();
-                f_2.e("etName.text", text);
+                Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
+                Editable text = ringtoneMakerActivity.getNameEditText().getText();
+                Intrinsics.checkNotNullExpressionValue(text, "etName.text");
                 // Unlike the save path, a blank name only sets the error; the keyboard is not
                 // shown.
-                if (m_2.M(text).length() == 0) {
-                    ringtoneMakerActivity.getNameEdit().setError("Enter your Name!");
+                if (StringsKt.trim(text).length() == 0) {
+                    ringtoneMakerActivity.getNameEditText().setError("Enter your Name!");
                     return;
                 }
                 // A selected speak button means speech is running; tapping again stops it.
-                if (ringtoneMakerActivity.getSpeakButton().isSelected()) {
+                if (ringtoneMakerActivity.getPlayButton().isSelected()) {
                     TextToSpeech textToSpeech = ringtoneMakerActivity.textToSpeech;
                     if (textToSpeech != null) {
                         textToSpeech.stop();
-                        ringtoneMakerActivity.getSpeakButton().setSelected(false);
-                        ringtoneMakerActivity.handler.removeCallbacks(new SplashRunnable(0, ringtoneMakerActivity.splashHost));
+                        ringtoneMakerActivity.getPlayButton().setSelected(false);
+                        ringtoneMakerActivity.handler.removeCallbacks(ringtoneMakerActivity.getUpdateRunnable());
                         return;
                     }
                     // A selected button with a null textToSpeech leads to f_2.m followed by a
                     // NullPointerException.
-                    f_2.m("textToSpeech");
+                    Intrinsics.throwUninitializedPropertyAccessException("textToSpeech");
                     throw null;
                 }
                 TextToSpeech textToSpeech2 = ringtoneMakerActivity.textToSpeech;
                 if (textToSpeech2 != null) {
-                    Object value = ringtoneMakerActivity.prefixLazy.getValue();
-                    f_2.e("<get-tvPrefix>(...)", value);
+                    Object value = ringtoneMakerActivity.getPrefixText();
+                    Intrinsics.checkNotNullExpressionValue(value, "<get-tvPrefix>(...)");
                     String prefix = String.valueOf(((TextView) value).getText());
-                    String name = String.valueOf(ringtoneMakerActivity.getNameEdit().getText());
-                    Object value2 = ringtoneMakerActivity.postfixLazy.getValue();
-                    f_2.e("<get-tvPostfix>(...)", value2);
+                    String name = String.valueOf(ringtoneMakerActivity.getNameEditText().getText());
+                    Object value2 = ringtoneMakerActivity.getPostfixText();
+                    Intrinsics.checkNotNullExpressionValue(value2, "<get-tvPostfix>(...)");
                     // Queue mode 0 is QUEUE_FLUSH, which drops anything already queued. The text
                     // is built the same way as when saving: prefix, name and postfix separated by
                     // spaces.
                     textToSpeech2.speak(prefix + " " + name + " " + ((Object) ((TextView) value2).getText()), 0, null, null);
-                    ringtoneMakerActivity.startSpeakAnimation();
+                    ringtoneMakerActivity.updatePlayIcon();
                     return;
                 }
-                f_2.m("textToSpeech");
+                Intrinsics.throwUninitializedPropertyAccessException("textToSpeech");
                 throw null;
             default:
                 LoopView.toggleLoop64((LoopView) this.target);

@@ -25,7 +25,7 @@ public final class SplashRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                f7.a_2 function = (f7.a_2)target;
+                kotlin.jvm.functions.Function0 function = (kotlin.jvm.functions.Function0)target;
                 function.invoke();
                 return;
             }

@@ -25,18 +25,18 @@ public final class StoragePermissionCallback implements PermissionChecker.Callba
     }
 
     @Override
-    public final void onPermissionResult(boolean granted) {
+    public final void onResult(boolean granted) {
         SelectAudioActivity selectAudioActivity = activity;
         if (granted) {
-            selectAudioActivity.llAudioList.setVisibility(View.VISIBLE);
-            selectAudioActivity.llPermission.setVisibility(View.GONE);
+            selectAudioActivity.audioListLayout.setVisibility(View.VISIBLE);
+            selectAudioActivity.permissionLayout.setVisibility(View.GONE);
             ArrayList<AudioModel> arrayList;
             // In the creations view the folder is loaded only the first time. Later grants
             // re-filter the current list, so files deleted in the meantime drop out.
             if (selectAudioActivity.isMyCreation) {
                 if (!selectAudioActivity.dataLoaded) {
-                    BaseActivity context = selectAudioActivity.context;
-                    String path = selectAudioActivity.storageFilePath;
+                    BaseActivity context = selectAudioActivity.currentActivity;
+                    String path = selectAudioActivity.recordingPath;
 
                     AudioLibrary.AudioHelper.loadAudioLibrary(context, path);
                     // folderAudios is read right after the load call, so the load must have filled
@@ -54,8 +54,8 @@ public final class StoragePermissionCallback implements PermissionChecker.Callba
                 selectAudioActivity.audioList = arrayList;
                 SelectAudioActivity.updateAudioList(selectAudioActivity);
             } else if (!selectAudioActivity.dataLoaded) {
-                BaseActivity context = selectAudioActivity.context;
-                String path = selectAudioActivity.storageFilePath;
+                BaseActivity context = selectAudioActivity.currentActivity;
+                String path = selectAudioActivity.recordingPath;
 
                 AudioLibrary.AudioHelper.loadAudioLibrary(context, path);
                 ArrayList<AudioModel> allAudios = AudioLibrary.allAudios;
@@ -63,14 +63,14 @@ public final class StoragePermissionCallback implements PermissionChecker.Callba
                 SelectAudioActivity.updateAudioList(selectAudioActivity);
             }
         } else {
-            selectAudioActivity.llAudioList.setVisibility(View.GONE);
-            selectAudioActivity.llPermission.setVisibility(View.VISIBLE);
+            selectAudioActivity.audioListLayout.setVisibility(View.GONE);
+            selectAudioActivity.permissionLayout.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public final void onPermissionDenied() {
-        TextView tvAllow = activity.tvAllow;
+    public final void onRetry() {
+        TextView tvAllow = activity.allowButton;
         // Only the button label changes here. Visibility stays as onPermissionResult set it.
         tvAllow.setText("Setting");
     }

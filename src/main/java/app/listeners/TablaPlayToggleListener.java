@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.audio.PlayerHolder;
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torderex.virtualdjmixer.Activity.TablaActivity;
 
@@ -19,13 +19,13 @@ public final class TablaPlayToggleListener implements View.OnClickListener {
         // With no player loaded the click does nothing, and the button state is left unchanged.
         if (PlayerHolder.player != null) {
             ImageView imageView = TablaActivity.setEightImage;
-            NullChecks.checkNotNull(imageView);
+            Intrinsics.checkNotNull(imageView);
             if (imageView.isSelected()) {
                 TablaActivity.setEightImage.setSelected(false);
                 MediaPlayer mediaPlayer = PlayerHolder.player;
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     MediaPlayer mediaPlayer2 = PlayerHolder.player;
-                    NullChecks.checkNotNull(mediaPlayer2);
+                    Intrinsics.checkNotNull(mediaPlayer2);
                     mediaPlayer2.pause();
                     return;
                 }
@@ -37,7 +37,7 @@ public final class TablaPlayToggleListener implements View.OnClickListener {
             // a playing one.
             if (mediaPlayer3 != null && !mediaPlayer3.isPlaying()) {
                 MediaPlayer mediaPlayer4 = PlayerHolder.player;
-                NullChecks.checkNotNull(mediaPlayer4);
+                Intrinsics.checkNotNull(mediaPlayer4);
                 mediaPlayer4.start();
             }
         }

@@ -10,7 +10,7 @@ import com.torderex.virtualdjmixer.Utils.BaseActivity;
 
 /**
  * Runs after the interstitial closes and only then opens SelectAudioActivity. The result goes to
- * an AudioResultCallback built with 1.
+ * an ActivityResultHandler built with 1.
  */
 public final class TablaSelectAudioCallback implements AdManager.AdClosedCallback {
     public final TablaActivity activity;
@@ -23,8 +23,8 @@ public final class TablaSelectAudioCallback implements AdManager.AdClosedCallbac
     public final void onAdClosed() {
         // Uses the context and launcher fields that the activity gets from BaseActivity.
         BaseActivity activity = this.activity;
-        Intent intent = new Intent(activity.context, SelectAudioActivity.class);
-        AudioResultCallback resultCallback = new AudioResultCallback(activity, 1);
-        activity.launcher.launch(intent, resultCallback);
+        Intent intent = new Intent(activity.currentActivity, SelectAudioActivity.class);
+        ActivityResultHandler resultCallback = new ActivityResultHandler(activity, 1);
+        activity.activityLauncher.launch(intent, resultCallback);
     }
 }

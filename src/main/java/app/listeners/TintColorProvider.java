@@ -5,14 +5,14 @@ import android.graphics.PorterDuffColorFilter;
 
 import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
 import com.torderex.virtualdjmixer.R;
-import d2.e_2;
-import g7.f_2;
+import app.graphics.ColorFilterSupplier;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SRC_ATOP paints diskColor1 over a drawable's existing pixels and keeps their alpha, so
  * transparent areas stay transparent.
  */
-public final class TintColorProvider implements e_2 {
+public final class TintColorProvider implements ColorFilterSupplier {
     public final SelectAudioActivity.AudioListAdapter activity;
 
     public TintColorProvider(SelectAudioActivity.AudioListAdapter audioListAdapter) {
@@ -22,7 +22,7 @@ public final class TintColorProvider implements e_2 {
     @Override
     public final PorterDuffColorFilter getValue() {
         SelectAudioActivity.AudioListAdapter audioListAdapter = this.activity;
-        f_2.f("this$0", audioListAdapter);
+        Intrinsics.checkNotNullParameter(audioListAdapter, "this$0");
         // A new filter object is returned on every call.
         return new PorterDuffColorFilter(audioListAdapter.activity.getColor(R.color.diskColor1), PorterDuff.Mode.SRC_ATOP);
     }

@@ -17,23 +17,23 @@ public final class ToggleViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int jazzMode = DrumPadJazzActivity.DEFAULT_MODE;
         View view2 = this.view;
-        g7.f_2.f("$this_apply", view2);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view2, "$this_apply");
         DrumPadJazzActivity drumPadJazzActivity = this.activity;
-        g7.f_2.f("this$0", drumPadJazzActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadJazzActivity, "this$0");
         // The view flips its own selected state before the visibility swap, so the check below
         // sees the new state.
         view2.setSelected(!view2.isSelected());
         // Swap between the main view and the pad view
         if (view2.isSelected()) {
-            Object value = drumPadJazzActivity.mainView.getValue();
-            g7.f_2.e("<get-mainView>(...)", value);
+            Object value = drumPadJazzActivity.getMainView();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-mainView>(...)");
             ((View) value).setVisibility(4);
             drumPadJazzActivity.getPadView().setVisibility(0);
             return;
         }
         drumPadJazzActivity.getPadView().setVisibility(4);
-        Object value2 = drumPadJazzActivity.mainView.getValue();
-        g7.f_2.e("<get-mainView>(...)", value2);
+        Object value2 = drumPadJazzActivity.getMainView();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value2, "<get-mainView>(...)");
         ((View) value2).setVisibility(0);
     }
 }

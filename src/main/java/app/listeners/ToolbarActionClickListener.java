@@ -44,7 +44,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) target;
                 int i = BeatMachineActivity.DEFAULT_FLAG;
-                g7.f_2.f("this$0", beatMachineActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 // The play icon's selected state is the playing flag. It is toggled first, then
                 // read to decide between start and stop.
                 beatMachineActivity.getIvBeatPlay().setSelected(!beatMachineActivity.getIvBeatPlay().isSelected());
@@ -81,19 +81,19 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
             case 1:
                 DrumPadAfricanActivity africanActivity = (DrumPadAfricanActivity) target;
                 int i2 = DrumPadAfricanActivity.DEFAULT_MODE;
-                g7.f_2.f("this$0", africanActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(africanActivity, "this$0");
                 if (africanActivity.mediaPlayer != null) {
                     // Rewinds before playAudio so the track replays from the start instead of
                     // resuming.
                     africanActivity.mediaPlayer.seekTo(0);
                 }
-                africanActivity.playAudio(true);
+                africanActivity.setPlaying(true);
                 return;
 
             case 2:
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity) target;
-                ImageView imageView = DrumPadsActivity.imageView;
-                g7.f_2.f("this$0", drumPadsActivity);
+                ImageView imageView = DrumPadsActivity.playPauseView;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadsActivity, "this$0");
                 ArrayList<String> arrayList = new ArrayList<>();
                 // From API 33 audio access uses READ_MEDIA_AUDIO. Older versions need the storage
                 // read and write permissions.
@@ -104,7 +104,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                     arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
                 BaseActivity baseActivity = drumPadsActivity.currentActivity;
-                g7.f_2.e("context", baseActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseActivity, "context");
                 StorageGrantListener storageGrantListener = new StorageGrantListener(drumPadsActivity);
                 // Kept on the activity so the checker outlives this click.
                 drumPadsActivity.permissionHelper = new PermissionChecker(baseActivity, arrayList, true, storageGrantListener);
@@ -113,7 +113,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
             case 3:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) target;
                 int i3 = RingtonePreviewActivity.DEFAULT_FLAG;
-                g7.f_2.f("this$0", ringtonePreviewActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtonePreviewActivity, "this$0");
                 // Writing system settings needs the WRITE_SETTINGS grant. Without it the
                 // permission dialog is shown instead.
                 if (Settings.System.canWrite(ringtonePreviewActivity.currentActivity)) {
@@ -126,8 +126,8 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
 
             case 4:
                 SelectInstrumentActivity instrumentActivity = (SelectInstrumentActivity) target;
-                int i4 = SelectInstrumentActivity.DEFAULT_FLAG;
-                g7.f_2.f("this$0", instrumentActivity);
+                int i4 = SelectInstrumentActivity.DEFAULT_VALUE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(instrumentActivity, "this$0");
                 AdManager adManager = AdManager.getInstance();
                 // BeatMachineCallbacks runs only after the ad closes.
                 adManager.showAdWithCallback(instrumentActivity, new BeatMachineCallbacks(instrumentActivity));

@@ -9,7 +9,9 @@ import com.torderex.virtualdjmixer.Activity.BeatMachineActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadAfricanActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadsActivity;
 import com.torderex.virtualdjmixer.Activity.PlayerActivity;
+import com.torderex.virtualdjmixer.Activity.RecordPermissionListener;
 import com.torderex.virtualdjmixer.Activity.RingtonePreviewActivity;
+import com.torderex.virtualdjmixer.Activity.InstrumentPermissionListener;
 import com.torderex.virtualdjmixer.Activity.SelectInstrumentActivity;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
 import com.torderex.virtualdjmixer.View.DjMixerView.Equzlizer.CuesView;
@@ -42,13 +44,13 @@ public final class ToolbarActionClickListener2 implements View.OnClickListener {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) callback;
                 int beatMachineFlag = BeatMachineActivity.DEFAULT_FLAG;
-                g7.f_2.f("this$0", beatMachineActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 AdManager.getInstance().showAdWithCallback(beatMachineActivity, new ActionCallback(0, beatMachineActivity));
                 return;
             case 1:
                 DrumPadAfricanActivity drumPadAfricanActivity = (DrumPadAfricanActivity) callback;
                 int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
-                g7.f_2.f("this$0", drumPadAfricanActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
                 // Recording needs RECORD_AUDIO plus storage access. From API 33 (SDK_INT > 32),
                 // READ_MEDIA_AUDIO replaces the external storage read/write pair.
                 ArrayList arrayList = new ArrayList();
@@ -60,41 +62,41 @@ public final class ToolbarActionClickListener2 implements View.OnClickListener {
                     arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
                 BaseActivity baseActivity = drumPadAfricanActivity.currentActivity;
-                g7.f_2.e("context", baseActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseActivity, "context");
                 // The new checker is stored on the activity and replaces any checker from an
                 // earlier click.
-                drumPadAfricanActivity.permissionHelper = new PermissionChecker(baseActivity, arrayList, true, new DrumPadAfricanActivity.RecordPermissionListener(drumPadAfricanActivity));
+                drumPadAfricanActivity.permissionHelper = new PermissionChecker(baseActivity, arrayList, true, new RecordPermissionListener(drumPadAfricanActivity));
                 return;
             case 2:
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity) callback;
-                ImageView defaultPoint = DrumPadsActivity.DEFAULT_POINT;
-                g7.f_2.f("this$0", drumPadsActivity);
+                ImageView defaultPoint = DrumPadsActivity.playPauseView;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadsActivity, "this$0");
                 // Select point B and clear point A. This is the reverse of case 3 in
                 // DialogActionClickListener2.
-                drumPadsActivity.getPointAView().setSelected(false);
-                Object value = drumPadsActivity.pointBLazy.getValue();
-                g7.f_2.e("<get-pointB>(...)", value);
+                drumPadsActivity.getPointA().setSelected(false);
+                Object value = drumPadsActivity.getPointB();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-pointB>(...)");
                 ((ImageView) value).setSelected(true);
-                drumPadsActivity.setPointSelected(true);
+                drumPadsActivity.animateBeatLayouts(true);
                 return;
             case 3:
                 PlayerActivity playerActivity = (PlayerActivity) callback;
                 int currentIndex = PlayerActivity.currentIndex;
-                g7.f_2.f("this$0", playerActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 BaseActivity baseActivity2 = playerActivity.currentActivity;
                 new DeleteDialog(baseActivity2).presenter = new PlayerActivity.DeleteSongListener(playerActivity);
                 return;
             case 4:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) callback;
                 int ringtoneFlag = RingtonePreviewActivity.DEFAULT_FLAG;
-                g7.f_2.f("this$0", ringtonePreviewActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtonePreviewActivity, "this$0");
                 BaseActivity baseActivity3 = ringtonePreviewActivity.currentActivity;
                 new DeleteDialog(baseActivity3).presenter = new RingtonePreviewActivity.DeleteConfirmListener(ringtonePreviewActivity);
                 return;
             case 5:
                 SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) callback;
-                int defaultSlot = SelectInstrumentActivity.DEFAULT_SLOT;
-                g7.f_2.f("this$0", selectInstrumentActivity);
+                int defaultSlot = SelectInstrumentActivity.DEFAULT_VALUE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectInstrumentActivity, "this$0");
                 ArrayList arrayList2 = new ArrayList();
                 // This uses the same version split as the recording branch, but without
                 // RECORD_AUDIO.
@@ -105,8 +107,8 @@ public final class ToolbarActionClickListener2 implements View.OnClickListener {
                     arrayList2.add("android.permission.READ_EXTERNAL_STORAGE");
                 }
                 BaseActivity baseActivity4 = selectInstrumentActivity.currentActivity;
-                g7.f_2.e("context", baseActivity4);
-                selectInstrumentActivity.permissionHelper = new PermissionChecker(baseActivity4, arrayList2, true, new SelectInstrumentActivity.InstrumentPermissionListener(selectInstrumentActivity));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseActivity4, "context");
+                selectInstrumentActivity.permissionHelper = new PermissionChecker(baseActivity4, arrayList2, true, new InstrumentPermissionListener(selectInstrumentActivity));
                 return;
             default:
                 CuesView cuesView = (CuesView) callback;

@@ -15,7 +15,7 @@ import com.torderex.virtualdjmixer.Model.BeatMachinePresetModel;
 import com.torderex.virtualdjmixer.View.DjMixerView.Equzlizer.LoopView;
 import com.google.gson.Gson;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public final class ToolbarActionClickListener4 implements View.OnClickListener {
             case 0:
                 BeatMachinePatternActivity beatMachinePatternActivity = (BeatMachinePatternActivity) obj;
                 int i = BeatMachinePatternActivity.INITIAL_INDEX;
-                NullChecks.checkNotNullParameter("this$0", beatMachinePatternActivity);
+                Intrinsics.checkNotNullParameter(beatMachinePatternActivity, "this$0");
                 ArrayList list = beatMachinePatternActivity.presetModels;
                 BeatMachinePatternActivity.PresetListAdapter presetListAdapter = beatMachinePatternActivity.presetListAdapter;
                 // Without an adapter there is no selection to return, so this branch ends in an
@@ -52,50 +52,50 @@ public final class ToolbarActionClickListener4 implements View.OnClickListener {
                     // selectedIndex must be a valid index into presetModels, or get throws
                     // IndexOutOfBoundsException.
                     Object preset = list.get(selectedPosition);
-                    NullChecks.checkNotNullExpressionValue("presetList[presetListAdapter.selectedMyPosition]", preset);
+                    Intrinsics.checkNotNullExpressionValue(preset, "presetList[presetListAdapter.selectedMyPosition]");
                     Gson gson = new Gson();
                     // The preset travels as a JSON string under "beatMachinePresetModel". The
                     // receiver has to parse it back into BeatMachinePresetModel with Gson.
                     String str = gson.toJson((BeatMachinePresetModel) preset);
-                    NullChecks.checkNotNullExpressionValue("gson.toJson(beatMachinePresetModel)", str);
+                    Intrinsics.checkNotNullExpressionValue(str, "gson.toJson(beatMachinePresetModel)");
                     Intent intent = new Intent().putExtra("beatMachinePresetModel", str);
                     // -1 is Activity.RESULT_OK. The result reaches the caller once finish runs.
                     beatMachinePatternActivity.setResult(-1, intent);
                     beatMachinePatternActivity.finish();
                     return;
                 }
-                NullChecks.throwUninitializedProperty("presetListAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("presetListAdapter");
                 throw null;
             case 1:
                 final DrumPadBasicActivity drumPadBasicActivity = (DrumPadBasicActivity) obj;
                 int i2 = DrumPadBasicActivity.DEFAULT_MODE;
-                NullChecks.checkNotNullParameter("this$0", drumPadBasicActivity);
+                Intrinsics.checkNotNullParameter(drumPadBasicActivity, "this$0");
                 drumPadBasicActivity.onBackPressed();
                 return;
             case 2:
                 DrumPadElectricActivity drumPadElectricActivity = (DrumPadElectricActivity) obj;
                 int i3 = DrumPadElectricActivity.DEFAULT_POS;
-                NullChecks.checkNotNullParameter("this$0", drumPadElectricActivity);
+                Intrinsics.checkNotNullParameter(drumPadElectricActivity, "this$0");
                 // Requests the opposite of the play/pause icon's current selected state.
                 drumPadElectricActivity.setPlaying(!drumPadElectricActivity.getIvPlayPause().isSelected());
                 return;
             case 3:
                 MyCreationActivity myCreationActivity = (MyCreationActivity) obj;
                 int i4 = MyCreationActivity.defaultPosition;
-                NullChecks.checkNotNullParameter("this$0", myCreationActivity);
+                Intrinsics.checkNotNullParameter(myCreationActivity, "this$0");
                 myCreationActivity.permissionHelper.requestMissing();
                 return;
             case 4:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) obj;
                 int i5 = RingtoneMakerActivity.DEFAULT_MODE;
-                NullChecks.checkNotNullParameter("this$0", ringtoneMakerActivity);
-                // This is the counterpart of handleClick(true) in ActivityActionClickListener.
-                ringtoneMakerActivity.handleClick(false);
+                Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
+                // This is the counterpart of showPrefixPostfixDialog(true) in ActivityActionClickListener.
+                ringtoneMakerActivity.showPrefixPostfixDialog(false);
                 return;
             case 5:
                 Dialog dialog = (Dialog) obj;
                 int i6 = RingtonePreviewActivity.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter("$dialog", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             default:

@@ -3,7 +3,7 @@ package app.listeners;
 import android.speech.tts.UtteranceProgressListener;
 
 import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports text-to-speech outcomes to the ringtone maker. These callbacks may arrive on a non-UI
@@ -18,20 +18,20 @@ public final class TtsProgressListener extends UtteranceProgressListener {
 
     @Override
     public final void onDone(String str) {
-        f_2.f("utteranceId", str);
+        Intrinsics.checkNotNullParameter(str, "utteranceId");
         RingtoneMakerActivity ringtoneMakerActivity = this.activity;
         ringtoneMakerActivity.runOnUiThread(new SavedToastRunnable(ringtoneMakerActivity));
     }
 
     @Override
     public final void onError(String str) {
-        f_2.f("utteranceId", str);
+        Intrinsics.checkNotNullParameter(str, "utteranceId");
         RingtoneMakerActivity ringtoneMakerActivity = this.activity;
         ringtoneMakerActivity.runOnUiThread(new TryAgainToastRunnable(ringtoneMakerActivity));
     }
 
     @Override
     public final void onStart(String str) {
-        f_2.f("utteranceId", str);
+        Intrinsics.checkNotNullParameter(str, "utteranceId");
     }
 }

@@ -1,12 +1,11 @@
 package app.listeners;
 
 import com.torderex.virtualdjmixer.View.BeatMachine.BeatSequence;
-import q0.d_2;
 
 /**
  * Stores the value passed to the constructor and declares no methods of its own.
  */
-public final class ValueHolder implements BeatSequence.BeatSequenceCallback, d_2 {
+public final class ValueHolder implements BeatSequence.BeatSequenceCallback {
     public final Object value;
 
     public ValueHolder(Object obj) {

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import app.audio.AudioLibrary;
 import app.audio.MediaScanner;
-import app.utils.ToastHolder;
+import app.toast.ToastHolder;
 import com.torderex.virtualdjmixer.Activity.BeatMachineScoreActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadElectricActivity;
@@ -26,8 +26,8 @@ import com.torderex.virtualdjmixer.Activity.SettingActivity;
 import com.torderex.virtualdjmixer.Model.AudioModel;
 import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
-import g7.f_2;
-import m7.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.HashMap;
@@ -50,19 +50,19 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only action 4 reads i. It serves as a blank-name flag that starts at 1 and is cleared to
-        // 0 when m_2.M(text) is non-empty.
+        // 0 when StringsKt.trim(text) is non-empty.
         int i = 1;
         switch (this.action) {
             case 0:
                 BeatMachineScoreActivity beatMachineScoreActivity = (BeatMachineScoreActivity) this.host;
                 int i2 = BeatMachineScoreActivity.INITIAL_INDEX;
-                f_2.f("this$0", beatMachineScoreActivity);
+                Intrinsics.checkNotNullParameter(beatMachineScoreActivity, "this$0");
                 beatMachineScoreActivity.onBackPressed();
                 return;
             case 1:
                 DrumPadBasicActivity drumPadBasicActivity = (DrumPadBasicActivity) this.host;
                 int i3 = DrumPadBasicActivity.DEFAULT_MODE;
-                f_2.f("this$0", drumPadBasicActivity);
+                Intrinsics.checkNotNullParameter(drumPadBasicActivity, "this$0");
                 // The play/pause icon's selected state is taken as the current playing state, so a
                 // tap toggles it.
                 drumPadBasicActivity.setPlaying(!drumPadBasicActivity.getIvPlayPause().isSelected());
@@ -70,117 +70,117 @@ public final class ViewClickListener implements View.OnClickListener {
             case 2:
                 DrumPadElectricActivity drumPadElectricActivity = (DrumPadElectricActivity) this.host;
                 int i4 = DrumPadElectricActivity.DEFAULT_POS;
-                f_2.f("this$0", drumPadElectricActivity);
+                Intrinsics.checkNotNullParameter(drumPadElectricActivity, "this$0");
                 drumPadElectricActivity.pickAudioFile(false);
                 return;
             case 3:
                 DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) this.host;
                 int i5 = DrumPadLudwingsActivity.DEFAULT_MODE;
-                f_2.f("this$0", drumPadLudwingsActivity);
-                drumPadLudwingsActivity.pickAudioFile(true);
+                Intrinsics.checkNotNullParameter(drumPadLudwingsActivity, "this$0");
+                drumPadLudwingsActivity.pauseAndShowAd(true);
                 return;
             case 4:
                 final RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) this.host;
                 int i6 = RingtoneMakerActivity.DEFAULT_VALUE;
-                f_2.f("this$0", ringtoneMakerActivity);
-                Editable text = ringtoneMakerActivity.getNewNameEdit().getText();
-                f_2.e("etNewName.text", text);
-                if (m_2.M(text).length() != 0) {
+                Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
+                Editable text = ringtoneMakerActivity.getNewNameEditText().getText();
+                Intrinsics.checkNotNullExpressionValue(text, "etNewName.text");
+                if (StringsKt.trim(text).length() != 0) {
                     i = 0;
                 }
                 if (i != 0) {
-                    ringtoneMakerActivity.getNewNameEdit().setError("Enter your Name!");
-                    boolean audioLibrary = AudioLibrary.sharedInstance;
-                    AudioLibrary.AudioHelper.showKeyboard(ringtoneMakerActivity, ringtoneMakerActivity.getNewNameEdit());
-                } else if (new File(ringtoneMakerActivity.recordingPath, ((Object) ringtoneMakerActivity.getNewNameEdit().getText()) + ".wav").exists()) {
-                    ringtoneMakerActivity.getNewNameEdit().setError("Already Exist!");
-                    boolean audioLibrary2 = AudioLibrary.sharedInstance;
-                    AudioLibrary.AudioHelper.showKeyboard(ringtoneMakerActivity, ringtoneMakerActivity.getNewNameEdit());
+                    ringtoneMakerActivity.getNewNameEditText().setError("Enter your Name!");
+                    boolean audioLibrary = AudioLibrary.shareReady;
+                    AudioLibrary.AudioHelper.showKeyboard(ringtoneMakerActivity, ringtoneMakerActivity.getNewNameEditText());
+                } else if (new File(ringtoneMakerActivity.recordingPath, ((Object) ringtoneMakerActivity.getNewNameEditText().getText()) + ".wav").exists()) {
+                    ringtoneMakerActivity.getNewNameEditText().setError("Already Exist!");
+                    boolean audioLibrary2 = AudioLibrary.shareReady;
+                    AudioLibrary.AudioHelper.showKeyboard(ringtoneMakerActivity, ringtoneMakerActivity.getNewNameEditText());
                 } else {
-                    // newFileName is set, and the save dialog dismissed, whether or not speech is
+                    // outputFileName is set, and the save dialog dismissed, whether or not speech is
                     // synthesized.
-                    ringtoneMakerActivity.newFileName = ((Object) ringtoneMakerActivity.getNewNameEdit().getText()) + ".wav";
-                    if (ringtoneMakerActivity.shouldSynthesize) {
+                    ringtoneMakerActivity.outputFileName = ((Object) ringtoneMakerActivity.getNewNameEditText().getText()) + ".wav";
+                    if (ringtoneMakerActivity.isReady) {
                         // Like the save dialog, the progress dialog is built once and reused.
                         if (ringtoneMakerActivity.progressDialog == null) {
                             (ringtoneMakerActivity.progressDialog = new Dialog(ringtoneMakerActivity)).setContentView(R.layout.dialog_progress);
                             Dialog dialog2 = ringtoneMakerActivity.progressDialog;
-                            f_2.c(dialog2);
+                            Intrinsics.checkNotNull(dialog2);
                             Window window = dialog2.getWindow();
-                            f_2.c(window);
+                            Intrinsics.checkNotNull(window);
                             window.setBackgroundDrawable(new ColorDrawable(0));
                             Dialog dialog3 = ringtoneMakerActivity.progressDialog;
-                            f_2.c(dialog3);
+                            Intrinsics.checkNotNull(dialog3);
                             Window window2 = dialog3.getWindow();
-                            f_2.c(window2);
+                            Intrinsics.checkNotNull(window2);
                             window2.setLayout(-1, -2);
                         }
                         Dialog dialog4 = ringtoneMakerActivity.progressDialog;
-                        f_2.c(dialog4);
+                        Intrinsics.checkNotNull(dialog4);
                         // Shown before synthesis starts; nothing in this handler hides it again.
                         dialog4.show();
                         // Spoken text is "<prefix> <name> <postfix>".
                         StringBuilder sb = new StringBuilder();
-                        Object value = ringtoneMakerActivity.prefixLazy.getValue();
-                        f_2.e("<get-tvPrefix>(...)", value);
+                        Object value = ringtoneMakerActivity.getPrefixText();
+                        Intrinsics.checkNotNullExpressionValue(value, "<get-tvPrefix>(...)");
                         StringBuilder withPrefix = sb.append((Object) ((TextView) value).getText()).append(" ");
                         // The spoken name comes from the main name field, while the file name
                         // comes from the dialog's new-name field.
-                        StringBuilder withName = withPrefix.append((Object) ringtoneMakerActivity.getNameEdit().getText()).append(" ");
-                        Object value2 = ringtoneMakerActivity.postfixLazy.getValue();
-                        f_2.e("<get-tvPostfix>(...)", value2);
+                        StringBuilder withName = withPrefix.append((Object) ringtoneMakerActivity.getNameEditText().getText()).append(" ");
+                        Object value2 = ringtoneMakerActivity.getPostfixText();
+                        Intrinsics.checkNotNullExpressionValue(value2, "<get-tvPostfix>(...)");
                         String speechText = withName.append((Object) ((TextView) value2).getText()).toString();
                         TextToSpeech textToSpeech = ringtoneMakerActivity.textToSpeech;
                         // Each use of textToSpeech is guarded. If it is null, f_2.m is called, and
                         // should that return, throw null raises a NullPointerException.
                         if (textToSpeech == null) {
-                            f_2.m("textToSpeech");
+                            Intrinsics.throwUninitializedPropertyAccessException("textToSpeech");
                             throw null;
                         }
                         textToSpeech.setSpeechRate(1.0f);
                         TextToSpeech textToSpeech2 = ringtoneMakerActivity.textToSpeech;
                         if (textToSpeech2 == null) {
-                            f_2.m("textToSpeech");
+                            Intrinsics.throwUninitializedPropertyAccessException("textToSpeech");
                             throw null;
                         }
                         textToSpeech2.setPitch(1.0f);
                         TextToSpeech textToSpeech3 = ringtoneMakerActivity.textToSpeech;
                         if (textToSpeech3 == null) {
-                            f_2.m("textToSpeech");
+                            Intrinsics.throwUninitializedPropertyAccessException("textToSpeech");
                             throw null;
                         }
                         // The listener is registered before synthesizeToFile, so no callback for
                         // this utterance is missed.
-                        textToSpeech3.setOnUtteranceProgressListener(new RingtoneSpeechListener(ringtoneMakerActivity));
+                        textToSpeech3.setOnUtteranceProgressListener(new TtsProgressListener(ringtoneMakerActivity));
                         HashMap<String, String> hashMap = new HashMap<>();
                         // Progress callbacks for this request carry the id "save_audio_utterance".
                         hashMap.put("utteranceId", "save_audio_utterance");
-                        // The output path is recordingPath plus newFileName, the same name checked
+                        // The output path is recordingPath plus outputFileName, the same name checked
                         // for existence above.
-                        ringtoneMakerActivity.outputFile = new File(ringtoneMakerActivity.recordingPath, ringtoneMakerActivity.newFileName);
+                        ringtoneMakerActivity.outputFile = new File(ringtoneMakerActivity.recordingPath, ringtoneMakerActivity.outputFileName);
                         TextToSpeech textToSpeech4 = ringtoneMakerActivity.textToSpeech;
                         if (textToSpeech4 == null) {
-                            f_2.m("textToSpeech");
+                            Intrinsics.throwUninitializedPropertyAccessException("textToSpeech");
                             throw null;
                         }
+                        // The file is scanned once it is written (SavedToastRunnable).
                         textToSpeech4.synthesizeToFile(speechText, hashMap, String.valueOf(ringtoneMakerActivity.outputFile));
-                        new MediaScanner(ringtoneMakerActivity.currentActivity, ringtoneMakerActivity.outputFile);
                     }
                     Dialog dialog5 = ringtoneMakerActivity.saveDialog;
-                    f_2.c(dialog5);
+                    Intrinsics.checkNotNull(dialog5);
                     dialog5.dismiss();
                 }
                 return;
             case 5:
                 SelectAudioActivity selectAudioActivity = (SelectAudioActivity) this.host;
                 AudioModel audioModel = SelectAudioActivity.selectedAudio;
-                f_2.f("this$0", selectAudioActivity);
-                selectAudioActivity.permissionHelper.requestPermissions();
+                Intrinsics.checkNotNullParameter(selectAudioActivity, "this$0");
+                selectAudioActivity.permissionHelper.requestMissing();
                 return;
             default:
                 Context context = (SettingActivity) this.host;
                 int i7 = SettingActivity.NO_VALUE;
-                f_2.f("this$0", context);
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 try {
                     // Opens this app's own store page, built from the package name.
                     String url = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
@@ -199,7 +199,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                     // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast makeText = Toast.makeText(context, "Unable to find app", 0);
-                    f_2.e("makeText(context, text, duration)", makeText);
+                    Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
                     // Kept so the next toast can cancel this one.
                     ToastHolder.toast = makeText;
                     makeText.show();

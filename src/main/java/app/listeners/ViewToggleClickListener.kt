@@ -7,6 +7,7 @@ import android.view.View
 import com.torderex.virtualdjmixer.Activity.DrumPadConcertActivity
 import com.torderex.virtualdjmixer.Activity.TablaActivity
 import app.audio.PermissionChecker
+import app.audio.VoiceRecorder
 import kotlin.jvm.internal.Ref
 
 /**
@@ -30,18 +31,18 @@ class ViewToggleClickListener(
                 // The selected flag holds the toggle state: selected shows the pad view,
                 // unselected shows the main view.
                 if (targetView.isSelected) {
-                    activity.mainView.visibility = View.INVISIBLE
-                    activity.padView.visibility = View.VISIBLE
+                    activity.mainView.value.visibility = View.INVISIBLE
+                    activity.getPadView().visibility = View.VISIBLE
                 } else {
-                    activity.padView.visibility = View.INVISIBLE
-                    activity.mainView.visibility = View.VISIBLE
+                    activity.getPadView().visibility = View.INVISIBLE
+                    activity.mainView.value.visibility = View.VISIBLE
                 }
             }
 
             // Asks for the recording permissions before recording starts
             else -> {
                 val activity = view as TablaActivity
-                val state = owner as Ref.ObjectRef<*>
+                val state = owner as Ref.ObjectRef<VoiceRecorder?>
                 activity.permissionHelper = PermissionChecker(
                     activity.currentActivity,
                     arrayListOf<String>().apply {

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.util.LazyValue;
+import kotlin.Lazy;
 
 import com.torderex.virtualdjmixer.Activity.DrumPadElectricActivity;
 
@@ -25,14 +25,14 @@ public final class ViewVisibilityToggleListener implements View.OnClickListener 
         DrumPadElectricActivity activity = this.activity;
         anchorView.setSelected(!anchorView.isSelected());
         boolean selected = anchorView.isSelected();
-        LazyValue mainView = activity.mainViewDelegate;
+        Lazy mainView = activity.getMainViewLazy();
         // INVISIBLE rather than GONE keeps the hidden view's layout space. The two views can swap
         // without the layout shifting.
         if (selected) {
             ((View) mainView.getValue()).setVisibility(View.INVISIBLE);
-            activity.getSoundListView().setVisibility(View.VISIBLE);
+            activity.getPadView().setVisibility(View.VISIBLE);
         } else {
-            activity.getSoundListView().setVisibility(View.INVISIBLE);
+            activity.getPadView().setVisibility(View.INVISIBLE);
             ((View) mainView.getValue()).setVisibility(View.VISIBLE);
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.torderex.virtualdjmixer.Activity.RingtonePreviewActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the system screen where the user lets this app modify system settings, then closes the
@@ -28,9 +28,9 @@ public final class WriteSettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = RingtonePreviewActivity.DEFAULT_FLAG;
         RingtonePreviewActivity activity = this.activity;
-        NullChecks.checkNotNullParameter("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Dialog dialog = this.dialog;
-        NullChecks.checkNotNullParameter("$dialog", dialog);
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
         // The "package:" URI opens that screen for this app alone instead of the list of all apps.
         intent.setData(Uri.parse("package:" + activity.getPackageName()));

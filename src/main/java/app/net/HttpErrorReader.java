@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
-import logging.AppLog;
+import com.airbnb.lottie.utils.Logger;
 
 public final class HttpErrorReader implements Closeable {
     public final HttpURLConnection connection;
@@ -32,7 +32,7 @@ public final class HttpErrorReader implements Closeable {
         try {
             return getBodyFromError();
         } catch (IOException error) {
-            AppLog.error("get error failed ", error);
+            Logger.error("get error failed ", error);
             // On a read failure the caller gets the exception message, not the body. That message
             // can be null.
             return error.getMessage();

@@ -5,7 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.auth.api.signin.internal.SignInExtensionParcelables;
+import safeparcel.SafeParcelReader;
 
 public final class SignInOptionsExtensionCreator implements Parcelable.Creator {
 
@@ -33,7 +34,7 @@ public final class SignInOptionsExtensionCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.k(parcel, end);
-        return new GoogleSignInOptionsExtensionParcelable(version, type, bundle);
+        return SignInExtensionParcelables.create(version, type, bundle);
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import javax.annotation.concurrent.GuardedBy;
 
-import app.util.ContextChecks;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class SignInPreferences {
     public static final ReentrantLock instanceLock = new ReentrantLock();
@@ -27,7 +27,7 @@ public final class SignInPreferences {
      * ensures only one instance is created; contexts passed later are ignored.
      */
     public static SignInPreferences getInstance(Context context) {
-        ContextChecks.check(context);
+        Preconditions.checkNotNull(context);
 
         instanceLock.lock();
         try {

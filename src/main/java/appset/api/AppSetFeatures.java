@@ -7,7 +7,7 @@ public final class AppSetFeatures {
     public static final Feature[] features;
 
     static {
-        final Feature feature = new Feature("app_set_id");
+        final Feature feature = new Feature("app_set_id", 1L);
         appSetIdFeature = feature;
         // The array holds the same single "app_set_id" instance.
         features = new Feature[]{feature};

@@ -4,5 +4,5 @@ public interface AppSetIdClient {
     /**
      * Yields the AppSetIdInfo wrapped in j5.e_2.
      */
-    j5.e_2<AppSetIdInfo> getAppSetIdInfo();
+    com.google.android.gms.tasks.Task<com.google.android.gms.appset.AppSetIdInfo> getAppSetIdInfo();
 }

@@ -3,7 +3,8 @@ package engine.cache;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
+
 import cache.Transformation;
 import model.ModelLoader;
 

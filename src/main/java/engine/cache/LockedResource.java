@@ -1,5 +1,7 @@
 package engine.cache;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import pool.FactoryPools;
 import pool.StateVerifier;
 

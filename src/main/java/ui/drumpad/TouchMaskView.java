@@ -1,5 +1,6 @@
 package ui.drumpad;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -30,12 +31,12 @@ public final class TouchMaskView extends View {
         public void onReleased(boolean released);
     }
 
-    public TouchMaskView(TablaActivity context, Bitmap firstBitmap, OnPressedListener onPressedListener, OnReleasedListener onReleasedListener) {
+    public TouchMaskView(Context context, Bitmap firstBitmap, OnPressedListener onPressedListener, OnReleasedListener onReleasedListener) {
         super(context);
 
         this.width = 0;
         this.height = 0;
-        this.activity = context;
+        this.activity = (TablaActivity) context;
         this.firstBitmap = firstBitmap;
         this.onPressedListener = onPressedListener;
         this.onReleasedListener = onReleasedListener;

@@ -6,7 +6,7 @@ import com.torderex.virtualdjmixer.Model.AudioModel;
 import com.torderex.virtualdjmixer.View.DjMixerView.DiskView;
 import com.torderex.virtualdjmixer.View.DjMixerView.PlaylistView;
 
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one playlist row, holding the AudioModel bound to that row rather than its
@@ -25,16 +25,16 @@ public final class AudioClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PlaylistAdapter playlistAdapter = owner;
-        f_2.f("this$0", playlistAdapter);
+        Intrinsics.checkNotNullParameter(playlistAdapter, "this$0");
         AudioModel audioModel = this.audioModel;
-        f_2.f("$audioModel", audioModel);
+        Intrinsics.checkNotNullParameter(audioModel, "$audioModel");
         // The listener must be a DiskView or the cast fails, and if it was never set the click
         // throws.
         PlaylistView.PlaylistClickListener playlistClickListener = playlistAdapter.playlistListener;
         if (playlistClickListener != null) {
             ((DiskView) playlistClickListener).listener.onAudioSelected(audioModel, playlistAdapter.alternateStyle);
         } else {
-            f_2.m("playlistViewClick");
+            Intrinsics.throwUninitializedPropertyAccessException("playlistViewClick");
             throw null;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torderex.virtualdjmixer.Model.TTSLanguageModel;
 
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one language row, holding the row index fixed when the row was bound.
@@ -22,11 +22,11 @@ public final class LanguageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LanguageListAdapter languageListAdapter = owner;
-        f_2.f("this$0", languageListAdapter);
+        Intrinsics.checkNotNullParameter(languageListAdapter, "this$0");
         // That index is read against languageList at click time, not at bind time.
         TTSLanguageModel tTSLanguageModel = (TTSLanguageModel) languageListAdapter.languageList.get(position);
-        f_2.e("languageList[position]", tTSLanguageModel);
+        Intrinsics.checkNotNullExpressionValue(tTSLanguageModel, "languageList[position]");
         languageListAdapter.selectedLanguage = tTSLanguageModel;
-        languageListAdapter.d();
+        languageListAdapter.notifyDataSetChanged();
     }
 }

@@ -3,14 +3,15 @@ package ui.list;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.f0_2;
-import com.airbnb.lottie.j0_2;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
 import com.torderex.virtualdjmixer.Model.AudioModel;
 import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.View.DjMixerView.PlaylistView;
@@ -18,7 +19,7 @@ import com.torderex.virtualdjmixer.View.DjMixerView.PlaylistView;
 import app.audio.AudioLibrary;
 import app.listeners.ActionCallback;
 import app.listeners.ScreenLauncher;
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -26,7 +27,7 @@ import java.util.ArrayList;
  * Adapter for playlist tracks; the row whose audio path equals selectedPath is highlighted and
  * shows the wave animation.
  */
-public final class PlaylistAdapter extends RecyclerView.e_2 {
+public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public PlaylistView.PlaylistClickListener playlistListener;
     public ArrayList<AudioModel> audioList;
     /**
@@ -39,57 +40,53 @@ public final class PlaylistAdapter extends RecyclerView.e_2 {
     public boolean autoPlay;
 
     public PlaylistAdapter(Context context, ArrayList<AudioModel> arrayList) {
-        f_2.f("activity", context);
+        Intrinsics.checkNotNullParameter(context, "activity");
         activity = context;
         audioList = arrayList;
         selectedPath = "";
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return audioList.size();
     }
 
     @Override
-    public final void e(RecyclerView.z_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         AudioViewHolder audioViewHolder = (AudioViewHolder) holder;
         ArrayList<AudioModel> arrayList = audioList;
         AudioModel audioModel = (AudioModel) arrayList.get(i);
-        f_2.e("audioList[position]", audioModel);
+        Intrinsics.checkNotNullExpressionValue(audioModel, "audioList[position]");
         TextView textView = audioViewHolder.nameView;
         // Selection is by path equality, so entries sharing that path are all highlighted.
-        boolean areEqual = f_2.a(selectedPath, audioModel.getAudioPath());
+        boolean areEqual = Intrinsics.areEqual(selectedPath, audioModel.getAudioPath());
         textView.setSelected(areEqual);
-        boolean enabled = AudioLibrary.enabled;
-        audioViewHolder.durationView.setText(AudioLibrary.Formatter.formatDuration(audioModel.getAudioDuration()));
+        boolean enabled = AudioLibrary.shareReady;
+        audioViewHolder.durationView.setText(AudioLibrary.AudioHelper.formatDuration(audioModel.getAudioDuration()));
         textView.setText(audioList.get(i).getAudioName());
         if (textView.isSelected()) {
             // Only updated when the selected row is bound.
             selectedPosition = i;
             audioViewHolder.waveView.setVisibility(View.VISIBLE);
-            f0_2 drawable = audioViewHolder.waveView.u;
             // autoPlay decides whether the selected row's wave plays or rests at its first frame.
             if (autoPlay) {
                 // start the wave animation
-                audioViewHolder.waveView.A.add(LottieAnimationView.b_2.PLAY_OPTION);
-                drawable.j();
+                audioViewHolder.waveView.playAnimation();
             } else {
                 // stop the wave animation at its first frame
-                audioViewHolder.waveView.y = false;
-                drawable.i();
+                audioViewHolder.waveView.pauseAnimation();
                 audioViewHolder.waveView.setProgress(0.0F);
             }
         } else {
             // Stopped and hidden because a recycled holder may still be running the selected row's
             // animation.
-            audioViewHolder.waveView.y = false;
-            audioViewHolder.waveView.u.i();
+            audioViewHolder.waveView.pauseAnimation();
             audioViewHolder.waveView.setVisibility(View.GONE);
         }
         if (alternateStyle) {
             LottieAnimationView lottieAnimationView = audioViewHolder.waveView;
             // The "**" key path applies the value callback to every layer of the wave animation.
-            lottieAnimationView.c(new v1.d_2("**"), j0_2.K, new ActionCallback(2, this));
+            lottieAnimationView.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new ActionCallback(2, this));
 
         } else {
             // Only this branch tints the move handle and sets the text colour selector.
@@ -102,19 +99,19 @@ public final class PlaylistAdapter extends RecyclerView.e_2 {
 
             textView2.setTextColor(activity.getColorStateList(R.color.color2_black_selector));
             LottieAnimationView lottieAnimationView2 = audioViewHolder.waveView;
-            lottieAnimationView2.c(new v1.d_2("**"), j0_2.K, new ScreenLauncher(3, this));
+            lottieAnimationView2.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new ScreenLauncher(3, this));
         }
 
         // Carries the AudioModel itself, so the click acts on the track bound here even if
         // positions shift.
-        audioViewHolder.a.setOnClickListener(new AudioClickListener(this, audioModel));
+        audioViewHolder.itemView.setOnClickListener(new AudioClickListener(this, audioModel));
     }
 
     @Override
-    public final RecyclerView.z_2 f(RecyclerView recyclerView, int i) {
-        f_2.f("parent", recyclerView);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(activity).inflate(R.layout.item_playlist_audio_list, recyclerView, false);
-        f_2.e("from(activity).inflate(R\u2026udio_list, parent, false)", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(activity).inflate(R\u2026udio_list, parent, false)");
         return new AudioViewHolder(inflate);
     }
 
@@ -132,7 +129,7 @@ public final class PlaylistAdapter extends RecyclerView.e_2 {
     /**
      * Holder caching the row's move handle, wave, name and duration views.
      */
-    public final class AudioViewHolder extends RecyclerView.z_2 {
+    public final class AudioViewHolder extends RecyclerView.ViewHolder {
         public final ImageView moveHandle;
         public final LottieAnimationView waveView;
         public final TextView nameView;
@@ -141,19 +138,19 @@ public final class PlaylistAdapter extends RecyclerView.e_2 {
         public AudioViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.tvAudioDuration);
-            f_2.e("itemView.findViewById(R.id.tvAudioDuration)", findViewById);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tvAudioDuration)");
             durationView = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.tvAudioName);
-            f_2.e("itemView.findViewById(R.id.tvAudioName)", findViewById2);
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tvAudioName)");
             nameView = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.ivAudioThumb);
-            f_2.e("itemView.findViewById(R.id.ivAudioThumb)", findViewById3);
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.ivAudioThumb)");
             ImageView thumbView = (ImageView) findViewById3;
             View findViewById4 = view.findViewById(R.id.ivMove);
-            f_2.e("itemView.findViewById(R.id.ivMove)", findViewById4);
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.ivMove)");
             moveHandle = (ImageView) findViewById4;
             View findViewById5 = view.findViewById(R.id.waveView);
-            f_2.e("itemView.findViewById(R.id.waveView)", findViewById5);
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.waveView)");
             waveView = (LottieAnimationView) findViewById5;
         }
     }

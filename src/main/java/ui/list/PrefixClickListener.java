@@ -17,9 +17,9 @@ public final class PrefixClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PrefixListAdapter prefixListAdapter = owner;
-        g7.f_2.f("this$0", prefixListAdapter);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prefixListAdapter, "this$0");
         // Records the index the row had when it was bound as the selected one.
         prefixListAdapter.selectedPosition = position;
-        prefixListAdapter.d();
+        prefixListAdapter.notifyDataSetChanged();
     }
 }

@@ -3,20 +3,21 @@ package ui.list;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torderex.virtualdjmixer.R;
 
-import g7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 /**
  * Adapter for prefix strings with a single selected row tracked by index.
  */
-public final class PrefixListAdapter extends RecyclerView.e_2 {
+public final class PrefixListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<String> prefixes;
     /**
      * Starts at 0, so the first prefix is highlighted until a row is clicked.
@@ -25,18 +26,18 @@ public final class PrefixListAdapter extends RecyclerView.e_2 {
     public final Activity activity;
 
     public PrefixListAdapter(Activity activity, ArrayList<String> arrayList) {
-        f_2.f("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         prefixes = arrayList;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return prefixes.size();
     }
 
     @Override
-    public final void e(RecyclerView.z_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         PrefixViewHolder prefixViewHolder = (PrefixViewHolder) holder;
         boolean z = i == selectedPosition;
         View view = prefixViewHolder.selectorView;
@@ -45,28 +46,28 @@ public final class PrefixListAdapter extends RecyclerView.e_2 {
         view.setSelected(z);
         prefixViewHolder.nameView.setText(prefixes.get(i));
         // Each bind replaces the row's listener so the captured index matches this position.
-        prefixViewHolder.a.setOnClickListener(new PrefixClickListener(this, i));
+        prefixViewHolder.itemView.setOnClickListener(new PrefixClickListener(this, i));
     }
 
     @Override
-    public final RecyclerView.z_2 f(RecyclerView recyclerView, int i) {
-        f_2.f("parent", recyclerView);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(activity).inflate(R.layout.item_prefix_list, recyclerView, false);
-        f_2.e("from(activity).inflate(R\u2026efix_list, parent, false)", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(activity).inflate(R\u2026efix_list, parent, false)");
         return new PrefixViewHolder(inflate);
     }
 
-    public final class PrefixViewHolder extends RecyclerView.z_2 {
+    public final class PrefixViewHolder extends RecyclerView.ViewHolder {
         public final TextView nameView;
         public final View selectorView;
 
         public PrefixViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.tvPresetName);
-            f_2.e("itemView.findViewById(R.id.tvPresetName)", findViewById);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tvPresetName)");
             nameView = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.llSelector);
-            f_2.e("itemView.findViewById(R.id.llSelector)", findViewById2);
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.llSelector)");
             selectorView = findViewById2;
         }
     }

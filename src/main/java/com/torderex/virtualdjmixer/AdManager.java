@@ -6,7 +6,7 @@ import com.torderex.virtualdjmixer.Activity.SplashActivity;
 
 import java.util.Date;
 
-import app.dialogs.InterstitialManager;
+import static app.dialogs.AdManager.getInstance;
 
 import p3.AdLoadError;
 import p3.AdRequest;
@@ -75,10 +75,19 @@ public final class AdManager {
                             }
                         }
                     });
-                    openAd.show(currentActivity);
+                    try {
+                        openAd.show(currentActivity);
+                    } catch (Exception e) {
+                        // A show that throws (e.g. no current activity) reports nothing, so the
+                        // flag is cleared here and the caller moves on.
+                        showingAd = false;
+                        callback.onComplete();
+                    }
                     showCounter = 0;
                 } else if (firstRun) {
-                    InterstitialManager.getInstance();
+                    // app.dialogs.AdManager.getInstance(), statically imported: the field app
+                    // hides that package name here.
+                    getInstance();
                     firstRun = false;
                     loadAd();
                     callback.onComplete();

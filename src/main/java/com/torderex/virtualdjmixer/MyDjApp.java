@@ -23,9 +23,7 @@ import com.google.android.gms.internal.ads.p10;
 import com.google.android.gms.internal.ads.qs;
 import com.google.gson.Gson;
 
-import d1.MultiDexHelper;
-
-import app.dialogs.InterstitialManager;
+import androidx.multidex.MultiDex;
 
 import w3.AdsInitTaskBg;
 import w3.AdsInitTaskCaller;
@@ -49,6 +47,10 @@ public class MyDjApp extends Application implements LifecycleObserver, Applicati
     public static MyDjApp instance;
     public static AdManager adManager;
 
+    public static MyDjApp getInstance() {
+        return instance;
+    }
+
     public interface AdCompleteCallback {
         void onComplete();
     }
@@ -59,7 +61,7 @@ public class MyDjApp extends Application implements LifecycleObserver, Applicati
     @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        MultiDexHelper.install(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -131,7 +133,7 @@ public class MyDjApp extends Application implements LifecycleObserver, Applicati
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Nothing is shown while an interstitial is up, so the two never stack.
-        if (!InterstitialManager.adShown) {
+        if (!app.dialogs.AdManager.adShown) {
             if (launchAdsOnStart) {
                 AdManager.showAd(new EmptyStartAction());
             } else {
@@ -169,16 +171,16 @@ public class MyDjApp extends Application implements LifecycleObserver, Applicati
         // dialog are stopped so they don't act on a hidden screen.
         inForeground = false;
         try {
-            if (InterstitialManager.getInstance().timeoutTimer != null) {
-                InterstitialManager.getInstance().timeoutTimer.pause();
-                InterstitialManager.getInstance().timeoutTimer.cancel();
+            if (app.dialogs.AdManager.getInstance().timeoutTimer != null) {
+                app.dialogs.AdManager.getInstance().timeoutTimer.pause();
+                app.dialogs.AdManager.getInstance().timeoutTimer.cancel();
             }
         } catch (Exception ignored) {
         }
         
         try {
-            if (InterstitialManager.getInstance().loadingDialog != null) {
-                InterstitialManager.getInstance().dismissLoadingDialog();
+            if (app.dialogs.AdManager.getInstance().loadingDialog != null) {
+                app.dialogs.AdManager.getInstance().dismissLoadingDialog();
             }
         } catch (Exception ignored) {
         }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.torderex.virtualdjmixer.Model.AudioModel;
 
-import c0.ToastHolder;
+import app.toast.ToastHolder;
 
 import java.io.File;
 
@@ -26,14 +26,14 @@ public final class AudioDeleteCallback implements AudioDeleteListener {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onConfirmDelete() {
         // The list and view change only if the file was really deleted; a failed delete leaves
         // both as they were.
         if (new File(this.audio.getAudioPath()).delete()) {
             this.creationHolder.audioList.remove(this.position);
             final Activity activity = this.creationHolder.activity;
             // The previous toast is cancelled so repeated deletes don't queue up messages.
-            final Toast previous = ToastHolder.current;
+            final Toast previous = ToastHolder.toast;
             if (previous != null) {
                 try {
                     previous.cancel();
@@ -41,7 +41,7 @@ public final class AudioDeleteCallback implements AudioDeleteListener {
             }
             // 0 is Toast.LENGTH_SHORT.
             final Toast toast = Toast.makeText(activity, "Deleted!", 0);
-            ToastHolder.current = toast;
+            ToastHolder.toast = toast;
             toast.show();
             // The listener is told before the adapter redraws.
             this.creationHolder.listener.onListChanged();
@@ -50,6 +50,6 @@ public final class AudioDeleteCallback implements AudioDeleteListener {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onCancelDelete() {
     }
 }

@@ -11,21 +11,21 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import audio.AudioUtils
+import app.audio.AudioLibrary
 import app.audio.PermissionChecker
 import app.audio.VoiceRecorder
 
-import listeners.BeatACClickListener
-import listeners.BeatMachineAction
-import listeners.BeatMachineAction2
-import listeners.ClickAction
-import listeners.ClickAction2
-import listeners.ClickAction3
-import listeners.ClickAction4
-import listeners.ClickAction5
-import listeners.ClickActionListener0
-import listeners.ClickActionListener1
-import listeners.PermissionOrLoopListener
+import app.listeners.ToolbarActionClickListener
+import app.listeners.ActionClickListener
+import app.listeners.ModeClickDispatcher
+import app.listeners.ClickActionListener
+import app.listeners.ClickDispatcher
+import app.listeners.ModeClickListener
+import app.listeners.ValueHolder
+import app.listeners.DialogActionClickListener2
+import app.listeners.ToolbarActionClickListener2
+import app.listeners.MainActionClickListener
+import app.listeners.PermissionOrLoopClick
 
 import com.torderex.virtualdjmixer.R
 import com.torderex.virtualdjmixer.Enum.ViewMode
@@ -41,7 +41,7 @@ class BeatMachineActivity : BaseActivity(), BeatSequence.StepListener {
 
     private val beatVirtualizerView by lazy { findViewById<View>(R.id.beatVirtualizer) }
     private val beatPad by lazy { findViewById<BeatPadView>(R.id.beatPad) }
-    private val beatSequence by lazy { findViewById<BeatSequence>(R.id.beatSequence) }
+    val beatSequence by lazy { findViewById<BeatSequence>(R.id.beatSequence) }
     private val mixLayout by lazy { findViewById<View>(R.id.llMix) }
     private val padLayout by lazy { findViewById<View>(R.id.llPad) }
     private val seqLayout by lazy { findViewById<View>(R.id.llSeq) }
@@ -49,12 +49,14 @@ class BeatMachineActivity : BaseActivity(), BeatSequence.StepListener {
     private val savePresetLayout by lazy { findViewById<View>(R.id.llSavePreset) }
     private val patternsLayout by lazy { findViewById<View>(R.id.llPatterns) }
     private val scoreLayout by lazy { findViewById<View>(R.id.llScore) }
-    private val ivBeatPlay by lazy { findViewById<View>(R.id.ivBeatPlay) }
+    val ivBeatPlay by lazy { findViewById<View>(R.id.ivBeatPlay) }
 
-    private var presetDialog: Dialog? = null
+    @JvmField
+    var presetDialog: Dialog? = null
     private var recorder2: VoiceRecorder? = null
-    private lateinit var presetNameInput: EditText
-    private var viewMode: ViewMode = ViewMode.SEQ
+    lateinit var presetNameInput: EditText
+    @JvmField
+    var viewMode: ViewMode = ViewMode.SEQ
     private val beatVirtualizers: ArrayList<BeatVirtualizer> = arrayListOf()
     private val textSetTime by lazy { findViewById<TextView>(R.id.textSetTime) }
     private val recordLayout by lazy { findViewById<View>(R.id.llRecord) }
@@ -62,7 +64,7 @@ class BeatMachineActivity : BaseActivity(), BeatSequence.StepListener {
     /**
      * Exactly one of the three panels is visible, and only the matching tab is marked selected.
      */
-    private fun updateViewMode() {
+    fun updateViewMode() {
         mixLayout.isSelected = viewMode == ViewMode.MIX
         padLayout.isSelected = viewMode == ViewMode.PAD
         seqLayout.isSelected = viewMode == ViewMode.SEQ
@@ -97,17 +99,17 @@ class BeatMachineActivity : BaseActivity(), BeatSequence.StepListener {
         // click.
         updateViewMode()
 
-        findViewById<View>(R.id.imgBackBeatMachine).setOnClickListener(BeatMachineAction(this, 0))
-        mixLayout.setOnClickListener(BeatMachineAction2(0, this))
-        padLayout.setOnClickListener(ClickAction3(this, 0))
-        seqLayout.setOnClickListener(ClickAction2(0, this))
-        resetLayout.setOnClickListener(ClickAction(this, 0))
+        findViewById<View>(R.id.imgBackBeatMachine).setOnClickListener(ActionClickListener(this, 0))
+        mixLayout.setOnClickListener(ModeClickDispatcher(0, this))
+        padLayout.setOnClickListener(ModeClickListener(this, 0))
+        seqLayout.setOnClickListener(ClickDispatcher(0, this))
+        resetLayout.setOnClickListener(ClickActionListener(this, 0))
         beatSequence.setBeatSequenceVirtulizer(this)
-        beatSequence.setCallBack(ClickAction4(this))
-        savePresetLayout.setOnClickListener(ClickAction5(this, 0))
-        patternsLayout.setOnClickListener(ClickActionListener0(this, 0))
-        scoreLayout.setOnClickListener(ClickActionListener1(this, 0))
-        ivBeatPlay.setOnClickListener(BeatACClickListener(this, 0))
+        beatSequence.setCallBack(ValueHolder(this))
+        savePresetLayout.setOnClickListener(DialogActionClickListener2(this, 0))
+        patternsLayout.setOnClickListener(ToolbarActionClickListener2(this, 0))
+        scoreLayout.setOnClickListener(MainActionClickListener(this, 0))
+        ivBeatPlay.setOnClickListener(ToolbarActionClickListener(this, 0))
 
         // The order of these views fixes the index used by start(): beatVirtualizer1 is index 0.
         beatVirtualizers.add(findViewById(R.id.beatVirtualizer1))
@@ -118,10 +120,10 @@ class BeatMachineActivity : BaseActivity(), BeatSequence.StepListener {
         beatVirtualizers.add(findViewById(R.id.beatVirtualizer6))
         beatVirtualizers.add(findViewById(R.id.beatVirtualizer7))
         beatVirtualizers.add(findViewById(R.id.beatVirtualizer8))
-        recordLayout.setOnClickListener(PermissionOrLoopListener(this, 0))
+        recordLayout.setOnClickListener(PermissionOrLoopClick(this, 0))
     }
 
-    class RecordToggleListener(private val activity: BeatMachineActivity) : PermissionChecker.Callback {
+    class RecordToggleListener(private val activity: BeatMachineActivity) : PermissionChecker.Callback2 {
         override fun onRetry() {
         }
 
@@ -139,7 +141,7 @@ class BeatMachineActivity : BaseActivity(), BeatSequence.StepListener {
                         activity,
                         object : VoiceRecorder.Callback2 {
                             override fun onTick(ms: Int) {
-                                activity.textSetTime.text = AudioUtils.formatDuration(ms)
+                                activity.textSetTime.text = AudioLibrary.formatDuration(ms)
                             }
 
                             // The recording flag drives the record button state and timer
@@ -169,7 +171,7 @@ class BeatMachineActivity : BaseActivity(), BeatSequence.StepListener {
                 }
                 // Never null here, since it was assigned just above when missing.
                 val recorder = activity.recorder2!!
-                if (!recorder.isRecording) {
+                if (!recorder.recording) {
                     recorder.start(activity.recordingPath, "BeatMachine")
                 } else {
                     recorder.stop()
@@ -228,14 +230,14 @@ class BeatMachineActivity : BaseActivity(), BeatSequence.StepListener {
         // Playback is cancelled only when the play button shows it running, and the button is
         // reset so it matches the stopped state.
         if (ivBeatPlay.isSelected) {
-            beatSequence.playHandler?.removeCallbacks(beatSequence.playRunnable)
+            beatSequence.handler?.removeCallbacks(beatSequence.stepRunnable)
             ivBeatPlay.isSelected = false
         }
         try {
             recorder2?.let {
                 // Stops only an active recording with a live MediaRecorder. Any failure while
                 // stopping is ignored so pausing always completes.
-                if (it.isRecording && it.mediaRecorder != null) {
+                if (it.recording && it.recorder != null) {
                     it.stop()
                 }
             }
@@ -246,7 +248,7 @@ class BeatMachineActivity : BaseActivity(), BeatSequence.StepListener {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            beatSequence.playHandler?.removeCallbacks(beatSequence.playRunnable)
+            beatSequence.handler?.removeCallbacks(beatSequence.stepRunnable)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -286,7 +288,7 @@ class BeatMachineActivity : BaseActivity(), BeatSequence.StepListener {
 
         try {
             recorder2?.let {
-                if (it.isRecording && it.mediaRecorder != null) {
+                if (it.recording && it.recorder != null) {
                     it.stop()
                 }
             }

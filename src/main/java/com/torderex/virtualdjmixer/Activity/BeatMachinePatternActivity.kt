@@ -23,9 +23,10 @@ import app.listeners.PresetSelectClickListener
 import app.listeners.ToolbarActionClickListener4
 
 class BeatMachinePatternActivity : BaseActivity() {
-    private val playButton: ImageView by lazy { findViewById(R.id.tvPlayMachine) }
+    val playButton: ImageView by lazy { findViewById(R.id.tvPlayMachine) }
     private val preview: BeatPresetPreview by lazy { findViewById(R.id.beatPresetPreview) }
     private val presetListView: RecyclerView by lazy { findViewById(R.id.rvPresetList) }
+    @JvmField
     var presetModels = ArrayList<BeatMachinePresetModel>()
 
     lateinit var presetListAdapter: PresetListAdapter
@@ -77,7 +78,7 @@ class BeatMachinePatternActivity : BaseActivity() {
         presetListAdapter = PresetListAdapter(this, this.presetModels)
         presetListView.adapter = presetListAdapter
         findViewById<RelativeLayout>(R.id.cardBAnner).apply {
-            BannerAdManager.getInstance().show(
+            BannerAdManager.getInstance().loadBanner(
                 this@BeatMachinePatternActivity,
                 this@BeatMachinePatternActivity.findViewById<FrameLayout>(R.id.admobBanner),
                 this,
@@ -85,13 +86,13 @@ class BeatMachinePatternActivity : BaseActivity() {
             )
         }
 
-        // PlayerActivity.currentIndex must be a valid position in presetModels. The emptiness
-        // check alone does not guard its range.
+        // The preview opens on the highlighted row, INITIAL_INDEX, which the emptiness check
+        // keeps in range.
         if (presetModels.isNotEmpty()) {
             getBeatPresetPreview().apply {
                 callBackForPlay = BeatMachineCallbacks(this@BeatMachinePatternActivity)
                 beatPreset =
-                    this@BeatMachinePatternActivity.presetModels[PlayerActivity.currentIndex].beatPreset
+                    this@BeatMachinePatternActivity.presetModels[INITIAL_INDEX].beatPreset
             }
         }
 
@@ -133,10 +134,12 @@ class BeatMachinePatternActivity : BaseActivity() {
      */
     inner class PresetListAdapter(activity: Activity, arrayList: ArrayList<BeatMachinePresetModel>) :
         RecyclerView.Adapter<PresetListAdapter.PresetViewHolder>() {
+        @JvmField
         val presetList: ArrayList<BeatMachinePresetModel>
         /**
          * Row 0 starts highlighted, matching the first built-in preset.
          */
+        @JvmField
         var selectedIndex = INITIAL_INDEX
 
         val activity: Activity

@@ -13,9 +13,12 @@ import app.listeners.ViewClickListener
 
 class BeatMachineScoreActivity : BaseActivity() {
 
+    @JvmField
     val beatScoreViews = ArrayList<BeatScoreView>()
     val playButton: ImageView by lazy { findViewById(R.id.ivBeatPlay) }
+    @JvmField
     val presetModels = ArrayList<BeatMachinePresetModel>()
+    @JvmField
     var selectedIndex = INITIAL_INDEX
 
 

@@ -7,28 +7,28 @@ import com.torderex.virtualdjmixer.Model.AudioModel;
 
 import app.dialogs.AudioDeleteListener;
 
-import utils.ToastHolder;
+import app.toast.ToastHolder;
 
 import java.io.File;
 
 public final class DeleteAudioCallback implements AudioDeleteListener
 {
     public final int position;
-    public final SelectAudioActivity.AudioSelectAudioAdapter owner;
+    public final SelectAudioActivity.AudioListAdapter owner;
     public final AudioModel audioModel;
 
     @Override
-    public final void onCancel() {
+    public final void onCancelDelete() {
     }
 
-    public DeleteAudioCallback(AudioModel model, SelectAudioActivity.AudioSelectAudioAdapter audioSelectAudioAdapter, int position) {
+    public DeleteAudioCallback(AudioModel model, SelectAudioActivity.AudioListAdapter audioSelectAudioAdapter, int position) {
         this.audioModel = model;
         this.owner = audioSelectAudioAdapter;
         this.position = position;
     }
 
     @Override
-    public final void deleteAudio() {
+    public final void onConfirmDelete() {
         // The entry leaves the list only when the file is actually deleted. If the delete fails,
         // the list, toast and listener are all left as they were.
         if (new File(this.audioModel.getAudioPath()).delete()) {
@@ -51,7 +51,7 @@ public final class DeleteAudioCallback implements AudioDeleteListener
             makeText.show();
             // Runs after the removal, so the listener sees the shorter list.
             this.owner.listener.onListChanged();
-            this.owner.d();
+            this.owner.notifyDataSetChanged();
         }
     }
 }

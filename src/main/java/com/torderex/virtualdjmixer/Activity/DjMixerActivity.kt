@@ -1,6 +1,7 @@
 package com.torderex.virtualdjmixer.Activity
 
 import android.Manifest
+import android.content.Context
 import android.media.MediaPlayer
 import android.os.Build
 import android.os.Bundle
@@ -23,18 +24,24 @@ import com.torderex.virtualdjmixer.R
 import com.torderex.virtualdjmixer.Utils.BaseActivity
 import com.torderex.virtualdjmixer.View.DjMixerView.DiskView
 import com.torderex.virtualdjmixer.View.DjMixerView.HeaderView
-import settings.EqualizerSettings
+import mixer.EqualizerSettings
 
 class DjMixerActivity : BaseActivity(), HeaderView.HeaderActionListener,
     DiskView.DjMixerListener, EqualizerSettings {
     val headerView by lazy { findViewById<HeaderView>(R.id.headerView) }
     val diskView by lazy { findViewById<DiskView>(R.id.diskView) }
     var mediaPlayerList = ArrayList<MediaModel>()
+    @JvmField
     var mediaPlayerOne: MediaPlayer? = MediaPlayer()
+    @JvmField
     var mediaPlayerTwo: MediaPlayer? = MediaPlayer()
+    @JvmField
     var audioModelOne: AudioModel? = null
+    @JvmField
     var audioModelTwo: AudioModel? = null
+    @JvmField
     var handler: Handler? = null
+    @JvmField
     var progressRunnable: ProgressUpdater? = null
 
     companion object {
@@ -47,16 +54,16 @@ class DjMixerActivity : BaseActivity(), HeaderView.HeaderActionListener,
      */
     fun playAudio(isAudioOneClicked: Boolean) {
         if (isAudioOneClicked) {
-            // Only a player that is currently playing is paused, stopped and released here; any
+            // A playing player is paused and stopped, and the old player is always released; any
             // exception from those calls is swallowed so the new player still gets created.
             mediaPlayerOne?.let {
-                if (it.isPlaying) {
-                    try {
+                try {
+                    if (it.isPlaying) {
                         it.pause()
                         it.stop()
-                        it.release()
-                    } catch (e: Exception) { }
-                }
+                    }
+                    it.release()
+                } catch (e: Exception) { }
             }
             mediaPlayerOne = MediaPlayer()
             mediaPlayerOne!!.apply {
@@ -73,13 +80,13 @@ class DjMixerActivity : BaseActivity(), HeaderView.HeaderActionListener,
 
         } else {
             mediaPlayerTwo?.let {
-                if (it.isPlaying) {
-                    try {
+                try {
+                    if (it.isPlaying) {
                         it.pause()
                         it.stop()
-                        it.release()
-                    } catch (e: Exception) { }
-                }
+                    }
+                    it.release()
+                } catch (e: Exception) { }
             }
 
             mediaPlayerTwo = MediaPlayer()
@@ -100,11 +107,11 @@ class DjMixerActivity : BaseActivity(), HeaderView.HeaderActionListener,
         }
     }
 
-    class RecordingListener(private val activity: DjMixerActivity): VoiceRecorder.Callback {
+    class RecordingListener(private val activity: DjMixerActivity): VoiceRecorder.Callback2 {
         override fun onTick(timeMillis: Int) {
             // Reads recorder with !!, so it must already be assigned when ticks arrive.
-            // requestPermissions sets it before start().
-            activity.headerView.setRecordingTime(timeMillis.toLong(), activity.recorder!!.isRecording)
+            // onRecordingClick sets it before start().
+            activity.headerView.setRecordingTime(timeMillis.toLong(), activity.recorder!!.recording)
         }
 
         override fun onStop(isRecording: Boolean, wasSaved: Boolean) {
@@ -113,7 +120,7 @@ class DjMixerActivity : BaseActivity(), HeaderView.HeaderActionListener,
             activity.headerView.setRecordingTime(0L, isRecording)
             when {
                 !isRecording && wasSaved -> {
-                    Toast.makeText(activity.context, "Recording saved.", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity.currentActivity, "Recording saved.", Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -149,7 +156,7 @@ class DjMixerActivity : BaseActivity(), HeaderView.HeaderActionListener,
         }
     }
 
-    override fun setMediaPlayer(mediaPlayer: MediaPlayer, isAudioOneClicked: Boolean) {
+    override fun applyTo(mediaPlayer: MediaPlayer, isAudioOneClicked: Boolean) {
         if (isAudioOneClicked) {
             headerView.setMediaPlayerAudioOne(mediaPlayer)
             diskView.setMediaPlayerAudioOne(mediaPlayer)
@@ -172,7 +179,7 @@ class DjMixerActivity : BaseActivity(), HeaderView.HeaderActionListener,
         }
     }
 
-    override fun openAudioSelector(isAudioOneClicked: Boolean) {
+    override fun selectAudio(isAudioOneClicked: Boolean) {
         // Shared selector state is cleared first so a deck without audio does not inherit the
         // other deck's selection.
         SelectAudioActivity.selectedAudio = null
@@ -195,11 +202,11 @@ class DjMixerActivity : BaseActivity(), HeaderView.HeaderActionListener,
         AdManager.getInstance().showAdWithCallback(this, ActivityLaunchCallback(this, isAudioOneClicked, 0))
     }
 
-    override fun onBackClicked() {
+    override fun onBack() {
         onBackPressed()
     }
 
-    override fun requestPermissions() {
+    override fun onRecordingClick() {
         val permissions = ArrayList<String>().apply {
             add(Manifest.permission.RECORD_AUDIO)
             when {
@@ -216,7 +223,7 @@ class DjMixerActivity : BaseActivity(), HeaderView.HeaderActionListener,
             }
         }
 
-        permissionHelper = PermissionChecker(context, permissions, true, object : PermissionChecker.Callback {
+        permissionHelper = PermissionChecker(currentActivity, permissions, true, object : PermissionChecker.Callback2 {
             override fun onResult(allGranted: Boolean) {
                 // Each granted result toggles recording: it starts when idle and stops when
                 // already recording. The recorder is created once and then reused.
@@ -225,8 +232,8 @@ class DjMixerActivity : BaseActivity(), HeaderView.HeaderActionListener,
                         recorder = VoiceRecorder(this@DjMixerActivity, RecordingListener(this@DjMixerActivity))
                     }
 
-                    if (!recorder!!.isRecording) {
-                        recorder!!.start(storageFilePath, "DJMixer")
+                    if (!recorder!!.recording) {
+                        recorder!!.start(recordingPath, "DJMixer")
                     } else {
                         recorder!!.stop()
                     }
@@ -240,19 +247,20 @@ class DjMixerActivity : BaseActivity(), HeaderView.HeaderActionListener,
     }
 
     /**
-     * audio must be non-null. The model is stored before playAudio because playAudio reads it.
+     * audio must be non-null. The model is stored before playAudio because playAudio reads it,
+     * and the disk view gets it first so the new player's cues belong to the new track.
      */
-    override fun onAudioChanged(audio: AudioModel?, isAudioOneClicked: Boolean) {
+    override fun onAudioSelected(audio: AudioModel?, isAudioOneClicked: Boolean) {
         if (isAudioOneClicked) {
             audioModelOne = audio
+            diskView.setAudio(audio, true)
             playAudio(true)
             headerView.bindAudio(audio!!, true)
-            diskView.setAudio(audio, true)
         } else {
             audioModelTwo = audio
+            diskView.setAudio(audio, false)
             playAudio(false)
             headerView.bindAudio(audio!!, false)
-            diskView.setAudio(audio, false)
         }
     }
 
@@ -270,7 +278,7 @@ class DjMixerActivity : BaseActivity(), HeaderView.HeaderActionListener,
         // stopping is ignored.
         try {
             if (recorder != null) {
-                if (recorder!!.isRecording) {
+                if (recorder!!.recording) {
                     if (recorder!!.recorder != null) {
                         recorder!!.stop()
                     }
@@ -371,7 +379,7 @@ class DjMixerActivity : BaseActivity(), HeaderView.HeaderActionListener,
 
             try {
                 if (recorder != null) {
-                    if (recorder!!.isRecording) {
+                    if (recorder!!.recording) {
                         if (recorder!!.recorder != null) {
                             recorder!!.stop()
                         }
@@ -439,7 +447,8 @@ class DjMixerActivity : BaseActivity(), HeaderView.HeaderActionListener,
         super.onDestroy()
     }
 
-    override fun showDialog() {
-        InfoDialog(this).show()
+    override fun onInfoClick() {
+        // The Context constructor is the app-info mode; it shows itself.
+        InfoDialog(this as Context)
     }
 }

@@ -26,7 +26,7 @@ import app.listeners.ToolbarActionClickListener2
 
 import app.dialogs.AdManager
 
-import app.ads.BannerAdManager
+import ads.BannerAdManager
 
 class DrumPadAfricanActivity : BaseActivity() {
 
@@ -112,10 +112,10 @@ class DrumPadAfricanActivity : BaseActivity() {
 
 
 
-        findViewById<View>(R.id.selectBG).setOnClickListener(ActivityPickClickListener(this,6, 0))
-        // Index 6 is used when no background was stored; the same index drives both the main
+        findViewById<View>(R.id.selectBG).setOnClickListener(ActivityPickClickListener(this,0, 0))
+        // Index 0 is used when no background was stored; the same index drives both the main
         // container and the picker preview so they always match.
-        val selectedBG = prefLazy.value.getInt("selectedBG_AFRICAN", 6)
+        val selectedBG = prefLazy.value.getInt("selectedBG_AFRICAN", 0)
         findViewById<View>(R.id.mainContainer).setBackgroundResource(
             getBackgroundResource(
                 selectedBG
@@ -194,6 +194,9 @@ class DrumPadAfricanActivity : BaseActivity() {
 
     companion object{
         const val DEFAULT_INDEX = 0
+        const val DEFAULT_POS = 0
+        const val DEFAULT_MODE = 0
+        const val DEFAULT_STATE = 0
     }
 
 }

@@ -13,13 +13,13 @@ import app.audio.AudioLibrary
 import app.audio.PermissionChecker
 import app.audio.VoiceRecorder
 import app.dialogs.AdManager
-import app.listeners.ActionClickListener3
 import app.listeners.BaseActionClickListener
+import app.listeners.DialogCancelListener
+import app.listeners.DialogCloseListener
 import app.listeners.DrumPadBasicClickListener
 import app.listeners.SelectAudioCallback
 import app.listeners.SelectedToggleClickListener
 import app.listeners.ShareClickListener
-import app.listeners.ToolbarActionClickListener3
 import app.listeners.ToolbarActionClickListener4
 import app.listeners.ViewClickListener
 import com.torderex.virtualdjmixer.Model.AudioModel
@@ -39,9 +39,13 @@ class DrumPadBasicActivity : BaseActivity() {
     private val ivSelectAudio = lazy { findViewById<ImageView>(R.id.ivSelectAudio) }
     private val switchView = lazy { findViewById<View>(R.id.switchView) }
     private val padView = lazy { findViewById<DrumPadView>(R.id.padView) }
-    private val mainView = lazy { findViewById<View>(R.id.mainView) }
-    private val selectBgIMG = lazy { findViewById<ImageView>(R.id.selectBgIMG) }
-    private val pref = lazy { getSharedPreferences("11", MODE_MULTI_PROCESS) }
+    @JvmField
+    val mainView = lazy { findViewById<View>(R.id.mainView) }
+    @JvmField
+    val selectBgIMG = lazy { findViewById<ImageView>(R.id.selectBgIMG) }
+    @JvmField
+    val pref = lazy { getSharedPreferences("11", MODE_MULTI_PROCESS) }
+    @JvmField
     var audioModel: AudioModel? = null
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -53,12 +57,12 @@ class DrumPadBasicActivity : BaseActivity() {
         findViewById<View>(R.id.selectBG).setOnClickListener(DrumPadBasicClickListener(this))
         // The background style falls back to 1 when the preference has never been stored.
         val bgStyle = run { pref.value.getInt("selectedBG_Basic", 1) }
-        val resource = BaseActivity.Companion.getBackgroundResource(bgStyle)
+        val resource = BaseActivity.getBackgroundResource(bgStyle)
         findViewById<View>(R.id.mainContainer).setBackgroundResource(resource)
         selectBgIMG.value.setBackgroundResource(resource)
         findViewById<View>(R.id.llBack).setOnClickListener(ToolbarActionClickListener4(this, 1))
-        findViewById<View>(R.id.selectFromRec).setOnClickListener(ToolbarActionClickListener3(this, 0))
-        llRecord.value.setOnClickListener(ActionClickListener3(this, 0))
+        findViewById<View>(R.id.selectFromRec).setOnClickListener(DialogCancelListener(this, 0))
+        llRecord.value.setOnClickListener(DialogCloseListener(this, 0))
         getIvPlayPause().setOnClickListener(ViewClickListener(this, 1))
         findViewById<View>(R.id.ivReplay).setOnClickListener(ShareClickListener(this, 1))
         val switchView2 = getSwitchView()
@@ -151,7 +155,7 @@ class DrumPadBasicActivity : BaseActivity() {
                 }
                 val voiceRecorder = activity.recorder
                 if (!voiceRecorder!!.recording) {
-                    voiceRecorder.start(activity.storageFilePath, "Basic_Drumpad")
+                    voiceRecorder.start(activity.recordingPath, "Basic_Drumpad")
                 } else {
                     voiceRecorder.stop()
                 }

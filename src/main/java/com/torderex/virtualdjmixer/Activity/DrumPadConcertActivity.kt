@@ -32,8 +32,10 @@ class DrumPadConcertActivity : BaseActivity() {
 
     companion object {
         const val defaultState = 0
+        const val DEFAULT_MODE = 0
     }
 
+    @JvmField
     var audioModel: AudioModel? = null
 
     private val activity: Lazy<DrumPadConcertActivity> =
@@ -55,14 +57,16 @@ class DrumPadConcertActivity : BaseActivity() {
     private val padView: Lazy<DrumPadView> = lazy {
         findViewById<DrumPadView>(R.id.padView)
     }
-    private val mainView: Lazy<View> = lazy {
+    val mainView: Lazy<View> = lazy {
         findViewById<View>(R.id.mainView)
     }
 
-    private val selectBgIMG: Lazy<ImageView> =
+    @JvmField
+    val selectBgIMG: Lazy<ImageView> =
         lazy { this@DrumPadConcertActivity.findViewById<ImageView>(R.id.selectBgIMG) }
 
-    private val pref: Lazy<SharedPreferences> = lazy {
+    @JvmField
+    val pref: Lazy<SharedPreferences> = lazy {
         getSharedPreferences("11", Context.MODE_MULTI_PROCESS)
     }
 
@@ -107,9 +111,9 @@ class DrumPadConcertActivity : BaseActivity() {
                 // One permission result both starts and stops: the recorder is created once on
                 // first grant and reused, and each later grant flips it between recording and
                 // stopped. A refused permission changes nothing.
-                if (!activity.recorder!!.isRecording) {
+                if (!activity.recorder!!.recording) {
                     activity.recorder!!.start(
-                        activity.storageFilePath,
+                        activity.recordingPath,
                         "Concert_Drumpad"
                     )
                 } else {
@@ -256,6 +260,10 @@ class DrumPadConcertActivity : BaseActivity() {
 
     fun getPadView(): DrumPadView {
         return padView.value
+    }
+
+    fun getIvPlayPause(): ImageView {
+        return ivPlayPause.value
     }
 
     override fun onDestroy() {

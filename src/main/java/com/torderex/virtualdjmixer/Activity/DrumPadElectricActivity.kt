@@ -7,17 +7,17 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import app.ads.BannerAdManager
+import ads.BannerAdManager
 import app.audio.AudioLibrary
 import app.audio.PermissionChecker
 import app.audio.VoiceRecorder
 import app.dialogs.AdManager
 import app.listeners.ActivityActionClickListener
 import app.listeners.BackNavigationClickListener
+import app.listeners.DialogCancelListener
 import app.listeners.DialogClickListener2
 import app.listeners.ElectricAudioSelectListener
 import app.listeners.ElectricClick
-import app.listeners.ToolbarActionClickListener3
 import app.listeners.ToolbarActionClickListener4
 import app.listeners.ViewClickListener
 import app.listeners.ViewVisibilityToggleListener
@@ -35,10 +35,10 @@ class DrumPadElectricActivity : BaseActivity() {
     private val selectAudioLazy      = lazy { findViewById<ImageView>(R.id.ivSelectAudio) }
     private val switchViewLazy       = lazy { findViewById<View>(R.id.switchView) }
     private val padViewLazy          = lazy { findViewById<com.torderex.virtualdjmixer.View.DrumPadView>(R.id.padView) }
-    private val mainViewLazy         = lazy { findViewById<View>(R.id.mainView) }
+    val mainViewLazy         = lazy { findViewById<View>(R.id.mainView) }
 
-    private val selectBgLazy         = lazy { findViewById<ImageView>(R.id.selectBgIMG) }
-    private val prefsLazy            = lazy { getSharedPreferences("11", android.content.Context.MODE_MULTI_PROCESS) }
+    val selectBgLazy         = lazy { findViewById<ImageView>(R.id.selectBgIMG) }
+    val prefsLazy            = lazy { getSharedPreferences("11", android.content.Context.MODE_MULTI_PROCESS) }
 
     val textSetTime get() = textSetTimeLazy.value as TextView
     val ivPlayPause get() = playPauseLazy.value as ImageView
@@ -123,7 +123,7 @@ const val DEFAULT_POS = 0
             ToolbarActionClickListener4(this, 2)
         )
         findViewById<View>(R.id.ivReplay).setOnClickListener(
-            ToolbarActionClickListener3(this, 1)
+            DialogCancelListener(this, 1)
         )
         // Starting unselected with the main view shown and the pad hidden is the state
         // onBackPressed expects.
@@ -165,9 +165,9 @@ const val DEFAULT_POS = 0
                         )
                     )
                 // Each granted tap either stops the current recording or starts a new one.
-                if (recorder!!.isRecording) recorder!!.stop()
+                if (recorder!!.recording) recorder!!.stop()
                 else recorder!!.start(
-                    storageFilePath,
+                    recordingPath,
                     "Electric_Drumpad"
                 )
             }

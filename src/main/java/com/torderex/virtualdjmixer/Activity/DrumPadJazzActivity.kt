@@ -9,14 +9,14 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import app.audio.AudioHelper
+import app.audio.AudioLibrary.AudioHelper
 import app.audio.PermissionChecker
 import app.audio.VoiceRecorder
 import app.dialogs.AdManager
 import app.listeners.ActionClickListener
 import app.listeners.ClickDispatcher
-import listeners.JazzAdCallback
 import app.listeners.JazzAdClickListener
+import app.listeners.JazzSelectAudioCallback
 import app.listeners.ModeClickDispatcher
 import app.listeners.ModeClickListener
 import app.listeners.NavigationClickListener
@@ -28,7 +28,7 @@ import com.torderex.virtualdjmixer.R
 import com.torderex.virtualdjmixer.Utils.BaseActivity
 import com.torderex.virtualdjmixer.View.DrumPadView
 
-import banner.BannerAdManager
+import ads.BannerAdManager
 
 /**
  * Jazz drum kit screen: pads play fixed samples over an optional backing track, and the session
@@ -38,23 +38,24 @@ class DrumPadJazzActivity : BaseActivity() {
     private val activity by lazy { this@DrumPadJazzActivity }
     private val textSetTime by lazy { findViewById<TextView>(R.id.textSetTime) }
     private val llRecord by lazy { findViewById<View>(R.id.llRecord) }
-    private val ivPlayPause by lazy { findViewById<ImageView>(R.id.ivPlayPause) }
+    val ivPlayPause by lazy { findViewById<ImageView>(R.id.ivPlayPause) }
     private val ivSelectAudio by lazy { findViewById<ImageView>(R.id.ivSelectAudio) }
     private val switchView by lazy { findViewById<View>(R.id.switchView) }
-    private val padView by lazy { findViewById<DrumPadView>(R.id.padView) }
-    private val mainView by lazy { findViewById<View>(R.id.mainView) }
-    private val selectBgIMG by lazy { findViewById<ImageView>(R.id.selectBgIMG) }
+    val padView by lazy { findViewById<DrumPadView>(R.id.padView) }
+    val mainView by lazy { findViewById<View>(R.id.mainView) }
+    val selectBgIMG by lazy { findViewById<ImageView>(R.id.selectBgIMG) }
 
     /**
      * Holds the saved background choice under "selectedBG_JAZZ".
      */
-    private val pref by lazy {
+    val pref by lazy {
         getSharedPreferences(
             "11",
             Context.MODE_MULTI_PROCESS
         )
     }
 
+    @JvmField
     var audioModel: AudioModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -143,8 +144,8 @@ class DrumPadJazzActivity : BaseActivity() {
         if (ivPlayPause.isSelected) {
             ivPlayPause.performClick()
         }
-        // The value is passed on unchanged to JazzAdCallback.
-        AdManager.getInstance().showAdWithCallback(this, JazzAdCallback(this, value))
+        // The value is passed on unchanged to JazzSelectAudioCallback.
+        AdManager.getInstance().showAdWithCallback(this, JazzSelectAudioCallback(this, value))
     }
 
     override fun onResume() {
@@ -209,8 +210,8 @@ class DrumPadJazzActivity : BaseActivity() {
                     VoiceRecorder(activity.activity, RecorderListener(activity))
             }
 
-            if (!activity.recorder!!.isRecording) {
-                activity.recorder!!.start(activity.storageFilePath, "Jazz_Drumpad")
+            if (!activity.recorder!!.recording) {
+                activity.recorder!!.start(activity.recordingPath, "Jazz_Drumpad")
             } else {
                 activity.recorder!!.stop()
             }
@@ -238,11 +239,15 @@ class DrumPadJazzActivity : BaseActivity() {
                     activity.textSetTime.visibility = View.INVISIBLE
                     activity.scanRecordingPath()
                     if (isSave) {
-                        Toast.makeText(activity.context, "Recording saved.", Toast.LENGTH_SHORT)
+                        Toast.makeText(activity.currentActivity, "Recording saved.", Toast.LENGTH_SHORT)
                             .show()
                     }
                 }
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
     }
 }

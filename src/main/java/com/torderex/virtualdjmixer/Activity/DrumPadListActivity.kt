@@ -22,7 +22,7 @@ import app.listeners.SpeakClickListener
 import com.torderex.virtualdjmixer.R
 import com.torderex.virtualdjmixer.Utils.BaseActivity
 
-import smallad.AdLoader
+import ads.AdLoader
 
 /**
  * Drum kit chooser; each kit button gets a listener with its own integer code.
@@ -46,7 +46,7 @@ class DrumPadListActivity : BaseActivity() {
 
 
         // Loads the small ad into framSmall, with rlBanner as its container.
-        AdLoader.loadAd(
+        AdLoader.load(
             this,
             findViewById<FrameLayout>(R.id.framSmall),
             findViewById<RelativeLayout>(R.id.rlBanner),
@@ -86,7 +86,7 @@ class DrumPadListActivity : BaseActivity() {
     }
 
     fun requestPermissionAndOpen(targetClass: Class<*>) {
-        val permissions = mutableListOf<String>()
+        val permissions = arrayListOf<String>()
 
         // S_V2 is API 32, so API 33 and later ask for READ_MEDIA_AUDIO. Older versions need both
         // the read and the write storage permission.
@@ -101,7 +101,7 @@ class DrumPadListActivity : BaseActivity() {
         // The target screen opens only after the ad callback, and only when permission is granted.
         // A denial or a retry does nothing.
         permissionHelper = PermissionChecker(
-            context,
+            currentActivity,
             permissions,
             true,
             object : PermissionChecker.Callback2 {
@@ -116,5 +116,9 @@ class DrumPadListActivity : BaseActivity() {
 
                 override fun onRetry() {}
             })
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
     }
 }

@@ -14,28 +14,29 @@ import com.torderex.virtualdjmixer.R
 import com.torderex.virtualdjmixer.Utils.BaseActivity
 import com.torderex.virtualdjmixer.View.DrumPadView
 
-import listeners.AdClosedCallback
-import listeners.BackClickListener
-import listeners.PlayPauseClickListener
-import listeners.RecordClickListener
-import listeners.RecordingsClickListener
-import listeners.ReplayClickListener
-import listeners.SelectAudioClickListener
-import listeners.SelectBackgroundClickListener
-import listeners.SwitchViewClickListener
+import app.listeners.ActivityLaunchCallback
+import app.listeners.BaseActionClickListener
+import app.listeners.CloseClickListener
+import app.listeners.DialogCloseListener
+import app.listeners.DrumPadPromptClickListener
+import app.listeners.DrumPadToggleClickListener
+import app.listeners.NavClickListener
+import app.listeners.ShareClickListener
+import app.listeners.ViewClickListener
 
-import app.audio.AudioHelper
+import app.audio.AudioLibrary.AudioHelper
 import app.audio.PermissionChecker
 import app.audio.VoiceRecorder
 
-import banner.BannerAdManager
-import interstitial.InterstitialAdManager
+import ads.BannerAdManager
+import app.dialogs.AdManager as InterstitialAdManager
 
 // =============================================================================
 //  DrumPadLudwingsActivity.kt — Ludwigs themed Drum Pad
 // =============================================================================
 class DrumPadLudwingsActivity : BaseActivity() {
 
+    @JvmField
     var audioModel: AudioModel? = null
 
     // =========================================================================
@@ -53,9 +54,9 @@ class DrumPadLudwingsActivity : BaseActivity() {
     private val selectAudioLazy   = lazy { findViewById<ImageView>(R.id.ivSelectAudio) }
     private val switchViewLazy    = lazy { findViewById<View>(R.id.switchView) }
     private val padViewLazy       = lazy { findViewById<DrumPadView>(R.id.padView) }
-    private val mainViewLazy      = lazy { findViewById<View>(R.id.mainView) }
-    private val selectBgImageLazy = lazy { findViewById<ImageView>(R.id.selectBgIMG) }
-    private val prefsLazy         = lazy { getSharedPreferences("11", Context.MODE_MULTI_PROCESS) }
+    val mainViewLazy      = lazy { findViewById<View>(R.id.mainView) }
+    val selectBgImageLazy = lazy { findViewById<ImageView>(R.id.selectBgIMG) }
+    val prefsLazy         = lazy { getSharedPreferences("11", Context.MODE_MULTI_PROCESS) }
     fun playPauseView(): ImageView    = playPauseLazy.value
     fun padView(): DrumPadView        = padViewLazy.value
     fun switchView(): View            = switchViewLazy.value
@@ -91,7 +92,7 @@ class DrumPadLudwingsActivity : BaseActivity() {
             val rec = recorder!!
             // The same permission result toggles recording: it starts when idle and stops when
             // already recording.
-            if (!rec.isRecording) rec.start(storageFilePath, "Ludwigs_Drumpad")
+            if (!rec.recording) rec.start(recordingPath, "Ludwigs_Drumpad")
             else rec.stop()
         }
         override fun onRetry() {}
@@ -116,7 +117,7 @@ class DrumPadLudwingsActivity : BaseActivity() {
         if (playPauseView().isSelected) {
             playPauseView().performClick()
         }
-        InterstitialAdManager.getInstance().show(this, AdClosedCallback(this, launchOption, 1))
+        InterstitialAdManager.getInstance().showAdWithCallback(this, ActivityLaunchCallback(this, launchOption, 1))
     }
 
     // =========================================================================
@@ -147,14 +148,14 @@ class DrumPadLudwingsActivity : BaseActivity() {
 
         // Admob banner
         val bannerCard = findViewById<RelativeLayout>(R.id.cardBAnner)
-        BannerAdManager.getInstance().show(
+        BannerAdManager.getInstance().loadBanner(
             this,
             findViewById<FrameLayout>(R.id.admobBanner),
             bannerCard, true
         )
 
         // Background
-        findViewById<View>(R.id.selectBG).setOnClickListener(SelectBackgroundClickListener(this))
+        findViewById<View>(R.id.selectBG).setOnClickListener(DrumPadPromptClickListener(this))
         // Background id 4 is used until a choice is saved. The same id drives both the container
         // and the preview image.
         val bgId = prefsLazy.value.getInt("selectedBG_LUDWING", 4)
@@ -162,16 +163,16 @@ class DrumPadLudwingsActivity : BaseActivity() {
         selectBgImageLazy.value.setBackgroundResource(BaseActivity.getBackgroundResource(bgId))
 
         // Back button (top bar)
-        findViewById<View>(R.id.llBack).setOnClickListener(BackClickListener(this, 1))
+        findViewById<View>(R.id.llBack).setOnClickListener(DialogCloseListener(this, 1))
 
         // Select from recordings
-        findViewById<View>(R.id.selectFromRec).setOnClickListener(RecordingsClickListener(this, 3))
-        recordLayoutLazy.value.setOnClickListener(RecordClickListener(this, 2))
+        findViewById<View>(R.id.selectFromRec).setOnClickListener(ViewClickListener(this, 3))
+        recordLayoutLazy.value.setOnClickListener(ShareClickListener(this, 2))
 
         // Play/pause
-        playPauseView().setOnClickListener(PlayPauseClickListener(0, this))
+        playPauseView().setOnClickListener(CloseClickListener(0, this))
         // Replay
-        findViewById<View>(R.id.ivReplay).setOnClickListener(ReplayClickListener(this, 1))
+        findViewById<View>(R.id.ivReplay).setOnClickListener(BaseActionClickListener(this, 1))
 
         // Switch between main view and pad view
         val switchButton = switchView()
@@ -180,10 +181,10 @@ class DrumPadLudwingsActivity : BaseActivity() {
         switchView().setSelected(false)
         mainViewLazy.value.setVisibility(View.VISIBLE)
         padView().setVisibility(View.INVISIBLE)
-        switchButton.setOnClickListener(SwitchViewClickListener(switchButton, this))
+        switchButton.setOnClickListener(DrumPadToggleClickListener(switchButton, this))
 
         // Select audio
-        selectAudioLazy.value.setOnClickListener(SelectAudioClickListener(this, 0))
+        selectAudioLazy.value.setOnClickListener(NavClickListener(this, 0))
 
         // ── Pad sound setup ────────────────────────────────────────────────
         setupPadTouch(R.id.centerDisk,       R.raw.hi_hatc)
@@ -226,5 +227,10 @@ class DrumPadLudwingsActivity : BaseActivity() {
         stopRecorder()
         padView().releasePlayers()
         releaseSoundPool()
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
+        const val DEFAULT_STATE = 0
     }
 }

@@ -12,7 +12,7 @@ import com.torderex.virtualdjmixer.Utils.BaseActivity;
 import app.listeners.ActivityPickClickListener;
 import app.listeners.ClickDispatcher;
 
-import l3.BannerAdManager;
+import ads.BannerAdManager;
 
 /**
  * Picker for six backgrounds; the current index comes in as "selectedBG" and defaults to 0.

@@ -16,7 +16,7 @@ import com.torderex.virtualdjmixer.R
 import com.torderex.virtualdjmixer.Utils.BaseActivity
 import app.audio.PlayerHolder
 import app.audio.VoiceRecorder
-import banner.BannerAdManager
+import ads.BannerAdManager
 import app.listeners.ActionClickListener2
 import app.listeners.DialogActionClickListener2
 import app.listeners.MainActionClickListener
@@ -39,6 +39,7 @@ class DrumPadsActivity : BaseActivity() {
          * Kept in the companion so code outside this instance can reach it. onCreate reassigns it
          * each time.
          */
+        @JvmField
         var playPauseView: ImageView? = null
     }
 
@@ -242,7 +243,7 @@ class DrumPadsActivity : BaseActivity() {
         pointB.setOnClickListener(ToolbarActionClickListener2(this,2))
         // Start with point A selected and the pads switched on.
         pointA.isSelected = true
-        timeText!!.performClick()
+        pointA.performClick()
         onOffView!!.isSelected = true
         updatePadEnabled()
         onOffView!!.setOnClickListener(MainActionClickListener(this,3))
@@ -297,6 +298,9 @@ class DrumPadsActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
+        // The players and enhancers of an earlier resume are released before new ones are built.
+        mediaPlayers?.forEach { it.release() }
+        loudnessEnhancers?.forEach { it.release() }
         mediaPlayers = ArrayList()
         mediaPlayers!!.add(MediaPlayer.create(this, R.raw.drum_pad_crash1))
         mediaPlayers!!.add(MediaPlayer.create(this, R.raw.drum_pad_crash2))

@@ -4,7 +4,7 @@ import app.listeners.SelectInstrumentDjMixerCallback;
 
 import app.audio.PermissionChecker;
 
-import app.dialogs.InterstitialManager;
+import app.dialogs.AdManager;
 
 /**
  * Permission result handler: when granted, shows an interstitial and then runs
@@ -24,7 +24,7 @@ public final class InstrumentPermissionListener implements PermissionChecker.Cal
     @Override
     public final void onResult(boolean granted) {
         if (granted) {
-            InterstitialManager.getInstance().showAdWithCallback(this.activity, new SelectInstrumentDjMixerCallback(this.activity));
+            AdManager.getInstance().showAdWithCallback(this.activity, new SelectInstrumentDjMixerCallback(this.activity));
         }
     }
 }

@@ -4,7 +4,7 @@ import app.listeners.ResultForwarder;
 
 import app.audio.PermissionChecker;
 
-import app.dialogs.InterstitialManager;
+import app.dialogs.AdManager;
 
 /**
  * Same as InstrumentPermissionListener, but the interstitial is followed by ResultForwarder.
@@ -24,7 +24,7 @@ public final class InstrumentPermissionListenerAlt implements PermissionChecker.
     @Override
     public final void onResult(boolean granted) {
         if (granted) {
-            InterstitialManager.getInstance().showAdWithCallback(this.activity, new ResultForwarder(this.activity));
+            AdManager.getInstance().showAdWithCallback(this.activity, new ResultForwarder(this.activity));
         }
     }
 }

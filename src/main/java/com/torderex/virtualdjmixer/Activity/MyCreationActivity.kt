@@ -25,10 +25,10 @@ import com.torderex.virtualdjmixer.Utils.BaseActivity
 
 import app.listeners.AudioPopupClickListener2
 import app.listeners.AudioSelectClickListener2
-import listeners.ColorFilterProvider
+import app.listeners.ColorFilterProvider
 import app.listeners.MyCreationPermissionCallback
-import app.listeners.ActionClickListener3
-import app.listeners.ToolbarActionClickListener3
+import app.listeners.DialogCloseListener
+import app.listeners.DialogCancelListener
 import app.listeners.ToolbarActionClickListener4
 
 import app.audio.AudioLibrary
@@ -45,6 +45,7 @@ class MyCreationActivity : BaseActivity() {
          * and onResume may since have swapped audioList, so the current list is handed over before
          * the refresh.
          */
+        @JvmStatic
         fun updateAudioList(
             myCreationActivity: MyCreationActivity
         ) {
@@ -66,6 +67,7 @@ class MyCreationActivity : BaseActivity() {
 
     lateinit var allowView: TextView
     lateinit var audioListLayout: RelativeLayout
+    @JvmField
     var dataLoaded = false
 
     private val audioListRecycler: RecyclerView by lazy {
@@ -73,7 +75,9 @@ class MyCreationActivity : BaseActivity() {
     }
 
     var adapter: AudioListAdapter? = null
+    @JvmField
     var isStorageTrackList = false
+    @JvmField
     var audioList: java.util.ArrayList<AudioModel> = ArrayList()
     private val myCreationIcon: View by lazy {
         findViewById(R.id.ivMyCreation)
@@ -93,24 +97,29 @@ class MyCreationActivity : BaseActivity() {
     }
 
     lateinit var permissionLayout: LinearLayout
+    @JvmField
     var permissionDialog: Dialog? = null
     val permissions = java.util.ArrayList<String>()
     var resumedOnce = false
 
     interface OnDataChangedListener {
-        fun onDataChanged()
+        fun onListChanged()
     }
 
     inner class AudioListAdapter(
-        private var activity: Activity,
+        @JvmField
+        var activity: Activity,
+        @JvmField
         var audioList: java.util.ArrayList<AudioModel>,
-        private var showMoreButton: Boolean,
+        @JvmField
+        var showMoreButton: Boolean,
         private var highlightDisabled: Boolean,
-        private var listener: OnDataChangedListener
+        @JvmField
+        var listener: OnDataChangedListener
     ) :
         RecyclerView.Adapter<AudioListAdapter.AudioViewHolder>() {
 
-        private val currentAudio: AudioModel? = null
+        private val currentAudio: AudioModel? = SelectAudioActivity.selectedAudio
 
         override fun getItemCount(): Int {
             return audioList.size
@@ -212,7 +221,7 @@ class MyCreationActivity : BaseActivity() {
         adapter = AudioListAdapter(activity, audioList, isStorageTrackList, intent.getBooleanExtra(
             "111", false),
             object : OnDataChangedListener {
-                override fun onDataChanged() {
+                override fun onListChanged() {
                     getNoDataView().visibility = View.GONE
                     if (audioList.isEmpty()) {
                         getNoDataView().visibility = View.VISIBLE
@@ -236,10 +245,10 @@ class MyCreationActivity : BaseActivity() {
 
         allowView.setOnClickListener(ToolbarActionClickListener4(this, 3))
 
-        myCreationIcon.setOnClickListener(ToolbarActionClickListener3(this, 2))
+        myCreationIcon.setOnClickListener(DialogCancelListener(this, 2))
 
         findViewById<View>(R.id.ivBack).setOnClickListener(
-            ActionClickListener3(this, 2)
+            DialogCloseListener(this, 2)
         )
 
         // A checker that already exists is asked to check again. Otherwise a new one is built with
@@ -256,7 +265,7 @@ class MyCreationActivity : BaseActivity() {
             getNoDataView().visibility = View.VISIBLE
         } else {
             // The banner is requested only when there is something to list.
-            AdLoader.showBanner(this,findViewById<FrameLayout>(R.id.framSmall),findViewById<RelativeLayout>(R.id.rlBanner),1)
+            AdLoader.load(this,findViewById<FrameLayout>(R.id.framSmall),findViewById<RelativeLayout>(R.id.rlBanner),1)
         }
     }
 

@@ -25,17 +25,21 @@ import app.listeners.ToolbarActionClickListener2
 import app.audio.FileSizeFormatter
 import app.dialogs.AudioDeleteListener
 
-import toasts.ToastHolder
+import app.toast.ToastHolder
 import ads.AdLoader
 
 import java.io.File
 
 class PlayerActivity(
 ) : BaseActivity() {
+    @JvmField
     var mediaPlayer2: MediaPlayer? = null
+    @JvmField
     var isUserSeeking = false
     var autoPlay= false
+    @JvmField
     var progressHandler: Handler? = null
+    @JvmField
     var progressUpdater: PlayerProgressUpdater? = null
     private val nextButton by lazy {
         findViewById<ImageView>(
@@ -60,19 +64,19 @@ class PlayerActivity(
         )
     }
 
-    private val endTimeText by lazy {
+    val endTimeText by lazy {
         findViewById<TextView>(
             R.id.tvEnd
         )
     }
 
-    private val startTimeText by lazy {
+    val startTimeText by lazy {
         findViewById<TextView>(
             R.id.tvStart
         )
     }
 
-    private val seekBar by lazy {
+    val seekBar by lazy {
         findViewById<SeekBar>(
             R.id.sbAudio
         )
@@ -109,7 +113,7 @@ class PlayerActivity(
     class DeleteSongListener(
         val activity: PlayerActivity
     ) : AudioDeleteListener {
-        override fun onConfirm() {
+        override fun onConfirmDelete() {
             val audioPath: String = playlist[currentIndex].audioPath
             if (File(audioPath).delete()) {
                 playlist.removeAt(currentIndex)
@@ -125,7 +129,7 @@ class PlayerActivity(
                 ToastHolder.toast = makeText3
                 makeText3.show()
                 // Step back to the previous song when the deleted one was the last in the list
-                if (currentIndex + 1 >= playlist.size) {
+                if (currentIndex >= playlist.size) {
                     currentIndex--
                     if (currentIndex < 0 || currentIndex > playlist.size - 1) {
                         // Clamps to 0 when stepping back leaves -1, as when the only song was
@@ -142,12 +146,12 @@ class PlayerActivity(
             }
         }
 
-        override fun onCancel() {
+        override fun onCancelDelete() {
         }
     }
 
     // Drops songs whose files are gone and leaves the screen if the current one is missing
-    private fun checkCurrentSong() {
+    fun checkCurrentSong() {
         // The current path is read before filtering, because removing missing songs shifts indices
         // and the song is found again by path.
         val audioPath: String = playlist[currentIndex].audioPath
@@ -297,6 +301,9 @@ class PlayerActivity(
                 3
             )
         )
+        // A missing file closes the screen here, before the player is set up on it.
+        checkCurrentSong()
+        if (isFinishing) return
         loadSong()
         // Drops any updater already posted so only one loop runs.
         progressHandler?.removeCallbacks(progressUpdater!!)
@@ -339,6 +346,8 @@ class PlayerActivity(
      * song is loaded.
      */
     companion object {
+        const val DEFAULT_STATE = 0
+
         @JvmField
         var currentIndex: Int = 0
 

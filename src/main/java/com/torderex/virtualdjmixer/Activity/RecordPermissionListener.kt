@@ -15,7 +15,7 @@ class RecordPermissionListener(
                 activity.recorder = VoiceRecorder(activity.activityLazy.value, RecordStateListener(activity))
             }
             val recorder = activity.recorder!!
-            if (!recorder.isRecording) {
+            if (!recorder.recording) {
                 recorder.start(activity.recordingPath, "African_Drumpad")
             }else recorder.stop()
         }

@@ -10,7 +10,7 @@ class RecordStateListener(
     val activity: DrumPadAfricanActivity
 ) : VoiceRecorder.Callback2 {
     override fun onTick(sec: Int) {
-        activity.textSetTime.text = AudioLibrary.shareReady.formatTime(sec)
+        activity.textSetTime.text = AudioLibrary.formatDuration(sec)
     }
 
     override fun onStop(success: Boolean, fileSaved: Boolean) {

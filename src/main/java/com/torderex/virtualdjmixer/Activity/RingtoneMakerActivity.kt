@@ -37,6 +37,7 @@ import app.listeners.DialogClickListener2
 import app.listeners.DialogOrShareClick
 import app.listeners.NoOpClickListener
 import app.listeners.PrefixPostfixClick
+import app.listeners.RingtoneTtsInitListener
 import app.listeners.SpeakClickListener
 import app.listeners.ToolbarActionClickListener4
 
@@ -52,16 +53,32 @@ import java.util.Locale
 
 class RingtoneMakerActivity : BaseActivity() {
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+        const val DEFAULT_STATE = 0
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_MODE = 0
+    }
+
     var confirmDialog: Dialog? = null
     var infoDialog: Dialog? = null
     lateinit var textToSpeech: TextToSpeech
+    @JvmField
     var isReady = false
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
     var hindiLanguageModel: TTSLanguageModel? = null
     lateinit var prefixPostfixDialog: Dialog
     var pendingDialog: Dialog? = null
+    @JvmField
+    var saveDialog: Dialog? = null
+    @JvmField
+    var progressDialog: Dialog? = null
+    @JvmField
+    var languageDialog: Dialog? = null
 
-    val updateRunnable: () -> Unit = { updatePlayIcon() }
+    val updateRunnable = Runnable { updatePlayIcon() }
+    @JvmField
     var outputFile: File? = null
     lateinit var volumeReceiver: VolumeReceiver
     lateinit var audioManager: AudioManager
@@ -86,8 +103,13 @@ class RingtoneMakerActivity : BaseActivity() {
      * must stay below hindiLanguageModel, or that field's null initializer would overwrite the
      * value loadLanguages sets.
      */
+    @JvmField
     var languageList = loadLanguages()
+    /** Hindi (India) until the language dialog picks another; RingtoneTtsInitListener speaks it. */
+    @JvmField
+    var selectedLanguage: TTSLanguageModel? = hindiLanguageModel
     val volumeSeekBar by lazy { findViewById<SeekBar>(R.id.sbVolume) }
+    @JvmField
     var outputFileName = "audio_output111.wav"
 
     lateinit var newNameEditText: EditText
@@ -102,9 +124,11 @@ class RingtoneMakerActivity : BaseActivity() {
             if (it == TextToSpeech.SUCCESS) {
                 isReady = true
             }
+            // Sets the speaking language and enables saving.
+            RingtoneTtsInitListener(this).onInit(it)
         }
 
-        AdLoader.loadBanner(
+        AdLoader.load(
             this,
             findViewById(R.id.framSmall),
             findViewById(R.id.rlBanner),
@@ -343,7 +367,8 @@ class RingtoneMakerActivity : BaseActivity() {
 
     inner class VolumeReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
-            if (intent.action == "android.media.VOLUME_CHANGED_ACTION") {
+            // Only the music stream moves the slider; the same broadcast reports every stream.
+            if (intent.action == "android.media.VOLUME_CHANGED_ACTION" && intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == AudioManager.STREAM_MUSIC) {
                 // Both extras default to -1 when absent. SeekBar clamps a -1 progress to 0.
                 val newVolume = intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", -1)
                 val oldVolume =

@@ -22,15 +22,15 @@ import com.torderex.virtualdjmixer.R
 import com.torderex.virtualdjmixer.Utils.BaseActivity
 
 import app.listeners.ActivityClickListener
-import listeners.AlarmClickListener
-import listeners.BackClickListener
-import listeners.DeleteClickListener
+import app.listeners.MainActionClickListener
+import app.listeners.ClickActionListener
+import app.listeners.ToolbarActionClickListener2
 import app.listeners.DialogClickListener2
-import listeners.NotificationClickListener
-import listeners.PlayPauseClickListener
+import app.listeners.ToolbarActionClickListener
+import app.listeners.NavigationClickListener
 import app.listeners.PlaybackProgressUpdater
 import app.listeners.PresetActionClickListener
-import listeners.RingtoneClickListener
+import app.listeners.DialogActionClickListener
 import app.listeners.RingtonePlayClickListener
 import app.listeners.RingtonePreparedListener
 import app.listeners.RingtonePreviewClickListener
@@ -44,7 +44,7 @@ import app.dialogs.AudioDeleteListener
 
 import ads.AdLoader
 
-import toast.ToastHolder
+import app.toast.ToastHolder
 
 import java.io.File
 
@@ -67,14 +67,19 @@ class RingtonePreviewActivity : BaseActivity() {
     val ringtoneLayout by lazy { findViewById<View>(R.id.llRingtone) }
 
     var audioPath = ""
+    @JvmField
     var isSeeking = false
     companion object {
         const val DEFAULT_FLAG = 0
+        const val DEFAULT_MODE = 0
     }
+    @JvmField
     var mediaPlayer3: MediaPlayer? = null
     var isStarted = false
+    @JvmField
     var progressHandler: Handler? = null
     lateinit var progressTask: PlaybackProgressUpdater
+    @JvmField
     var setRingtoneDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,10 +87,10 @@ class RingtonePreviewActivity : BaseActivity() {
         setContentView(R.layout.activity_ringtone_preview)
         // A missing extra becomes the text "null", so onResume finds no such file and closes the
         // screen.
-        audioPath = intent.getStringExtra("audioPath").toString()
+        audioPath = (intent.getStringExtra("audioPath") as String?).toString()
 
-        backIcon.setOnClickListener(BackClickListener(this, 3))
-        playPauseIcon.setOnClickListener(PlayPauseClickListener(this, 5))
+        backIcon.setOnClickListener(ClickActionListener(this, 3))
+        playPauseIcon.setOnClickListener(NavigationClickListener(this, 5))
 
         AdLoader.load(
             this,
@@ -118,7 +123,7 @@ class RingtonePreviewActivity : BaseActivity() {
         val audioModel = AudioModel()
         audioModel.audioPath = audioPath
         shareIcon.setOnClickListener(RingtonePlayClickListener(this, audioModel))
-        deleteIcon.setOnClickListener(DeleteClickListener(this, 4))
+        deleteIcon.setOnClickListener(ToolbarActionClickListener2(this, 4))
 
         // On a first create mediaPlayer3 is null, so the !! throws and is swallowed; this only
         // releases a player that already exists.
@@ -128,10 +133,11 @@ class RingtonePreviewActivity : BaseActivity() {
         } catch (e: Exception) {
         }
         mediaPlayer3 = MediaPlayer()
-        mediaPlayer3?.apply {
+        // A missing file is not opened; onResume then closes the screen.
+        if (File(audioPath).exists()) mediaPlayer3?.apply {
             setDataSource(audioPath)
             setOnPreparedListener(RingtonePreparedListener(this@RingtonePreviewActivity))
-            // prepare() blocks until the file is ready; a bad path makes it throw out of onCreate.
+            // prepare() blocks until the file is ready.
             prepare()
             // isStarted is still false on the first create because it is set further down, so
             // playback does not start on its own here.
@@ -154,9 +160,9 @@ class RingtonePreviewActivity : BaseActivity() {
         // The first progress refresh runs 10 ms from now.
         progressHandler?.postDelayed(progressTask, 10)
 
-        alarmLayout.setOnClickListener(AlarmClickListener(this, 4))
-        notificationLayout.setOnClickListener(NotificationClickListener(this, 3))
-        ringtoneLayout.setOnClickListener(RingtoneClickListener(this, 1))
+        alarmLayout.setOnClickListener(MainActionClickListener(this, 4))
+        notificationLayout.setOnClickListener(ToolbarActionClickListener(this, 3))
+        ringtoneLayout.setOnClickListener(DialogActionClickListener(this, 1))
     }
 
     fun showSetRingtoneDialog(type: Int, title: String) {
@@ -312,7 +318,7 @@ class RingtonePreviewActivity : BaseActivity() {
     }
 
     class DeleteConfirmListener(val activity: RingtonePreviewActivity) : AudioDeleteListener {
-        override fun onConfirm() {
+        override fun onConfirmDelete() {
             val file = File(activity.audioPath)
             // The toast and closing happen only if the file was actually removed; otherwise
             // nothing happens.
@@ -328,6 +334,6 @@ class RingtonePreviewActivity : BaseActivity() {
             }
         }
 
-        override fun onCancel() {}
+        override fun onCancelDelete() {}
     }
 }

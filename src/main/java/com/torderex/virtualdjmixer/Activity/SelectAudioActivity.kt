@@ -26,7 +26,7 @@ import app.audio.AudioLibrary
 import app.audio.PermissionChecker
 import app.listeners.AudioPickClickListener
 import app.listeners.ColorFilterProvider2
-import app.listeners.NavClickListener
+import app.listeners.CloseClickListener
 import app.listeners.PopupMenuClickListener
 import app.listeners.ShareClickListener
 import app.listeners.StoragePermissionCallback
@@ -69,6 +69,7 @@ class SelectAudioActivity : BaseActivity() {
         }
     }
     var permissionDialog: Dialog? = null
+    @JvmField
     var dataLoaded = false
     lateinit var permissionLayout: LinearLayout
     lateinit var allowButton: TextView
@@ -76,9 +77,11 @@ class SelectAudioActivity : BaseActivity() {
     val noDataView: View by lazy { findViewById<View>(R.id.llNoDataFound) }
     var audioAdapter: AudioListAdapter? = null
     private val audioListView by lazy { findViewById<RecyclerView>(R.id.rvAudioList) }
+    @JvmField
     var audioList = ArrayList<AudioModel>()
     val permissions = ArrayList<String>()
     private val myCreationView by lazy { findViewById<View>(R.id.ivMyCreation) }
+    @JvmField
     var isMyCreation = false
     // The first resume follows onCreate, which already checks the permissions itself
 var wasResumed = false
@@ -108,7 +111,7 @@ hideSystemBars()
          // The "111" extra turns off the selected-row highlight. It is read only here, and removed
          // below so later reads of this intent no longer see it.
          audioAdapter = AudioListAdapter(currentActivity,audioList,isMyCreation, selectedAudio, intent.getBooleanExtra("111",false), object : OnListUpdatedListener {
-            override fun onListUpdated() {
+            override fun onListChanged() {
                 noDataView.visibility = View.GONE
                 if (audioList.isEmpty()) {
                     noDataView.visibility = View.VISIBLE
@@ -130,7 +133,7 @@ hideSystemBars()
 
         myCreationView.setOnClickListener(ShareClickListener(this, 3))
 
-        findViewById<View>(R.id.ivBack).setOnClickListener(NavClickListener(2,this))
+        findViewById<View>(R.id.ivBack).setOnClickListener(CloseClickListener(2,this))
 
         // Builds the checker once. Any later pass reuses it and only re-runs the check.
         if (permissionHelper == null) {
@@ -191,14 +194,22 @@ hideSystemBars()
     }
 
     interface OnListUpdatedListener {
-        fun onListUpdated()
+        fun onListChanged()
     }
 
     /**
      * With disableHighlight set, no row gets the selected colour or the wave animation, even if it
      * matches selectedAudio.
      */
-    inner class AudioListAdapter(val activity: Activity, var audioList: ArrayList<AudioModel>, val isMyCreation: Boolean,  val selectedAudio: AudioModel?, val disableHighlight: Boolean, val listener: OnListUpdatedListener) : RecyclerView.Adapter<AudioListAdapter.AudioViewHolder>() {
+    inner class AudioListAdapter(
+        @JvmField
+        val activity: Activity,
+        @JvmField
+        var audioList: ArrayList<AudioModel>,
+        @JvmField
+        val isMyCreation: Boolean,  val selectedAudio: AudioModel?, val disableHighlight: Boolean,
+        @JvmField
+        val listener: OnListUpdatedListener) : RecyclerView.Adapter<AudioListAdapter.AudioViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AudioViewHolder {
             val inflate = LayoutInflater.from(activity).inflate(R.layout.item_audio_list, parent, false)
@@ -218,9 +229,9 @@ hideSystemBars()
                 if (!isDiskHighlighted) {
                     // The "**" key path matches every layer, so the colour provider applies to the
                     // whole wave animation.
-                    holder.waveView.addValueCallback(KeyPath("**"), LottieProperty.K, ColorFilterProvider2(this))
+                    holder.waveView.addValueCallback(KeyPath("**"), LottieProperty.COLOR_FILTER, ColorFilterProvider2(this))
                 } else {
-                    holder.waveView.addValueCallback(KeyPath("**"), LottieProperty.K, TintColorProvider(this))
+                    holder.waveView.addValueCallback(KeyPath("**"), LottieProperty.COLOR_FILTER, TintColorProvider(this))
                 }
                 // Matched by file path, so a different AudioModel instance for the same file still
                 // highlights.

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout
 import com.torderex.virtualdjmixer.R
 import com.torderex.virtualdjmixer.Utils.BaseActivity
 
-import app.listeners.ActionClickListener3
+import app.listeners.DialogCloseListener
 import app.listeners.ShareClickListener
-import app.listeners.ToolbarActionClickListener3
+import app.listeners.DialogCancelListener
 import app.listeners.ViewClickListener
 
 import ads.BannerAdManager
@@ -24,7 +24,9 @@ class SettingActivity : BaseActivity() {
     companion object {
         const val NO_VALUE = 0
     }
+    @JvmField
     var lastClickTime: Long = 0
+    @JvmField
     val clickDelay = 1300L
     private val backButton: ImageView by lazy { findViewById(R.id.ivBack) }
     private val privacyPolicyLayout: LinearLayout by lazy { findViewById(R.id.llPP) }
@@ -37,8 +39,8 @@ class SettingActivity : BaseActivity() {
         // Dark window background behind the layout, with a transparent status bar drawn over it.
         window.setBackgroundDrawable(ColorDrawable(Color.parseColor("#1A1919")))
         window.statusBarColor = Color.TRANSPARENT
-        backButton.setOnClickListener(ToolbarActionClickListener3(this,4))
-        privacyPolicyLayout.setOnClickListener(ActionClickListener3(this,4))
+        backButton.setOnClickListener(DialogCancelListener(this,4))
+        privacyPolicyLayout.setOnClickListener(DialogCloseListener(this,4))
         rateUsLayout.setOnClickListener(ViewClickListener(this, 6))
 
         val relativeLayout = findViewById<RelativeLayout>(R.id.cardBAnner)

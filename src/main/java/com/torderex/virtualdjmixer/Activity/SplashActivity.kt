@@ -1,6 +1,6 @@
 package com.torderex.virtualdjmixer.Activity
 
-import adloader.AdLoader
+import ads.AdLoader
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color
@@ -12,13 +12,14 @@ import android.text.TextUtils
 import android.view.Window
 import android.view.WindowManager
 import android.widget.RelativeLayout
-import clickads.ClickAdManager
+import app.dialogs.AdManager as ClickAdManager
 import com.torderex.virtualdjmixer.AdManager
 import com.torderex.virtualdjmixer.MyDjApp
 import com.torderex.virtualdjmixer.R
 import com.torderex.virtualdjmixer.Model.ModelMixerResponseData
 import com.torderex.virtualdjmixer.Utils.BaseActivity
 import com.torderex.virtualdjmixer.View.StudioApiInterface
+import app.listeners.SplashRunnable
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import config.Config
@@ -31,13 +32,16 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Splash screen. It fetches app details, decides on ads, and moves to MixerMainActivity either
+ * Splash screen. It fetches app details, decides on ads, and moves to the next screen either
  * from the ad-status check or when the SplashState countdown finishes.
  */
 class SplashActivity : BaseActivity() {
+    @JvmField
     var noInternetDialog: Dialog? = null
     private val app = MyDjApp.getInstance()
-    private val delayMillis: Long = 1200L
+    @JvmField
+    val delayMillis: Long = 1200L
+    @JvmField
     var startTime: Long = System.currentTimeMillis()
 
     companion object {
@@ -45,9 +49,11 @@ class SplashActivity : BaseActivity() {
 
         // Kept in the companion so it outlives one instance. Every stop path pauses and then
         // cancels it before a new one is made or the screen leaves.
-        private var countdown: com.torderex.virtualdjmixer.Activity.SplashState? = null
+        @JvmField
+        var countdown: com.torderex.virtualdjmixer.Activity.SplashState? = null
 
-        private var currentActivity2: SplashActivity? = null
+        @JvmField
+        var currentActivity2: SplashActivity? = null
 
         // Guards the one-time ad loading
         private var appStarted = false
@@ -143,15 +149,14 @@ class SplashActivity : BaseActivity() {
                 if (countdown != null) {
                     countdown!!.cancel()
                 }
+                // Dropped once stopped, so onResume cannot resume its paused time again.
+                countdown = null
             }
         } catch (_: Exception) {
         }
 
-        Handler(Looper.getMainLooper()).postDelayed({
-            val newIntent = Intent(this, MixerMainActivity::class.java)
-            startActivity(newIntent)
-            finish()
-        }, 250L)
+        // SplashRunnable picks the next screen from appscreennumber and finishes the splash.
+        Handler(Looper.getMainLooper()).postDelayed(SplashRunnable(1, this), 250L)
     }
 
     /**
@@ -226,13 +231,13 @@ class SplashActivity : BaseActivity() {
         // With no time remaining the finish runs at once. Otherwise the remaining time is stored
         // as paused and resumed only if the timer reports it is ticking.
         synchronized(c!!) {
-            val remaining = c.getRemaining()
+            val remaining = c.remaining
             if (remaining <= 0L) {
                 c.onFinish()
             } else {
-                c.setPausedRemaining(remaining)
+                c.pausedRemaining = remaining
             }
-            val ticking = c.getTicking()
+            val ticking = c.ticking
             if (ticking) {
                 c.resume()
             }
@@ -260,6 +265,8 @@ class SplashActivity : BaseActivity() {
                 if (countdown != null) {
                     countdown!!.cancel()
                 }
+                // Dropped once stopped, so onResume cannot resume its paused time again.
+                countdown = null
             }
         } catch (_: Exception) {
         }
@@ -297,6 +304,8 @@ class SplashActivity : BaseActivity() {
                 if (countdown != null) {
                     countdown!!.cancel()
                 }
+                // Dropped once stopped, so onResume cannot resume its paused time again.
+                countdown = null
             }
         } catch (_: Exception) {
         }
@@ -330,7 +339,7 @@ class SplashActivity : BaseActivity() {
      */
     public override fun onBackPressed() {}
 
-    protected override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         MyDjApp.launchAdsOnStart = false
 
         AdManager.firstRun = false
@@ -375,6 +384,8 @@ class SplashActivity : BaseActivity() {
                 if (countdown != null) {
                     countdown!!.cancel()
                 }
+                // Dropped once stopped, so onResume cannot resume its paused time again.
+                countdown = null
             }
         } catch (_: Exception) {
         }

@@ -11,7 +11,7 @@ import com.torderex.virtualdjmixer.Utils.BaseActivity;
 
 import app.listeners.ActionClickListener;
 import app.listeners.DialogOrShareClick;
-import app.listeners.MiscActionClickListener;
+import app.listeners.NavClickListener;
 import app.listeners.ShareOrEqClick;
 
 import n3.NativeAdHelper;
@@ -33,7 +33,7 @@ public final class StartActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_start);
-        findViewById(R.id.rl_pp).setOnClickListener(new MiscActionClickListener(this, 1));
+        findViewById(R.id.rl_pp).setOnClickListener(new NavClickListener(this, 1));
         findViewById(R.id.rl_rate).setOnClickListener(new DialogOrShareClick(this, 1));
         
         // Large native only when the threshold is exactly 1; otherwise the small one.

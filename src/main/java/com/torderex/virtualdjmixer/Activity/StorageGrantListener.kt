@@ -5,7 +5,7 @@ import app.audio.PlayerHolder
 import app.dialogs.AdManager
 import app.listeners.ScreenLauncher
 
-class StorageGrantListener(private val activity: DrumPadsActivity) : PermissionChecker.Callback {
+class StorageGrantListener(private val activity: DrumPadsActivity) : PermissionChecker.Callback2 {
     /**
      * Acts only when permission is granted: it clears tablaMode, then opens screen 1 through the
      * ad callback. Denial does nothing.

@@ -19,18 +19,18 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.torderex.virtualdjmixer.R
 import com.torderex.virtualdjmixer.Utils.BaseActivity
-import listeners.BackClickListener
-import listeners.PlaybackClickListener
-import listeners.RecordClickListener
-import listeners.SetFiveClickListener
-import listeners.SetFourClickListener
-import listeners.SetSevenClickListener
-import listeners.SetSixClickListener
-import listeners.SetThreeClickListener
-import listeners.SetTwoClickListener
+import app.listeners.ClickActionListener
+import app.listeners.ClickDispatcher
+import app.listeners.DialogActionClickListener2
+import app.listeners.MainActionClickListener
+import app.listeners.ModeClickDispatcher
+import app.listeners.ModeClickListener
+import app.listeners.NavigationClickListener
+import app.listeners.TablaPlayToggleListener
+import app.listeners.ViewToggleClickListener
 import app.listeners.TablaSelectAudioCallback
 import app.audio.AudioLibrary
-import audio.PermissionHelper
+import app.audio.PermissionChecker
 import app.audio.PlayerHolder
 import app.audio.VoiceRecorder
 import app.dialogs.AdManager
@@ -376,18 +376,18 @@ class TablaActivity : BaseActivity() {
         setEightImage!!.setVisibility(4)
         setTimeText = findViewById<TextView>(R.id.textSetTime)
         setTimeText!!.setVisibility(4)
-        backButton!!.setOnClickListener(BackClickListener(2, this))
-        setImage2!!.setOnClickListener(SetTwoClickListener(this, 4))
-        setImage3!!.setOnClickListener(SetThreeClickListener(5, this))
-        setImage4!!.setOnClickListener(SetFourClickListener(this, 4))
-        setImage5!!.setOnClickListener(SetFiveClickListener(this, 7))
-        setImage6!!.setOnClickListener(SetSixClickListener(this, 6))
+        backButton!!.setOnClickListener(ModeClickDispatcher(2, this))
+        setImage2!!.setOnClickListener(ModeClickListener(this, 4))
+        setImage3!!.setOnClickListener(ClickDispatcher(5, this))
+        setImage4!!.setOnClickListener(ClickActionListener(this, 4))
+        setImage5!!.setOnClickListener(NavigationClickListener(this, 7))
+        setImage6!!.setOnClickListener(DialogActionClickListener2(this, 6))
         // The holder starts empty. RecordPermissionListener fills a holder like this lazily and
         // reuses the same VoiceRecorder on later calls.
         val objectRef = Ref.ObjectRef<VoiceRecorder?>()
-        recordButton!!.setOnClickListener(RecordClickListener(this, objectRef, 1))
-        setImage7!!.setOnClickListener(SetSevenClickListener(this, 6))
-        setEightImage!!.setOnClickListener(PlaybackClickListener())
+        recordButton!!.setOnClickListener(ViewToggleClickListener(this, objectRef, 1))
+        setImage7!!.setOnClickListener(MainActionClickListener(this, 6))
+        setEightImage!!.setOnClickListener(TablaPlayToggleListener())
     }
 
     override fun onDestroy() {
@@ -399,6 +399,7 @@ class TablaActivity : BaseActivity() {
             corePlayer2!!.pause()
         }
         setEightImage!!.setSelected(false)
+        stopRecorder()
         val players = this.players
         val count: Int
         try {
@@ -468,7 +469,7 @@ class TablaActivity : BaseActivity() {
     class RecordPermissionListener(
         private val recorderRef: Ref.ObjectRef<VoiceRecorder?>,
         private val activity: TablaActivity
-    ) : PermissionHelper.Callback {
+    ) : PermissionChecker.Callback2 {
         override fun onResult(z: Boolean) {
             if (z) {
                 val ref: Ref.ObjectRef<VoiceRecorder?> = this.recorderRef
@@ -476,11 +477,12 @@ class TablaActivity : BaseActivity() {
                 // instance and its isRecording state.
                 if (ref.element == null) {
                     ref.element = VoiceRecorder(this.activity, RecordingStateListener(this.activity))
+                    this.activity.recorder = ref.element
                 }
                 val recorder: VoiceRecorder? = ref.element
-                if (!recorder!!.isRecording) {
+                if (!recorder!!.recording) {
                     val recorder2: VoiceRecorder? = ref.element
-                    recorder2!!.start(this.activity.storageFilePath, "Tabla")
+                    recorder2!!.start(this.activity.recordingPath, "Tabla")
                     return
                 }
                 val recorder3: VoiceRecorder? = ref.element
@@ -491,7 +493,7 @@ class TablaActivity : BaseActivity() {
         override fun onRetry() {
         }
 
-        class RecordingStateListener(private val activity: TablaActivity) : VoiceRecorder.RecordingListener {
+        class RecordingStateListener(private val activity: TablaActivity) : VoiceRecorder.Callback2 {
             override fun onTick(audioData: Int) {
                 this.activity.setTimeText!!.setText(
                     AudioLibrary.AudioHelper.formatDuration(audioData)
@@ -520,7 +522,7 @@ class TablaActivity : BaseActivity() {
         }
     }
 
-    class ConsentListener(private val activity: TablaActivity) : PermissionHelper.Callback {
+    class ConsentListener(private val activity: TablaActivity) : PermissionChecker.Callback2 {
         /**
          * tablaMode is set before the ad is requested, so it is already true by the time
          * TablaSelectAudioCallback can run. A denial leaves the flag unchanged.

@@ -21,11 +21,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.torderex.virtualdjmixer.R;
 
-import activitycompat.ActivityHelper;
+import androidx.core.app.ActivityCompat;
 
 import app.listeners.DialogClickListener;
-import app.listeners.EmptyClickListener;
-import app.listeners.NavClickListener;
+import app.listeners.NoCloseClickListener;
+import app.listeners.CloseClickListener;
 
 import app.audio.AudioLibrary;
 import app.audio.DismissClickListener;
@@ -34,20 +34,20 @@ import app.audio.PermissionChecker;
 import app.audio.ResultLauncher;
 import app.audio.VoiceRecorder;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import contextcompat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import insets.DecorFitsApi30;
-import insets.DecorFitsLegacy;
-import insets.InsetsController;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Shared base for the app's activities. It holds the sound pool and its load cache, the media
@@ -65,7 +65,7 @@ public class BaseActivity extends AppCompatActivity {
     public BaseActivity currentActivity = this;
 
     public BaseActivity() {
-        this.activityLauncher = new ResultLauncher<>(this, new StartForResultContract());
+        this.activityLauncher = new ResultLauncher<>(this, new ActivityResultContracts.StartActivityForResult());
     }
 
     /**
@@ -264,25 +264,25 @@ public class BaseActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(i, strArr, iArr);
         PermissionChecker permissionChecker = this.permissionHelper;
         Objects.requireNonNull(permissionChecker);
-        NullChecks.checkParameter("permissions", strArr);
-        NullChecks.checkParameter("grantResults", iArr);
+        Intrinsics.checkNotNullParameter(strArr, "permissions");
+        Intrinsics.checkNotNullParameter(iArr, "grantResults");
 
         if (i == 969 && !(iArr.length == 0)) {
             ArrayList arrayList = new ArrayList();
             for (String str : strArr) {
                 // 0 is PackageManager.PERMISSION_GRANTED.
-                if (ContextHelper.checkSelfPermission(permissionChecker.activity, String.valueOf(str)) != 0) {
-                    NullChecks.checkNotNull(str);
+                if (ContextCompat.checkSelfPermission(permissionChecker.activity, String.valueOf(str)) != 0) {
+                    Intrinsics.checkNotNull(str);
                     arrayList.add(str);
                 }
             }
             if (arrayList.isEmpty()) {
                 for (String str2 : strArr) {
-                    NullChecks.checkNotNull(str2);
+                    Intrinsics.checkNotNull(str2);
                     Activity activity = permissionChecker.activity;
-                    NullChecks.checkParameter("activity", activity);
+                    Intrinsics.checkNotNullParameter(activity, "activity");
                     android.content.SharedPreferences.Editor edit = activity.getSharedPreferences("PrefData", 0).edit();
-                    NullChecks.checkExpressionValue("activity.getSharedPrefer\u2026text.MODE_PRIVATE).edit()", edit);
+                    Intrinsics.checkNotNullExpressionValue(edit, "activity.getSharedPrefer\u2026text.MODE_PRIVATE).edit()");
                     edit.putBoolean(str2, true);
                     edit.apply();
                 }
@@ -294,24 +294,24 @@ public class BaseActivity extends AppCompatActivity {
             permissionChecker.callback.onResult(false);
             ArrayList arrayList2 = new ArrayList();
             for (String str3 : strArr) {
-                boolean c = ActivityHelper.RationaleHelper.shouldShowRationale(permissionChecker.activity, String.valueOf(str3));
+                boolean c = ActivityCompat.shouldShowRequestPermissionRationale(permissionChecker.activity, String.valueOf(str3));
                 // A false rationale alone does not tell a never-asked permission from one denied
                 // for good. The stored flag from an earlier answer separates the two, so only
                 // flagged permissions are collected.
                 if (!c) {
-                    NullChecks.checkNotNull(str3);
+                    Intrinsics.checkNotNull(str3);
                     Activity activity2 = permissionChecker.activity;
-                    NullChecks.checkParameter("activity", activity2);
-                    NullChecks.checkExpressionValue("activity.getSharedPrefer\u2026ODE_PRIVATE\n            )", activity2.getSharedPreferences("PrefData", 0));
+                    Intrinsics.checkNotNullParameter(activity2, "activity");
+                    Intrinsics.checkNotNullExpressionValue(activity2.getSharedPreferences("PrefData", 0), "activity.getSharedPrefer\u2026ODE_PRIVATE\n            )");
                     if (permissionChecker.activity.getSharedPreferences("PrefData", 0).getBoolean(str3, false)) {
                         arrayList2.add(str3);
                     }
                 } else {
-                    NullChecks.checkNotNull(str3);
+                    Intrinsics.checkNotNull(str3);
                     Activity activity3 = permissionChecker.activity;
-                    NullChecks.checkParameter("activity", activity3);
+                    Intrinsics.checkNotNullParameter(activity3, "activity");
                     android.content.SharedPreferences.Editor edit2 = activity3.getSharedPreferences("PrefData", 0).edit();
-                    NullChecks.checkExpressionValue("activity.getSharedPrefer\u2026text.MODE_PRIVATE).edit()", edit2);
+                    Intrinsics.checkNotNullExpressionValue(edit2, "activity.getSharedPrefer\u2026text.MODE_PRIVATE).edit()");
                     edit2.putBoolean(str3, true);
                     edit2.apply();
                 }
@@ -321,10 +321,10 @@ public class BaseActivity extends AppCompatActivity {
                 while (it.hasNext()) {
                     String str4 = (String) it.next();
                     Activity activity4 = permissionChecker.activity;
-                    NullChecks.checkParameter("activity", activity4);
-                    NullChecks.checkParameter("permissionKey", str4);
+                    Intrinsics.checkNotNullParameter(activity4, "activity");
+                    Intrinsics.checkNotNullParameter(str4, "permissionKey");
                     android.content.SharedPreferences.Editor edit3 = activity4.getSharedPreferences("PrefData", 0).edit();
-                    NullChecks.checkExpressionValue("activity.getSharedPrefer\u2026text.MODE_PRIVATE).edit()", edit3);
+                    Intrinsics.checkNotNullExpressionValue(edit3, "activity.getSharedPrefer\u2026text.MODE_PRIVATE).edit()");
                     edit3.putBoolean(str4, true);
                     edit3.apply();
                 }
@@ -335,10 +335,10 @@ public class BaseActivity extends AppCompatActivity {
                     Dialog dialog = new Dialog(permissionChecker.activity);
                     dialog.setContentView(R.layout.dialog_permission);
                     Window window = dialog.getWindow();
-                    NullChecks.checkNotNull(window);
+                    Intrinsics.checkNotNull(window);
                     window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
                     Window window2 = dialog.getWindow();
-                    NullChecks.checkNotNull(window2);
+                    Intrinsics.checkNotNull(window2);
                     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                     window2.setLayout(-1, -2);
                     TextView textView = (TextView) dialog.findViewById(R.id.tvOk);
@@ -347,8 +347,8 @@ public class BaseActivity extends AppCompatActivity {
                     ImageView imageView2 = (ImageView) dialog.findViewById(R.id.ivOk);
                     RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.llExit);
                     LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.llClick);
-                    relativeLayout.setOnClickListener(new EmptyClickListener(1));
-                    linearLayout.setOnClickListener(new NavClickListener(4, dialog));
+                    relativeLayout.setOnClickListener(new NoCloseClickListener(1));
+                    linearLayout.setOnClickListener(new CloseClickListener(4, dialog));
                     imageView2.setOnClickListener(new DialogClickListener(1, permissionChecker, dialog));
                     textView.setText("Setting");
                     textView2.setText("Cancel");
@@ -368,22 +368,22 @@ public class BaseActivity extends AppCompatActivity {
      */
     public final void hideSystemBars() {
         try {
-            InsetsController.Impl windowInsetsControllerCompat;
+            WindowInsetsControllerCompat windowInsetsControllerCompat;
             Window window = getWindow();
             if (Build.VERSION.SDK_INT >= 30) {
-                DecorFitsApi30.setDecorFitsSystemWindows(window, false);
+                WindowCompat.setDecorFitsSystemWindows(window, false);
             } else {
-                DecorFitsLegacy.setDecorFitsSystemWindows(window, false);
+                WindowCompat.setDecorFitsSystemWindows(window, false);
             }
             Window window2 = getWindow();
             View decorView2 = getWindow().getDecorView();
             if (Build.VERSION.SDK_INT >= 30) {
-                windowInsetsControllerCompat = new InsetsController.Api30Impl(window2);
+                windowInsetsControllerCompat = new WindowInsetsControllerCompat(window2, decorView2);
             } else {
-                windowInsetsControllerCompat = new InsetsController.LegacyImpl(window2, decorView2);
+                windowInsetsControllerCompat = new WindowInsetsControllerCompat(window2, decorView2);
             }
-            windowInsetsControllerCompat.hide();
-            windowInsetsControllerCompat.setSystemBarsBehavior();
+            windowInsetsControllerCompat.hide(WindowInsetsCompat.Type.systemBars());
+            windowInsetsControllerCompat.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         } catch (Exception unused) {
         }
     }

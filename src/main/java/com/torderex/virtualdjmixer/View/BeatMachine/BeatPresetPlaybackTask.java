@@ -35,8 +35,9 @@ public final class BeatPresetPlaybackTask implements Runnable {
             }
 
             preview.playButton.setSelected(false);
+            return;
         }
-        // The ticker reposts every 350 ms even after stopping. One pass of 16 steps takes 5.6 s.
+        // The ticker reposts every 350 ms until the pass ends. One pass of 16 steps takes 5.6 s.
         preview.handler.postDelayed(preview.playbackTicker, 350);
     }
 }

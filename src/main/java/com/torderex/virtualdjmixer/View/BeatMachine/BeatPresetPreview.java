@@ -380,11 +380,15 @@ public class BeatPresetPreview extends LinearLayout {
         this.playCallback = playCallback;
     }
 
+    public PlayCallback getCallBackForPlay() {
+        return playCallback;
+    }
+
     /**
-     * Declares no methods. When notifying, the callback is cast to BeatMachineCallbacks, so any
-     * object passed in must also implement that interface.
+     * Told the play state after every change. When notifying, the callback is cast to
+     * BeatMachineCallbacks, so any object passed in must also implement that interface.
      */
     public interface PlayCallback {
-
+        void updatePlayButton(boolean isPlaying);
     }
 }

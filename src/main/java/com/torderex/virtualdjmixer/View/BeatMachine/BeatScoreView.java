@@ -20,13 +20,12 @@ import com.google.android.material.textfield.w_2;
 
 import app.dialogs.AdManager;
 import app.dynamite.DynamiteLoaderHelper;
-import callbacks.AddScoreAction;
-import callbacks.PlayerCompleteCallback;
-import callbacks.ScoreCompleteCallback;
+import app.listeners.BeatMachineScoreCallback;
+import app.listeners.DiskColorFilterProvider;
 
 import app.audio.BooleanListUtils;
 
-import views.ViewPairBinder;
+import sequencer.ViewListHelper;
 
 import java.util.ArrayList;
 
@@ -55,7 +54,7 @@ public class BeatScoreView extends RelativeLayout {
       // The delayed setup below runs one second after construction. scoreActivity must be set
       // through setBeatMachineScoreActivity before then, or the sound loading throws. Until the
       // setup runs, the view fields are null and beatViews is empty.
-      TypedArray a = context.obtainStyledAttributes(attrs, DynamiteLoaderHelper.backgroundColorAttrs, 0, 0);
+      TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Attribute_backgroundColor, 0, 0);
 
       try {
          // Falls back to magenta when the attribute is absent. This is the background a filled
@@ -82,11 +81,11 @@ public class BeatScoreView extends RelativeLayout {
 
             // Row 1
             ArrayList rowViews1 = new ArrayList();
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view1, rowViews1, R.id.view2, R.id.view3);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view4, rowViews1, R.id.view5, R.id.view6);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view7, rowViews1, R.id.view8, R.id.view9);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view10, rowViews1, R.id.view11, R.id.view12);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view13, rowViews1, R.id.view14, R.id.view15);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view1, rowViews1, R.id.view2, R.id.view3);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view4, rowViews1, R.id.view5, R.id.view6);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view7, rowViews1, R.id.view8, R.id.view9);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view10, rowViews1, R.id.view11, R.id.view12);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view13, rowViews1, R.id.view14, R.id.view15);
             // Five calls of three ids plus this one give 16 views. Playback reads indices 0..15,
             // so a shorter row throws once stepIndex reaches it.
             rowViews1.add(findViewById(R.id.view16));
@@ -94,71 +93,71 @@ public class BeatScoreView extends RelativeLayout {
 
             // Row 2
             ArrayList rowViews2 = new ArrayList();
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view17, rowViews2, R.id.view18, R.id.view19);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view20, rowViews2, R.id.view21, R.id.view22);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view23, rowViews2, R.id.view24, R.id.view25);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view26, rowViews2, R.id.view27, R.id.view28);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view29, rowViews2, R.id.view30, R.id.view31);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view17, rowViews2, R.id.view18, R.id.view19);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view20, rowViews2, R.id.view21, R.id.view22);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view23, rowViews2, R.id.view24, R.id.view25);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view26, rowViews2, R.id.view27, R.id.view28);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view29, rowViews2, R.id.view30, R.id.view31);
             rowViews2.add(findViewById(R.id.view32));
             ArrayList cards1 = rowViews2;
 
             // Row 3
             ArrayList rowViews3 = new ArrayList();
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view33, rowViews3, R.id.view34, R.id.view35);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view36, rowViews3, R.id.view37, R.id.view38);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view39, rowViews3, R.id.view40, R.id.view41);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view42, rowViews3, R.id.view43, R.id.view44);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view45, rowViews3, R.id.view46, R.id.view47);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view33, rowViews3, R.id.view34, R.id.view35);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view36, rowViews3, R.id.view37, R.id.view38);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view39, rowViews3, R.id.view40, R.id.view41);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view42, rowViews3, R.id.view43, R.id.view44);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view45, rowViews3, R.id.view46, R.id.view47);
             rowViews3.add(findViewById(R.id.view48));
             ArrayList cards2 = rowViews3;
 
             // Row 4
             ArrayList rowViews4 = new ArrayList();
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view49, rowViews4, R.id.view50, R.id.view51);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view52, rowViews4, R.id.view53, R.id.view54);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view55, rowViews4, R.id.view56, R.id.view57);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view58, rowViews4, R.id.view59, R.id.view60);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view61, rowViews4, R.id.view62, R.id.view63);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view49, rowViews4, R.id.view50, R.id.view51);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view52, rowViews4, R.id.view53, R.id.view54);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view55, rowViews4, R.id.view56, R.id.view57);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view58, rowViews4, R.id.view59, R.id.view60);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view61, rowViews4, R.id.view62, R.id.view63);
             rowViews4.add(findViewById(R.id.view64));
             ArrayList cards3 = rowViews4;
 
             // Row 5
             ArrayList rowViews5 = new ArrayList();
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view65, rowViews5, R.id.view66, R.id.view67);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view68, rowViews5, R.id.view69, R.id.view70);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view71, rowViews5, R.id.view72, R.id.view73);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view74, rowViews5, R.id.view75, R.id.view76);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view77, rowViews5, R.id.view78, R.id.view79);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view65, rowViews5, R.id.view66, R.id.view67);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view68, rowViews5, R.id.view69, R.id.view70);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view71, rowViews5, R.id.view72, R.id.view73);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view74, rowViews5, R.id.view75, R.id.view76);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view77, rowViews5, R.id.view78, R.id.view79);
             rowViews5.add(findViewById(R.id.view80));
             ArrayList cards4 = rowViews5;
 
             // Row 6
             ArrayList rowViews6 = new ArrayList();
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view81, rowViews6, R.id.view82, R.id.view83);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view84, rowViews6, R.id.view85, R.id.view86);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view87, rowViews6, R.id.view88, R.id.view89);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view90, rowViews6, R.id.view91, R.id.view92);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view93, rowViews6, R.id.view94, R.id.view95);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view81, rowViews6, R.id.view82, R.id.view83);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view84, rowViews6, R.id.view85, R.id.view86);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view87, rowViews6, R.id.view88, R.id.view89);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view90, rowViews6, R.id.view91, R.id.view92);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view93, rowViews6, R.id.view94, R.id.view95);
             rowViews6.add(findViewById(R.id.view96));
             ArrayList cards5 = rowViews6;
 
             // Row 7
             ArrayList rowViews7 = new ArrayList();
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view97, rowViews7, R.id.view98, R.id.view99);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view100, rowViews7, R.id.view101, R.id.view102);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view103, rowViews7, R.id.view104, R.id.view105);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view106, rowViews7, R.id.view107, R.id.view108);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view109, rowViews7, R.id.view110, R.id.view111);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view97, rowViews7, R.id.view98, R.id.view99);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view100, rowViews7, R.id.view101, R.id.view102);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view103, rowViews7, R.id.view104, R.id.view105);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view106, rowViews7, R.id.view107, R.id.view108);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view109, rowViews7, R.id.view110, R.id.view111);
             rowViews7.add(findViewById(R.id.view112));
             ArrayList cards6 = rowViews7;
 
             // Row 8
             ArrayList rowViews8 = new ArrayList();
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view113, rowViews8, R.id.view114, R.id.view115);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view116, rowViews8, R.id.view117, R.id.view118);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view119, rowViews8, R.id.view120, R.id.view121);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view122, rowViews8, R.id.view123, R.id.view124);
-            ViewPairBinder.addViews(BeatScoreView.this, R.id.view125, rowViews8, R.id.view126, R.id.view127);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view113, rowViews8, R.id.view114, R.id.view115);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view116, rowViews8, R.id.view117, R.id.view118);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view119, rowViews8, R.id.view120, R.id.view121);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view122, rowViews8, R.id.view123, R.id.view124);
+            ViewListHelper.addViews(BeatScoreView.this, R.id.view125, rowViews8, R.id.view126, R.id.view127);
             rowViews8.add(findViewById(R.id.view128));
             ArrayList cards7 = rowViews8;
 
@@ -241,7 +240,7 @@ public class BeatScoreView extends RelativeLayout {
                   if (hostActivity != null) {
                      // The add action only runs through the interstitial call and is skipped when
                      // no activity is attached.
-                     AdManager.getInstance().showInterstitial(hostActivity, new AddScoreAction(hostActivity));
+                     AdManager.getInstance().showAdWithCallback(hostActivity, new BeatMachineScoreCallback(hostActivity));
                   }
                }
             });
@@ -252,10 +251,10 @@ public class BeatScoreView extends RelativeLayout {
                   // presetModelPosition must equal this view's index in presetModels, or another
                   // preset gets removed.
                   int position = presetModelPosition;
-                  hostActivity.stopPlayback();
+                  hostActivity.resetBeatScores();
                   hostActivity.getPlayButton().setSelected(false);
                   ArrayList<BeatMachinePresetModel> presets = hostActivity.presetModels;
-                  if (presets.contains(presets.get(position))) {
+                  if (position < presets.size()) {
                      presets.remove(position);
                      hostActivity.getPlayButton().setVisibility(INVISIBLE);
                      ArrayList<BeatScoreView> scoreViews = hostActivity.beatScoreViews;
@@ -289,9 +288,9 @@ public class BeatScoreView extends RelativeLayout {
             });
             CompleteCallback callback = completeCallback;
             if (callback != null) {
-               // Only a ScoreCompleteCallback works here. Any other CompleteCallback throws
+               // Only a DiskColorFilterProvider works here. Any other CompleteCallback throws
                // ClassCastException.
-               BeatMachineScoreActivity owner = (BeatMachineScoreActivity)((ScoreCompleteCallback)callback).owner;
+               BeatMachineScoreActivity owner = (BeatMachineScoreActivity)((DiskColorFilterProvider)callback).owner;
                owner.getPlayButton().setVisibility(INVISIBLE);
                ArrayList<BeatScoreView> scoreViews = owner.beatScoreViews;
                int size = scoreViews.size();
@@ -347,7 +346,7 @@ public class BeatScoreView extends RelativeLayout {
       // playing silence. With no listener, an empty slot still starts a silent loop.
       if (addBeatLayout.getVisibility() == VISIBLE) {
          if (playerCompleteListener != null) {
-            ((PlayerCompleteCallback) playerCompleteListener).onComplete();
+            playerCompleteListener.onComplete();
             playerCompleteListener = null;
             playing = false;
             return;
@@ -380,7 +379,7 @@ public class BeatScoreView extends RelativeLayout {
                // The listener fires once at the end of the first full pass and is then cleared.
                // Later passes loop without notifying.
                if (playerCompleteListener != null) {
-                  ((PlayerCompleteCallback) playerCompleteListener).onComplete();
+                  playerCompleteListener.onComplete();
                   playerCompleteListener = null;
                }
             }
@@ -515,5 +514,6 @@ public class BeatScoreView extends RelativeLayout {
    }
 
    public interface PlayerCompleteListener {
+      void onComplete();
    }
 }

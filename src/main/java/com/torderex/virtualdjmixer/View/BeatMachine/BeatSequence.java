@@ -12,7 +12,7 @@ import com.torderex.virtualdjmixer.R;
 import com.google.android.material.textfield.w_2;
 
 import app.audio.BooleanListUtils;
-import sequencer.PadClickListener;
+import app.listeners.NoOpClickListener;
 import sequencer.PadTouchListener;
 import sequencer.ViewListHelper;
 
@@ -207,7 +207,7 @@ public class BeatSequence extends RelativeLayout {
                 pads.get(i).get(j).setOnTouchListener(new PadTouchListener(this,
                         padNumberX, padNumberY));
 
-                pads.get(i).get(j).setOnClickListener(new PadClickListener());
+                pads.get(i).get(j).setOnClickListener(new NoOpClickListener());
             }
         }
     }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.torderex.virtualdjmixer.R;
 
-import styling.Styleables;
 
 /**
  * Vertical level bar. Its filled height starts at a styled percentage and then follows touches on
@@ -54,11 +53,11 @@ public class BeatVirtualizer extends RelativeLayout implements View.OnTouchListe
 
         TypedArray typedArray = context.obtainStyledAttributes(
                 attrs,
-                Styleables.beatVirtualizer,
+                R.styleable.B_Bar,
                 0, 0);
 
         try {
-            // Indexes 0 to 3 must match the attribute order in Styleables.beatVirtualizer.
+            // Indexes 0 to 3 must match the attribute order in R.styleable.B_Bar.
             heightPercent = typedArray.getInt(0, 95);
             beatName = typedArray.getString(2);
             // A missing name becomes empty, and an empty name keeps the label text from the

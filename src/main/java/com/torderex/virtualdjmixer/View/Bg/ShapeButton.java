@@ -26,8 +26,8 @@ public class ShapeButton extends RelativeLayout {
         shadowView = findViewById(R.id.viewShadowColor);
         titleView = findViewById(R.id.materialText);
         // Index 0 is read as the title and index 1 as the color, by position within
-        // DynamiteLoaderHelper.bCardAttrs.
-        @SuppressLint({"Recycle", "ResourceType"}) TypedArray a = context.obtainStyledAttributes(attributeSet, DynamiteLoaderHelper.bCardAttrs, 0, 0);
+        // R.styleable.bCard.
+        @SuppressLint({"Recycle", "ResourceType"}) TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.bCard, 0, 0);
         int color=context.getResources().getColor(R.color.appColor);
         // Set before the try, so appColor is used both when the attribute is missing and when
         // reading throws.

@@ -29,8 +29,8 @@ public class ShapeRound extends LinearLayout {
         shadowView = findViewById(R.id.viewShadowColor);
         imageView = findViewById(R.id.customImageView);
         // Index 0 is read as the padding, 1 as the image and 2 as the color, by position within
-        // DynamiteLoaderHelper.customImageViewAttrs.
-        @SuppressLint({"Recycle", "ResourceType"}) TypedArray typedArray=context.obtainStyledAttributes(attrs, DynamiteLoaderHelper.customImageViewAttrs,0,0);
+        // R.styleable.customImageView.
+        @SuppressLint({"Recycle", "ResourceType"}) TypedArray typedArray=context.obtainStyledAttributes(attrs, R.styleable.customImageView,0,0);
         try {
             shadowColor = typedArray.getColor(2,Color.WHITE);
             imageRes = typedArray.getResourceId(1,R.drawable.ic_language_change);

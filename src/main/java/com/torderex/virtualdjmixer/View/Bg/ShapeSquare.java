@@ -38,8 +38,8 @@ public class ShapeSquare extends RelativeLayout {
 
 
         // Indices 1, 2 and 3 are read as the image, title and color, by position within
-        // DynamiteLoaderHelper.cardAttrs. Index 0 is not read here.
-        @SuppressLint({"Recycle", "ResourceType"}) TypedArray a = context.obtainStyledAttributes(attributeSet, DynamiteLoaderHelper.cardAttrs, 0, 0);
+        // R.styleable.mCard. Index 0 is not read here.
+        @SuppressLint({"Recycle", "ResourceType"}) TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.mCard, 0, 0);
         try {
             // A missing color attribute gives WHITE, not the BLUE field default.
             shadowColor = a.getColor(3,Color.WHITE);

@@ -32,7 +32,7 @@ import app.listeners.ActionClickListener;
 import app.listeners.ClickActionListener;
 import app.listeners.ClickDispatcher;
 import app.listeners.DialogOrShareClick;
-import app.listeners.MiscActionClickListener;
+import app.listeners.NavClickListener;
 import app.listeners.ModeClickDispatcher;
 import app.listeners.ModeClickListener;
 import app.listeners.NavigationClickListener;
@@ -225,7 +225,7 @@ public class DiskView extends LinearLayout implements View.OnClickListener, Seek
         resetOneButton.setOnClickListener(this);
         playTwoButton.setOnClickListener(this);
         playOneButton.setOnClickListener(this);
-        loopButtonOne.setOnClickListener(new MiscActionClickListener(this, 2));
+        loopButtonOne.setOnClickListener(new NavClickListener(this, 2));
         cuesButtonOne.setOnClickListener(new DialogOrShareClick(this, 2));
         eqButtonOne.setOnClickListener(new ShareOrEqClick(this, 1));
         fxButtonOne.setOnClickListener(new ActionClickListener(this, 3));
@@ -543,6 +543,7 @@ public class DiskView extends LinearLayout implements View.OnClickListener, Seek
                 // the first play call.
                 if (playerOne.getCurrentPosition() < playerOne.getDuration()) {
                     if (rotationOne == null) {
+                        cdOneLottie.setSpeed(1f);
                         rotationOne = new SpinTracker((angle) -> cdOne.setRotation(angle));
                     } else {
                         try {
@@ -579,6 +580,7 @@ public class DiskView extends LinearLayout implements View.OnClickListener, Seek
             if (isPlaying) {
                 if (playerTwo.getCurrentPosition() < playerTwo.getDuration()) {
                     if (rotationTwo == null) {
+                        cdTwoLottie.setSpeed(1f);
                         rotationTwo = new SpinTracker((angle) -> cdTwo.setRotation(angle));
                     } else {
                         try {
@@ -854,7 +856,7 @@ public class DiskView extends LinearLayout implements View.OnClickListener, Seek
     }
 
     // Clears every option button of the deck except the one of the selected option
-    public final void deselectOtherOptions(boolean isAudioOne) {
+    public final void clearButtonSelection(boolean isAudioOne) {
         // selectedOption must be set before this call, since a switch on null throws a
         // NullPointerException. NONE clears all five buttons.
         switch (selectedOption) {
@@ -1050,7 +1052,7 @@ public class DiskView extends LinearLayout implements View.OnClickListener, Seek
 
         void onPlayStateChanged(boolean isPlay, boolean isAudioOne);
 
-        void onAudioChanged(AudioModel audio, boolean isAudioOne);
+        void onAudioSelected(AudioModel audio, boolean isAudioOne);
 
         void onCuesChanged(ArrayList<Long> cues, boolean isAudioOne);
     }

@@ -87,20 +87,20 @@ public class HeaderView extends RelativeLayout implements View.OnClickListener {
     /**
      * isOne picks deck one, otherwise deck two. Binding restarts the wave at progress 0 and shows
      * formatDuration(0). The name is cut at its last '.', so "a.b.mp3" shows "a.b". A name with no
-     * '.' makes lastIndexOf return -1, and substring then throws.
+     * '.' is shown whole.
      */
     public void bindAudio(AudioModel audioModel, boolean isOne){
         if(isOne){
             waveOne.setMediaUri(AudioLibrary.AudioHelper.getAudioUri(getContext(),audioModel.getAudioPath()));
             waveOne.setProgress(0);
-            nameOneView.setText(audioModel.getAudioName().substring(0, audioModel.getAudioName().lastIndexOf(".")));
+            nameOneView.setText(audioModel.getAudioName().contains(".") ? audioModel.getAudioName().substring(0, audioModel.getAudioName().lastIndexOf(".")) : audioModel.getAudioName());
             durationOneView.setText(AudioLibrary.AudioHelper.formatDuration(0));
             // The art URI is the MediaStore album-art base with the model's image id appended.
             Glide
                     .with(getContext())
                     .load(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), audioModel.getAudioImageUri()))
-                    .h()
-                    .y(new ImageTarget<Drawable>() {
+                    .centerCrop()
+                    .listener(new ImageTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource) {
                             // When art loads, the select button gets the _a30 color, and it
@@ -117,13 +117,13 @@ public class HeaderView extends RelativeLayout implements View.OnClickListener {
         }else {
             waveTwo.setMediaUri(AudioLibrary.AudioHelper.getAudioUri(getContext(),audioModel.getAudioPath()));
             waveTwo.setProgress(0);
-            nameTwoView.setText(audioModel.getAudioName().substring(0, audioModel.getAudioName().lastIndexOf(".")));
+            nameTwoView.setText(audioModel.getAudioName().contains(".") ? audioModel.getAudioName().substring(0, audioModel.getAudioName().lastIndexOf(".")) : audioModel.getAudioName());
             durationTwoView.setText(AudioLibrary.AudioHelper.formatDuration(0));
             Glide
                     .with(getContext())
                     .load(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), audioModel.getAudioImageUri()))
-                    .h()
-                    .y(new ImageTarget<Drawable>() {
+                    .centerCrop()
+                    .listener(new ImageTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource) {
                             // Same as deck one, using the diskColor2 pair.

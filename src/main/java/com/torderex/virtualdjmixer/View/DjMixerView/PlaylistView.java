@@ -62,7 +62,7 @@ public class PlaylistView extends RelativeLayout {
             adapter.audioList = this.audioList;
             // This pushes the audioOne value from the last setAudioOne call, so that setter must
             // run before this one to take effect.
-            adapter.audioOne = audioOne;
+            adapter.alternateStyle = audioOne;
             adapter.notifyDataSetChanged();
         }
     }
@@ -70,29 +70,29 @@ public class PlaylistView extends RelativeLayout {
     public void setPlaylistViewClick(PlaylistClickListener clickListener) {
         this.clickListener = clickListener;
         // adapter is created in the constructor, so it is never null here.
-        adapter.playlistViewClick = this.clickListener;
+        adapter.playlistListener = this.clickListener;
     }
 
     public void setAudioPath(String audioPath) {
         if(adapter != null){
-            adapter.audioPath = audioPath;
+            adapter.selectedPath = audioPath;
             adapter.notifyDataSetChanged();
         }
     }
 
     public void setPlayPause(boolean initAutoPlay) {
-        adapter.playPause = initAutoPlay;
-        adapter.audioOne = audioOne;
+        adapter.autoPlay = initAutoPlay;
+        adapter.alternateStyle = audioOne;
         adapter.notifyDataSetChanged();
     }
 
     // The click listener is the hosting DiskView; preview the next track in the list, if any
-    public void playNext(){
+    public void refresh(){
         // This only acts when an item follows the selection: with 5 items, selection 3 previews
         // index 4 and selection 4 does nothing. An empty list never passes. clickListener must be
         // a DiskView, or the cast throws ClassCastException.
         if(adapter.selectedPosition < audioList.size()-1){
-            ((DiskView) clickListener).listener.onAudioPreviewClick(audioList.get(adapter.selectedPosition+1),audioOne);
+            ((DiskView) clickListener).listener.onAudioSelected(audioList.get(adapter.selectedPosition+1),audioOne);
             adapter.updateSelectedPosition();
             adapter.notifyDataSetChanged();
         }

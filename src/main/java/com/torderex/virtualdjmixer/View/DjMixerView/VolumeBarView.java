@@ -13,11 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import com.torderex.virtualdjmixer.R;
-import com.google.android.gms.internal.ads.b50;
 
 import app.audio.AudioLibrary;
 
-import ranges.IntSpan;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
@@ -132,11 +131,11 @@ public class VolumeBarView extends LinearLayout {
             // pick a random level between the last bounce level and the current volume level
             try {
                 boolean shareReady = AudioLibrary.shareReady;
-                IntSpan range = androidx.preference.h.j(this.bounceFrom, value);
+                IntRange range = kotlin.ranges.RangesKt.until(this.bounceFrom, value);
                 Random.Default random = Random.Default;
                 int next;
                 try {
-                    next = b50.d(random, range);
+                    next = kotlin.ranges.RangesKt.random(range, random);
                 } catch (IllegalArgumentException e) {
                     throw new NoSuchElementException(e.getMessage());
                 }

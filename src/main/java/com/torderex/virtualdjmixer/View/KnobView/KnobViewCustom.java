@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.View.ArcSeekBarView.SeekArc;
 
-import resources.Styleable;
 
 public class KnobViewCustom extends RelativeLayout {
 
@@ -33,7 +32,7 @@ public class KnobViewCustom extends RelativeLayout {
         knobDegreeView = findViewById(R.id.ivKnobDegree);
         // Attribute index 0 of the styleable selects the thumb style and defaults to true when
         // absent.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.KnobViewCustom, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Button, 0, 0);
         try {
             thumbOne = a.getBoolean(0, true);
         } catch (Exception e) {

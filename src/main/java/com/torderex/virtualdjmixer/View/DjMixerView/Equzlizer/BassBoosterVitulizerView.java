@@ -13,7 +13,7 @@ import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.View.DjMixerView.DiskView;
 import com.torderex.virtualdjmixer.View.KnobView.KnobViewCustom;
 
-import equalizer.EqualizerSettings;
+import mixer.EqualizerSettings;
 
 import handlers.EffectResetRunnable;
 
@@ -35,7 +35,7 @@ public class BassBoosterVitulizerView extends LinearLayout {
     public Virtualizer virtualizer;
     public short bassStrength;
     public short virtualizerStrength;
-    public EqualizerSettings settings;
+    public EqualizerSettings equalizerSettings;
 
     public interface DiskColorTarget {
     }
@@ -108,6 +108,7 @@ public class BassBoosterVitulizerView extends LinearLayout {
                     }
                     handler = new Handler();
                     pendingRunnable = new EffectResetRunnable(BassBoosterVitulizerView.this);
+                    handler.postDelayed(pendingRunnable, 500L);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -121,8 +122,8 @@ public class BassBoosterVitulizerView extends LinearLayout {
                     if (progress == 1.0f) {
                         bassStrength = (short) 0;
                     } else {
-                        // Knob 51 gives 51 * 10 = 510.
-                        bassStrength = (short) ((progress) * (10.0f));
+                        // Knob 51 gives (51 - 1) * 10 = 500.
+                        bassStrength = (short) ((progress - (1.0f)) * (10.0f));
                     }
                     updateDiskColor();
 
@@ -133,6 +134,7 @@ public class BassBoosterVitulizerView extends LinearLayout {
                     }
                     handler = new Handler();
                     pendingRunnable = new EffectResetRunnable(BassBoosterVitulizerView.this);
+                    handler.postDelayed(pendingRunnable, 500L);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -156,9 +158,9 @@ public class BassBoosterVitulizerView extends LinearLayout {
                 // fails here.
                 DiskView diskView = (DiskView) colorTarget;
                 if (isAudioOne) {
-                    diskView.bassIconOne.setColorFilter(color);
+                    diskView.fxButtonOne.setColorFilter(color);
                 } else {
-                    diskView.bassIconTwo.setColorFilter(color);
+                    diskView.fxButtonTwo.setColorFilter(color);
                 }
             }
         }else{
@@ -166,9 +168,9 @@ public class BassBoosterVitulizerView extends LinearLayout {
                 int color = getContext().getResources().getColor(isAudioOne?R.color.diskColor1:R.color.diskColor2);
                 DiskView diskView = (DiskView) colorTarget;
                 if (isAudioOne) {
-                    diskView.bassIconOne.setColorFilter(color);
+                    diskView.fxButtonOne.setColorFilter(color);
                 } else {
-                    diskView.bassIconTwo.setColorFilter(color);
+                    diskView.fxButtonTwo.setColorFilter(color);
                 }
             }
         }

@@ -146,9 +146,9 @@ public class CuesView extends LinearLayout {
                     int color = getContext().getResources().getColor(isAudioOne ? R.color.diskColor1 : R.color.diskColor2);
                     DiskView diskView = (DiskView) textColorTarget;
                     if (isAudioOne) {
-                        diskView.cuesIconOne.setColorFilter(color);
+                        diskView.cuesButtonOne.setColorFilter(color);
                     } else {
-                        diskView.cuesIconTwo.setColorFilter(color);
+                        diskView.cuesButtonTwo.setColorFilter(color);
                     }
                 }
 
@@ -160,17 +160,17 @@ public class CuesView extends LinearLayout {
             int color = getContext().getResources().getColor(R.color.iconColorUnSelected);
             DiskView diskView = (DiskView) textColorTarget;
             if (isAudioOne) {
-                diskView.cuesIconOne.setColorFilter(color);
+                diskView.cuesButtonOne.setColorFilter(color);
             } else {
-                diskView.cuesIconTwo.setColorFilter(color);
+                diskView.cuesButtonTwo.setColorFilter(color);
             }
         }
         return false;
     }
 
     /**
-     * Applies deck-two styling when needed. audioModel is stored only on the first call. Later
-     * calls compare their path against it and clear the cues when the path differs.
+     * Applies deck-two styling when needed. Each call compares its path against the stored
+     * audioModel, clears the cues when the path differs, and keeps the new model.
      */
     public final void setup(MediaPlayer player, AudioModel audioModel, boolean isAudioOne) {
         this.mediaPlayer = player;
@@ -184,6 +184,7 @@ public class CuesView extends LinearLayout {
         if (this.audioModel != null) {
             if (!audioModel.getAudioPath().equals(this.audioModel.getAudioPath())) {
                 initCueModels();
+                this.audioModel = audioModel;
             }
         } else {
             this.audioModel = audioModel;
@@ -212,18 +213,18 @@ public class CuesView extends LinearLayout {
         if (textColorTarget != null) {
             getCuesList();
             DiskView diskView = (DiskView) textColorTarget;
-            if (diskView.cueListener != null) {
+            if (diskView.listener != null) {
                 if (isAudioOne) {
                     // getCuesList builds a new list each time, so adding the trailing value does
                     // not touch the models. The listener receives seven values: six slots, then
                     // the trailing one.
-                    ArrayList<Long> deckCues = diskView.cuesViewOne.getCuesList();
-                    deckCues.add(Long.valueOf(diskView.trailingCueOne));
-                    diskView.cueListener.onCuesChanged(deckCues, true);
+                    ArrayList<Long> deckCues = diskView.cuesOne.getCuesList();
+                    deckCues.add(Long.valueOf(diskView.cueOnePosition));
+                    diskView.listener.onCuesChanged(deckCues, true);
                 } else {
-                    ArrayList<Long> deckCues = diskView.cuesViewTwo.getCuesList();
-                    deckCues.add(Long.valueOf(diskView.trailingCueTwo));
-                    diskView.cueListener.onCuesChanged(deckCues, false);
+                    ArrayList<Long> deckCues = diskView.cuesTwo.getCuesList();
+                    deckCues.add(Long.valueOf(diskView.cueTwoPosition));
+                    diskView.listener.onCuesChanged(deckCues, false);
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.torderex.virtualdjmixer.View.DjMixerView.DiskView;
 
 import java.util.ArrayList;
 
-import effects.EqualizerSettings;
+import mixer.EqualizerSettings;
 
 /**
  * Five-band equalizer panel. Index i in seekBars, hzLabels, currentLabels and bandLevels always
@@ -35,11 +35,11 @@ public class EqualizerView extends LinearLayout {
   public ArrayList<TextView> currentLabels = new ArrayList<>();
   public ArrayList<Short> bandLevels = new ArrayList<>();
   /**
-   * Non-null from the start, so b() in the constructor attaches the equalizer to this player's
+   * Non-null from the start, so setupEqualizer() in the constructor attaches the equalizer to this player's
    * audio session.
    */
   public MediaPlayer mediaPlayer = new MediaPlayer();
-  public EqualizerSettings loopChangeListener;
+  public EqualizerSettings equalizerSettings;
   public boolean audioOne;
   public EqualizerListener equalizerListener;
 
@@ -93,7 +93,7 @@ public class EqualizerView extends LinearLayout {
     bandLevels.add((short) 0);
     bandLevels.add((short) 0);
 
-    b();
+    setupEqualizer();
 
   }
 
@@ -123,14 +123,14 @@ public class EqualizerView extends LinearLayout {
    * Zeroes every stored band level and rebuilds the equalizer. With a symmetric range such as
    * [-1500, 1500], every slider lands in the middle (progress 1500 of 3000).
    */
-  public final void a() {
+  public final void resetBands() {
     bandLevels = new ArrayList<>();
     bandLevels.add((short) 0);
     bandLevels.add((short) 0);
     bandLevels.add((short) 0);
     bandLevels.add((short) 0);
     bandLevels.add((short) 0);
-    b();
+    setupEqualizer();
   }
 
   /**
@@ -153,7 +153,7 @@ public class EqualizerView extends LinearLayout {
    * one before the sliders read levels back, so the UI shows the stored settings. Slider listeners
    * are replaced on every call.
    */
-  public final void b() {
+  public final void setupEqualizer() {
     try {
       if (equalizer != null) {
         equalizer.release();
@@ -201,9 +201,9 @@ public class EqualizerView extends LinearLayout {
               // The listener must be a DiskView; any other implementation fails this cast.
               DiskView diskView = (DiskView) equalizerListener;
               if (audioOne) {
-                diskView.equalizerIconOne.setColorFilter(color);
+                diskView.eqButtonOne.setColorFilter(color);
               } else {
-                diskView.equalizerIconTwo.setColorFilter(color);
+                diskView.eqButtonTwo.setColorFilter(color);
               }
             }
             // A single band off zero is enough to highlight the icon.
@@ -214,9 +214,9 @@ public class EqualizerView extends LinearLayout {
             int color = getContext().getResources().getColor(R.color.iconColorUnSelected);
             DiskView diskView = (DiskView) equalizerListener;
             if (audioOne) {
-              diskView.equalizerIconOne.setColorFilter(color);
+              diskView.eqButtonOne.setColorFilter(color);
             } else {
-              diskView.equalizerIconTwo.setColorFilter(color);
+              diskView.eqButtonTwo.setColorFilter(color);
             }
           }
         }
@@ -228,8 +228,8 @@ public class EqualizerView extends LinearLayout {
         // Settings go to the player once per drag, when the touch ends, not on every progress
         // step.
         public void onStopTrackingTouch(SeekBar seek) {
-          if (mediaPlayer != null && loopChangeListener != null) {
-            loopChangeListener.applyEqualizer(mediaPlayer, audioOne);
+          if (mediaPlayer != null && equalizerSettings != null) {
+            equalizerSettings.applyTo(mediaPlayer, audioOne);
           }
         }
       });

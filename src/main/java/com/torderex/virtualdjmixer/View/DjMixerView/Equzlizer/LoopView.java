@@ -146,13 +146,13 @@ public class LoopView extends LinearLayout {
     });
 
     // Tapping the preset that is already selected turns the loop off. Otherwise the preset is
-    // armed only if more than 32000 ms of track remain after the current position. A refused tap
-    // changes nothing.
+    // armed only if more than its own length of track remains after the current position. A
+    // refused tap changes nothing.
     layout128.setOnClickListener(d -> {
       if (mediaPlayer != null) {
         if (layout128.isSelected()) {
           setViewSelected(false);
-        } else if (mediaPlayer.getDuration() - mediaPlayer.getCurrentPosition() > 32000) {
+        } else if (mediaPlayer.getDuration() - mediaPlayer.getCurrentPosition() > 128000) {
           loopLength = 128000;
           setViewSelected(true);
         }
@@ -164,7 +164,7 @@ public class LoopView extends LinearLayout {
       if (mediaPlayer != null) {
         if (layout64.isSelected()) {
           setViewSelected(false);
-        } else if (mediaPlayer.getDuration() - mediaPlayer.getCurrentPosition() > 32000) {
+        } else if (mediaPlayer.getDuration() - mediaPlayer.getCurrentPosition() > 64000) {
           loopLength = 64000;
           setViewSelected(true);
         }
@@ -184,7 +184,6 @@ public class LoopView extends LinearLayout {
         setViewSelected(false);
       }
     });
-    // From 16 s down, a preset needs more than its own length left in the track.
     layout16.setOnClickListener(d -> {
       if (mediaPlayer != null) {
         if (layout16.isSelected()) {
@@ -338,10 +337,10 @@ public class LoopView extends LinearLayout {
       selectedLoopLayout.setSelected(true);
       startTimeLayout.setSelected(true);
       long position = mediaPlayer.getCurrentPosition();
-      startTimeLabel.setText("In: ".concat(AudioLibrary.Companion.formatDuration(position)));
+      startTimeLabel.setText("In: ".concat(AudioLibrary.AudioHelper.formatDuration(position)));
       // Example: position 30000 and length 4000 show In at 30000 ms and Out at 34000 ms, while
       // loopEnd becomes 34010. The extra 10 ms is never shown.
-      endTimeLabel.setText("Out: ".concat(AudioLibrary.Companion.formatDuration(mediaPlayer.getCurrentPosition() + loopLength)));
+      endTimeLabel.setText("Out: ".concat(AudioLibrary.AudioHelper.formatDuration(mediaPlayer.getCurrentPosition() + loopLength)));
       loopStart = mediaPlayer.getCurrentPosition();
       loopEnd = mediaPlayer.getCurrentPosition() + loopLength + 10;
       // Whole seconds, e.g. 4000 gives "4".
@@ -435,9 +434,9 @@ public class LoopView extends LinearLayout {
         // The listener must be a DiskView; any other implementation fails this cast.
         DiskView diskView = (DiskView) loopTextColor;
         if (audioOne) {
-          diskView.loopIconOne.setColorFilter(color);
+          diskView.loopButtonOne.setColorFilter(color);
         } else {
-          diskView.loopIconTwo.setColorFilter(color);
+          diskView.loopButtonTwo.setColorFilter(color);
         }
       }
     } else {
@@ -454,15 +453,15 @@ public class LoopView extends LinearLayout {
       layout2.setSelected(false);
       layout1.setSelected(false);
       startTimeLayout.setSelected(false);
-      startTimeLabel.setText("In: ".concat(AudioLibrary.Companion.formatDuration(0L)));
-      endTimeLabel.setText("Out: ".concat(AudioLibrary.Companion.formatDuration(0L)));
+      startTimeLabel.setText("In: ".concat(AudioLibrary.AudioHelper.formatDuration(0L)));
+      endTimeLabel.setText("Out: ".concat(AudioLibrary.AudioHelper.formatDuration(0L)));
       if (loopTextColor != null) {
         int color = getContext().getResources().getColor(R.color.iconColorUnSelected);
         DiskView diskView = (DiskView) loopTextColor;
         if (audioOne) {
-          diskView.loopIconOne.setColorFilter(color);
+          diskView.loopButtonOne.setColorFilter(color);
         } else {
-          diskView.loopIconTwo.setColorFilter(color);
+          diskView.loopButtonTwo.setColorFilter(color);
         }
       }
     }
@@ -477,6 +476,58 @@ public class LoopView extends LinearLayout {
   public void setMediaPlayer(MediaPlayer mediaPlayer) {
     this.mediaPlayer = mediaPlayer;
     setViewSelected(loopEnabled);
+  }
+
+  /**
+   * The click actions of this view's controls, for the shared click listeners that name them.
+   * Each one runs the same handler as a tap on that control.
+   */
+  public static void toggleSelectedLoop(LoopView loopView) {
+    loopView.selectedLoopLayout.performClick();
+  }
+
+  public static void halveLoopLength(LoopView loopView) {
+    loopView.previousLayout.performClick();
+  }
+
+  public static void applyLoopLength(LoopView loopView) {
+    loopView.nextLayout.performClick();
+  }
+
+  public static void toggleLoop128(LoopView loopView) {
+    loopView.layout128.performClick();
+  }
+
+  public static void toggleLoop64(LoopView loopView) {
+    loopView.layout64.performClick();
+  }
+
+  public static void toggleLoop32(LoopView loopView) {
+    loopView.layout32.performClick();
+  }
+
+  public static void handleClick(LoopView loopView) {
+    loopView.layout16.performClick();
+  }
+
+  public static void toggleLoop8(LoopView loopView) {
+    loopView.layout8.performClick();
+  }
+
+  public static void toggleLoop4(LoopView loopView) {
+    loopView.layout4.performClick();
+  }
+
+  public static void toggleLoop2(LoopView loopView) {
+    loopView.layout2.performClick();
+  }
+
+  public static void toggleLoop1(LoopView loopView) {
+    loopView.layout1.performClick();
+  }
+
+  public static void clearLoop(LoopView loopView) {
+    loopView.startTimeLayout.performClick();
   }
 
   /**

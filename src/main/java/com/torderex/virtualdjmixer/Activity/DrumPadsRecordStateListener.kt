@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.audio.AudioLibrary
 import app.audio.VoiceRecorder
 
-class RecordStateListener(private val activity: DrumPadsActivity) : VoiceRecorder.Listener {
+class DrumPadsRecordStateListener(private val activity: DrumPadsActivity) : VoiceRecorder.Callback2 {
     override fun onTick(e: Int) {
         activity.timeText!!.text = AudioLibrary.formatDuration(e)
     }

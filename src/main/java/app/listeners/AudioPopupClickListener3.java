@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import app.audio.AudioLibrary;
+import com.torderex.virtualdjmixer.Activity.MyCreationActivity;
+import com.torderex.virtualdjmixer.Model.AudioModel;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Share click listener for an item of the creation list popup; shares the
+ * audio and closes the popup.
+ */
+public final class AudioPopupClickListener3 implements View.OnClickListener {
+
+    private final MyCreationActivity.AudioListAdapter host;
+    private final AudioModel audioModel;
+    private final PopupWindow popupWindow;
+
+    public AudioPopupClickListener3(MyCreationActivity.AudioListAdapter host,
+                              AudioModel audioModel,
+                              PopupWindow popupWindow) {
+        this.host = host;
+        this.audioModel = audioModel;
+        this.popupWindow = popupWindow;
+    }
+
+    /**
+     * Sharing uses the adapter's activity as context and the audio helper held statically on
+     * AudioLibrary.
+     */
+    @Override
+    public void onClick(View view) {
+        MyCreationActivity.AudioListAdapter h = host;
+        Intrinsics.checkNotNullParameter(h, "this$0");
+        AudioModel model = audioModel;
+        Intrinsics.checkNotNullParameter(model, "$audioModel");
+        PopupWindow popup = popupWindow;
+        Intrinsics.checkNotNullParameter(popup, "$popupWindow");
+
+        boolean unused = AudioLibrary.shareReady;
+        AudioLibrary.AudioHelper.shareAudio(h.activity, model);
+        // The popup closes only after shareAudio returns, so an exception from sharing leaves it
+        // open.
+        popup.dismiss();
+    }
+}
