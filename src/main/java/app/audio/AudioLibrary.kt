@@ -150,11 +150,11 @@ class AudioLibrary {
         }
 
         /**
-         * Points the entries of oldFile in both lists at newFile and returns the folder list,
-         * where the renamed recordings are shown.
+         * Points the entries of oldFile in both lists and in the shown list at newFile and
+         * returns the shown list, so a renamed row stays in the list it was renamed from.
          */
-        fun replaceAudioEntry(oldFile: File, newFile: File): ArrayList<AudioModel> {
-            for (list in arrayOf(allAudios, folderAudios)) {
+        fun replaceAudioEntry(oldFile: File, newFile: File, shown: ArrayList<AudioModel>): ArrayList<AudioModel> {
+            for (list in arrayOf(allAudios, folderAudios, shown)) {
                 for (model in list) {
                     if (model.audioPath == oldFile.absolutePath) {
                         model.audioPath = newFile.absolutePath
@@ -163,7 +163,7 @@ class AudioLibrary {
                     }
                 }
             }
-            return folderAudios
+            return shown
         }
 
         /** The presets the beat machine saved as JSON under "courses" in "beatMachinePreset". */

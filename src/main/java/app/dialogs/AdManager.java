@@ -32,10 +32,10 @@ public final class AdManager {
      */
     public final long intervalMillis = 700;
     /**
-     * This starts at creation time, so a call within 700 ms of the first getInstance is dropped
-     * too.
+     * Time of the last accepted call; 0 at first, so the first call of a session is never
+     * dropped.
      */
-    public long lastAdTime = System.currentTimeMillis();
+    public long lastAdTime = 0;
     public IntervalTimer timeoutTimer;
     public Dialog loadingDialog;
     public AdClosedCallback adCallback;

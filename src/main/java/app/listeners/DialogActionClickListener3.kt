@@ -53,7 +53,7 @@ class DialogActionClickListener3(
                     if (newFile != null) {
                         // The library record is moved to the new file before the list is
                         // refreshed.
-                        adapter.audioList = AudioLibrary.replaceAudioEntry(file, newFile)
+                        adapter.audioList = AudioLibrary.replaceAudioEntry(file, newFile, adapter.audioList)
                         adapter.listener.onListChanged()
                         adapter.notifyDataSetChanged()
                         Toast.makeText(adapter.activity, "Rename successfully", Toast.LENGTH_SHORT).show()

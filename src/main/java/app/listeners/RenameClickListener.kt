@@ -38,7 +38,7 @@ class RenameClickListener(
         if (updatedAudio != null) {
             holder.audioList = AudioLibrary.replaceAudioEntry(
                 audioFile,
-                updatedAudio
+                updatedAudio, holder.audioList
             )
             holder.listener.onListChanged()
             holder.notifyDataSetChanged()

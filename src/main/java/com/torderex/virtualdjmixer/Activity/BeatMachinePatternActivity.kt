@@ -91,8 +91,8 @@ class BeatMachinePatternActivity : BaseActivity() {
         if (presetModels.isNotEmpty()) {
             getBeatPresetPreview().apply {
                 callBackForPlay = BeatMachineCallbacks(this@BeatMachinePatternActivity)
-                beatPreset =
-                    this@BeatMachinePatternActivity.presetModels[INITIAL_INDEX].beatPreset
+                setBeatPreset(
+                    this@BeatMachinePatternActivity.presetModels[INITIAL_INDEX].beatPreset)
             }
         }
 

@@ -105,9 +105,14 @@ class RingtoneMakerActivity : BaseActivity() {
      */
     @JvmField
     var languageList = loadLanguages()
-    /** Hindi (India) until the language dialog picks another; RingtoneTtsInitListener speaks it. */
+    /**
+     * Hindi (India), the language RingtoneTtsInitListener speaks, until the language dialog picks
+     * another. hindiLanguageModel is found only where the display names are English, so the codes
+     * find it elsewhere.
+     */
     @JvmField
     var selectedLanguage: TTSLanguageModel? = hindiLanguageModel
+        ?: languageList.firstOrNull { it.languageCode == "hi" && it.countryCode == "IN" }
     val volumeSeekBar by lazy { findViewById<SeekBar>(R.id.sbVolume) }
     @JvmField
     var outputFileName = "audio_output111.wav"

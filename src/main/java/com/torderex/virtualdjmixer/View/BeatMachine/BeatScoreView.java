@@ -358,8 +358,8 @@ public class BeatScoreView extends RelativeLayout {
       this.playbackTask = new Runnable() {
          @Override
          public final void run() {
-            // playing only mutes the loop. When false, the task still advances and reposts itself,
-            // so stopping needs removeCallbacks on handler.
+            // playing mutes the step; a task that finds it cleared advances, then stops below
+            // without reposting.
             if (playing) {
                // Play all instruments
                for (int itsNow = 0; itsNow < beatViews.size(); itsNow++) {
@@ -386,6 +386,7 @@ public class BeatScoreView extends RelativeLayout {
 
             // Reposts on the field, which a later startPlayback replaces; the removeCallbacks
             // there stops this chain.
+            if (!playing) return;
             handler.postDelayed(playbackTask, 350L);
          }
       };
