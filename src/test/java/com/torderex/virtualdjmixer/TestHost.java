@@ -8,11 +8,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
+import com.torderex.virtualdjmixer.Model.AudioModel;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
 
 /** The host's part that the app's tests share: media info, the user's "Allow", the looper, started screens. */
 public final class TestHost {
@@ -45,5 +52,16 @@ public final class TestHost {
     public static String nextScreen(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Answers the audio picker that the activity opened for a result, as the picker does: the "audioModel" of the file. */
+    public static void pickAudio(Activity activity, File file, String name) {
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SelectAudioActivity.class.getName(), picker.getComponent().getClassName());
+        AudioModel model = new AudioModel();
+        model.setAudioName(name);
+        model.setAudioPath(file.getAbsolutePath());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("audioModel", new Gson().toJson(model)));
     }
 }

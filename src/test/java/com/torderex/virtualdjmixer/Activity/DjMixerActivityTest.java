@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaPlayer;
@@ -24,8 +23,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.torderex.virtualdjmixer.Model.AudioModel;
 import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.TestHost;
 import com.torderex.virtualdjmixer.View.DjMixerView.DiskView;
@@ -151,13 +148,7 @@ public class DjMixerActivityTest {
         TestHost.idle(800);
         header.findViewById(deckOne ? R.id.ivSelectMusicOne : R.id.ivSelectMusicTwo).performClick();
         TestHost.idle(10);
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(SelectAudioActivity.class.getName(), picker.getComponent().getClassName());
-        AudioModel model = new AudioModel();
-        model.setAudioName(name);
-        model.setAudioPath(file.getAbsolutePath());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("audioModel", new Gson().toJson(model)));
+        TestHost.pickAudio(activity, file, name);
         return deckOne ? activity.mediaPlayerOne : activity.mediaPlayerTwo;
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.SystemClock;
@@ -16,8 +15,6 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.torderex.virtualdjmixer.Model.AudioModel;
 import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.TestHost;
 
@@ -105,16 +102,9 @@ public class DrumPadsTest {
         TestHost.idle(800);
         activity.findViewById(R.id.iv_audio_list).performClick();
         TestHost.idle(100);
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(SelectAudioActivity.class.getName(), picker.getComponent().getClassName());
-
         File track = new File(activity.getCacheDir(), "beat.mp3");
         track.createNewFile();
-        AudioModel model = new AudioModel();
-        model.setAudioName("beat.mp3");
-        model.setAudioPath(track.getAbsolutePath());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("audioModel", new Gson().toJson(model)));
+        TestHost.pickAudio(activity, track, "beat.mp3");
         TestHost.idle(100);
 
         MediaPlayer track1 = PlayerHolder.player;

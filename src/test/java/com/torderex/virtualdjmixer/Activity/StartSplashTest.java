@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.net.ConnectivityManager;
 
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
 import com.torderex.virtualdjmixer.AdManager;
 import com.torderex.virtualdjmixer.MyDjApp;
 import com.torderex.virtualdjmixer.R;
@@ -26,43 +25,34 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import config.Config;
 
-/** The splash's three outcomes, against a loopback app-details server (README "The app-details server"). */
+/** The splash's three outcomes, against the stand-in app-details server (README "The app-details server"). */
 @RunWith(RobolectricTestRunner.class)
 public class StartSplashTest {
-    private HttpServer server;
-    /** The server's answer: the JSON body, or null to close the connection without one. */
-    private volatile String answer;
+    /** The stand-in app-details server (stubs/server, README "The app-details server"), run as the README says. */
+    private Process server;
+    /** The forms that reached the server, from its log. */
     private final List<String> forms = new CopyOnWriteArrayList<>();
+    private int port;
 
     @Before
     public void setUp() throws Exception {
         TestHost.setUp();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/api.php", exchange -> {
-            forms.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            String body = answer;
-            if (body != null) {
-                byte[] json = body.getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().set("Content-Type", "application/json");
-                exchange.sendResponseHeaders(200, json.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(json);
-                }
-            }
-            exchange.close();
-        });
-        server.start();
-        Config.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Config.baseUrl = "http://127.0.0.1:" + port + "/";
         // Static state an earlier test in this sandbox may have left: the cached Retrofit (built on the
         // first base URL), the once-per-process ad start, and the ads.
         setStatic("retrofit", null);
@@ -76,7 +66,19 @@ public class StartSplashTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        if (server != null) server.destroy();
+    }
+
+    /** Starts the stand-in server on Config.baseUrl's port, answering with the given JSON file content. */
+    private void startServer(String json) throws Exception {
+        Path file = Files.createTempFile("app_details", ".json");
+        Files.writeString(file, json);
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/AppDetailsServer.java",
+                String.valueOf(port), file.toString()).redirectErrorStream(true).start();
+        BufferedReader log = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
+        log.readLine(); // "App-details stand-in on ...": listening
+        new Thread(() -> log.lines().filter(line -> line.startsWith("POST /api.php "))
+                .forEach(line -> forms.add(line.substring("POST /api.php ".length())))).start();
     }
 
     private static void setStatic(String name, Object value) throws Exception {
@@ -100,7 +102,7 @@ public class StartSplashTest {
     @Test
     public void adsOnLoadsAdsStoresDetailsAndMovesOnWhenAppOpenAdIsDone() throws Exception {
         String appdetail = details("1", "1");
-        answer = "{\"appdetail\":" + appdetail + ",\"adsdetail\":[]}";
+        startServer("{\"appdetail\":" + appdetail + ",\"adsdetail\":[]}");
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         SplashActivity splash = controller.get();
         awaitAnswer();
@@ -122,7 +124,7 @@ public class StartSplashTest {
 
     @Test
     public void adsOffMovesOnAfter250ms() throws Exception {
-        answer = "{\"appdetail\":" + details("0", "0") + ",\"adsdetail\":[]}";
+        startServer("{\"appdetail\":" + details("0", "0") + ",\"adsdetail\":[]}");
         SplashActivity splash = TestHost.start(SplashActivity.class);
         awaitAnswer();
 
@@ -136,7 +138,6 @@ public class StartSplashTest {
 
     @Test
     public void noAnswerMovesOnToInstrumentMenu() throws Exception {
-        answer = null;
         SplashActivity splash = TestHost.start(SplashActivity.class);
         awaitAnswer();
 
@@ -149,6 +150,7 @@ public class StartSplashTest {
     public void noNetworkShowsInternetViewWithExitAndTryAgain() throws Exception {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
+        startServer("{\"appdetail\":" + details("0", "0") + ",\"adsdetail\":[]}");
 
         SplashActivity splash = TestHost.start(SplashActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
@@ -18,8 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.torderex.virtualdjmixer.Model.AudioModel;
 import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.TestHost;
 
@@ -113,16 +110,9 @@ public class TablaTest {
         TestHost.idle(800);
         activity.findViewById(R.id.iv_set_7).performClick();
         TestHost.idle(100);
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(SelectAudioActivity.class.getName(), picker.getComponent().getClassName());
-
         File file = new File(activity.getCacheDir(), "song.mp3");
         file.createNewFile();
-        AudioModel model = new AudioModel();
-        model.setAudioName("song.mp3");
-        model.setAudioPath(file.getAbsolutePath());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("audioModel", new Gson().toJson(model)));
+        TestHost.pickAudio(activity, file, "song.mp3");
         TestHost.idle(100);
 
         MediaPlayer track = PlayerHolder.player;
