@@ -373,10 +373,12 @@ class SplashActivity : BaseActivity() {
     }
 
     /**
-     * Stops the countdown so its finish cannot reach this destroyed activity.
+     * Stops the countdown so its finish cannot reach this destroyed activity. A splash replaced by
+     * "Try again" is destroyed after its successor is created and leaves the successor's state alone.
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (currentActivity2 !== this) return
         MyDjApp.launchAdsOnStart = true
         try {
             if (countdown != null) {
@@ -384,8 +386,6 @@ class SplashActivity : BaseActivity() {
                 if (countdown != null) {
                     countdown!!.cancel()
                 }
-                // Dropped once stopped, so onResume cannot resume its paused time again.
-                countdown = null
             }
         } catch (_: Exception) {
         }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.google.gson.JsonParser;
 import com.torderex.virtualdjmixer.AdManager;
@@ -166,5 +168,28 @@ public class StartSplashTest {
         TestHost.idle(7000);
         assertNull(TestHost.nextScreen(again));
         assertTrue(forms.isEmpty());
+    }
+
+    @Test
+    public void tryAgainOnceTheNetworkIsBackMovesOnWithAdsOn() throws Exception {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        startServer("{\"appdetail\":" + details("1", "1") + ",\"adsdetail\":[]}");
+        ActivityController<SplashActivity> old = Robolectric.buildActivity(SplashActivity.class).setup();
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cutomTryagain).performClick();
+        Intent restart = shadowOf(old.get()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        // As on a device: the old splash pauses, the new one comes up, then the old one is destroyed.
+        old.pause();
+        ActivityController<SplashActivity> again = Robolectric.buildActivity(SplashActivity.class, restart).setup();
+        old.stop().destroy();
+        awaitAnswer();
+
+        assertNotNull("app-open ad loaded", AdManager.openAd);
+        TestHost.idle(300);
+        assertEquals(StartActivity.class.getName(), TestHost.nextScreen(again.get()));
     }
 }
