@@ -176,58 +176,60 @@ class AudioLibrary {
 
         /**
          * The built-in pattern at index 0 to 4 (Drive, Techno Basic, pop 1, pop 2, Trap): 8 rows
-         * of 16 steps, in the beat machine's row order. Any other index gives an empty grid.
+         * of 16 steps, in the beat machine's row order (Snare 1, Kick 1, Kick 2, Snare 2, Hi Hat,
+         * Tom Mid, Tom High, Tom Low). Any other index gives an empty grid. The first commit holds
+         * no pattern data: these grids are written from the patterns' names.
          */
         fun getBeatPattern(index: Int): ArrayList<ArrayList<Boolean>> {
             val rows = when (index) {
                 0 -> arrayOf(
-                    "x...x...x...x...",
                     "....x.......x...",
-                    "x.x.x.x.x.x.x.x.",
-                    "..............x.",
-                    "........x.......",
+                    "x...x...x...x...",
                     "x...............",
                     "......x.......x.",
+                    "x.x.x.x.x.x.x.x.",
+                    "........x.......",
+                    "................",
                     "................"
                 )
                 1 -> arrayOf(
-                    "x...x...x...x...",
                     "....x.......x...",
-                    "..x...x...x...x.",
-                    "x.x.x.x.x.x.x.x.",
-                    "................",
+                    "x...x...x...x...",
                     "x.......x.......",
                     "...x.......x....",
+                    "x.x.x.x.x.x.x.x.",
+                    "................",
+                    "................",
                     "................"
                 )
                 2 -> arrayOf(
-                    "x.......x.x.....",
                     "....x.......x...",
-                    "x.x.x.x.x.x.x.x.",
-                    "................",
-                    "x...............",
+                    "x.......x.x.....",
                     "..........x.....",
+                    "................",
+                    "x.x.x.x.x.x.x.x.",
+                    "x...............",
                     "................",
                     "...............x"
                 )
                 3 -> arrayOf(
-                    "x..x....x..x....",
                     "....x.......x...",
-                    "xxxxxxxxxxxxxxxx",
-                    "................",
-                    "x...............",
+                    "x..x....x..x....",
                     "................",
                     ".......x.......x",
+                    "xxxxxxxxxxxxxxxx",
+                    "x...............",
+                    "................",
                     "................"
                 )
                 4 -> arrayOf(
-                    "x......x..x.....",
                     "........x.......",
-                    "x.x.x.xxx.x.x.xx",
-                    "................",
-                    "x...............",
+                    "x......x..x.....",
                     "................",
                     "...x.......x....",
+                    "x.x.x.xxx.x.x.xx",
+                    "x...............",
+                    "................",
                     "..............x."
                 )
                 else -> Array(8) { "................" }

@@ -81,6 +81,34 @@ public class BeatMachinePatternActivityTest {
         assertPreviewShows(AudioLibrary.AudioHelper.getBeatPattern(0));
     }
 
+    private int setSteps(int row) {
+        int count = 0;
+        for (int s = 0; s < 16; s++) if (preview.padViews.get(row).get(s).isSelected()) count++;
+        return count;
+    }
+
+    @Test
+    public void builtInPatternsPutKicksSnaresAndHatsOnThoseInstrumentsRows() {
+        // the sequencer's rows: 0 Snare 1, 1 Kick 1, 2 Kick 2, 3 Snare 2, 4 Hi Hat, 5-7 toms
+        for (int i = 0; i < 5; i++) {
+            row(i).performClick();
+            assertTrue("kick on the one", preview.padViews.get(1).get(0).isSelected());
+            assertFalse("no snare on the one", preview.padViews.get(0).get(0).isSelected());
+            assertTrue("a backbeat snare", preview.padViews.get(0).get(4).isSelected()
+                    || preview.padViews.get(0).get(8).isSelected());
+            for (int r = 0; r < 8; r++) {
+                if (r != 4) assertTrue("hats are the busiest row", setSteps(4) > setSteps(r));
+            }
+        }
+        // Drive played: its first step sounds the kick and the hat, not the snare
+        row(0).performClick();
+        activity.findViewById(R.id.tvPlayMachine).performClick();
+        TestHost.idle(350);
+        assertTrue(preview.sounds.get(1).isPlaying());
+        assertTrue(preview.sounds.get(4).isPlaying());
+        assertFalse(preview.sounds.get(0).isPlaying());
+    }
+
     @Test
     public void aTappedRowIsPreviewedForOnePass() {
         row(5).performClick();
