@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -99,6 +100,7 @@ public class DjMixerActivityTest {
 
     File one;
     File two;
+    File three;
     DjMixerActivity activity;
     HeaderView header;
     DiskView disk;
@@ -116,7 +118,8 @@ public class DjMixerActivityTest {
         dir.mkdirs();
         one = wav(new File(dir, "one.wav"));
         two = wav(new File(dir, "two.wav"));
-        FakeMediaStore.files = new File[]{one, two};
+        three = wav(new File(dir, "three.wav"));
+        FakeMediaStore.files = new File[]{one, two, three};
         Robolectric.buildContentProvider(FakeMediaStore.class).create("media");
         activity = TestHost.start(DjMixerActivity.class);
         TestHost.idle(800);
@@ -178,6 +181,21 @@ public class DjMixerActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
+    /** A touch sent through the window at a point of the view, so what lies on top of it takes it first. */
+    void touchWindow(View view, int action, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0));
+    }
+
+    /** A tap through the window at the middle of the view. */
+    void tap(View view) {
+        touchWindow(view, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
+        touchWindow(view, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
+        TestHost.idle(10);
+    }
+
     static PlaybackParams params(MediaPlayer player) {
         return ((PlaybackParamsShadow) shadowOf(player)).params;
     }
@@ -186,7 +204,7 @@ public class DjMixerActivityTest {
     public void setupThenLoadPlaysTheChosenTrackOnEachDeck() {
         assertEquals(18, disk.toneList.size());
         assertEquals("Kick", disk.toneViews.get(0).getText().toString());
-        assertEquals(2, disk.playlistOne.audioList.size());
+        assertEquals(3, disk.playlistOne.audioList.size());
 
         MediaPlayer first = load(true, one);
         assertEquals(one.getAbsolutePath(), activity.audioModelOne.getAudioPath());
@@ -228,17 +246,23 @@ public class DjMixerActivityTest {
     }
 
     @Test
-    public void draggingTheDiscScratchesBothWays() {
-        MediaPlayer player = pausedOneAt(10_000);
+    @Config(qualifiers = "w640dp-h360dp-xhdpi")
+    public void aFingerDragOnThePlayingDiscScratchesBothWays() {
+        // frames at a device's cadence, so an idle does not run the playing deck on to its end
+        ShadowChoreographer.setPaused(true);
+        MediaPlayer player = playOne(load(true, one));
+        int start = player.getCurrentPosition();
         View cd = disk.cdOne;
-        touch(cd, MotionEvent.ACTION_DOWN, 60, 0);
-        for (int i = 1; i <= 4; i++) touch(cd, MotionEvent.ACTION_MOVE, 60 + i * 10, 10 * i);
-        TestHost.idle(10);
-        assertEquals(10_800, player.getCurrentPosition());
-        for (int i = 3; i >= 0; i--) touch(cd, MotionEvent.ACTION_MOVE, 60 + i * 10, 10 * i - 5);
-        touch(cd, MotionEvent.ACTION_UP, 60, 0);
-        TestHost.idle(10);
-        assertEquals(10_000, player.getCurrentPosition());
+        touchWindow(cd, MotionEvent.ACTION_DOWN, 60, 0);
+        for (int i = 1; i <= 4; i++) touchWindow(cd, MotionEvent.ACTION_MOVE, 60 + i * 10, 10 * i);
+        TestHost.idle(50);
+        int forward = player.getCurrentPosition();
+        assertTrue(forward >= start + 800 && forward <= start + 860);
+        for (int i = 3; i >= 0; i--) touchWindow(cd, MotionEvent.ACTION_MOVE, 60 + i * 10, 10 * i - 5);
+        touchWindow(cd, MotionEvent.ACTION_UP, 60, 0);
+        TestHost.idle(50);
+        assertTrue(player.getCurrentPosition() <= forward - 740);
+        assertTrue(player.isPlaying());
     }
 
     @Test
@@ -331,11 +355,13 @@ public class DjMixerActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w640dp-h360dp-xhdpi")
     public void loopPanelLoopsFromTheCurrentPositionAndStepsItsLength() {
         MediaPlayer player = pausedOneAt(30_000);
         disk.loopButtonOne.performClick();
         assertEquals(View.VISIBLE, disk.loopOne.getVisibility());
-        disk.loopOne.layout4.performClick();
+        TestHost.idle(100);
+        tap(disk.loopOne.layout4);
         assertEquals(30_000, disk.loopOne.loopStart);
         assertEquals(34_010, disk.loopOne.loopEnd);
         // the progress updater sends a deck past the loop's end back to its start
@@ -349,8 +375,10 @@ public class DjMixerActivityTest {
         disk.loopOne.nextLayout.performClick();
         assertEquals(8_000, disk.loopOne.loopLength);
         assertTrue(disk.loopOne.layout8.isSelected());
-        disk.loopOne.startTimeLayout.performClick();
+        // the In/Out row lies inside the panel and takes its own taps
+        tap(disk.loopOne.startTimeLayout);
         assertFalse(disk.loopOne.loopEnabled);
+        assertEquals(View.VISIBLE, disk.loopOne.getVisibility());
     }
 
     @Test
@@ -383,11 +411,27 @@ public class DjMixerActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 600, 800);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // the last row: no track follows it when it ends
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
         TestHost.idle(10);
-        assertEquals(two.getAbsolutePath(), activity.audioModelOne.getAudioPath());
+        assertEquals(three.getAbsolutePath(), activity.audioModelOne.getAudioPath());
         assertTrue(disk.playerOne == activity.mediaPlayerOne);
-        assertEquals("two", header.nameOneView.getText().toString());
+        assertEquals("three", header.nameOneView.getText().toString());
+    }
+
+    @Test
+    public void atItsEndADeckLoadsTheTrackAfterItInThePlaylist() {
+        ShadowChoreographer.setPaused(true);
+        // the second of three tracks, through the picker, the playlist never opened
+        MediaPlayer player = load(false, two);
+        TestHost.idle(50);
+        if (player.isPlaying()) disk.playTwoButton.performClick();
+        player.seekTo(599_900);
+        TestHost.idle(50);
+        disk.playTwoButton.performClick();
+        assertTrue(player.isPlaying());
+        for (int i = 0; i < 20 && activity.mediaPlayerTwo == player; i++) TestHost.idle(50);
+        assertEquals(three.getAbsolutePath(), activity.audioModelTwo.getAudioPath());
     }
 
     @Test

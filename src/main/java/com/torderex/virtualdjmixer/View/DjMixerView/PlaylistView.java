@@ -76,6 +76,7 @@ public class PlaylistView extends RelativeLayout {
     public void setAudioPath(String audioPath) {
         if(adapter != null){
             adapter.selectedPath = audioPath;
+            adapter.updateSelectedPosition();
             adapter.notifyDataSetChanged();
         }
     }
