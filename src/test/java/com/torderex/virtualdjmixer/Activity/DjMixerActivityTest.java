@@ -3,6 +3,7 @@ package com.torderex.virtualdjmixer.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.media.audiofx.BassBoost;
@@ -247,9 +249,17 @@ public class DjMixerActivityTest {
 
     @Test
     @Config(qualifiers = "w640dp-h360dp-xhdpi")
-    public void aFingerDragOnThePlayingDiscScratchesBothWays() {
+    public void aFingerDragOnAnEmptyDiscDoesNothingAndOnThePlayingDiscScratchesBothWays() {
         // frames at a device's cadence, so an idle does not run the playing deck on to its end
         ShadowChoreographer.setPaused(true);
+        for (View empty : new View[]{disk.cdOne, disk.cdTwo}) {
+            touchWindow(empty, MotionEvent.ACTION_DOWN, 60, 0);
+            touchWindow(empty, MotionEvent.ACTION_MOVE, 80, 20);
+            touchWindow(empty, MotionEvent.ACTION_UP, 80, 20);
+            assertNull(empty.getAnimation());
+            assertEquals(0f, empty.getRotation(), 0f);
+        }
+        assertFalse(activity.isFinishing());
         MediaPlayer player = playOne(load(true, one));
         int start = player.getCurrentPosition();
         View cd = disk.cdOne;
@@ -263,6 +273,30 @@ public class DjMixerActivityTest {
         TestHost.idle(50);
         assertTrue(player.getCurrentPosition() <= forward - 740);
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-xhdpi")
+    public void bothDecksButtonRowsShowWholeAndTakeTheirOwnTaps() {
+        View[][] decks = {
+                {disk.loopButtonOne, disk.cuesButtonOne, disk.eqButtonOne, disk.fxButtonOne, disk.playlistButtonOne,
+                        disk.playOneButton, disk.cueOneButton, disk.cueStartOneText, disk.resetOneButton, disk.headphoneOne},
+                {disk.loopButtonTwo, disk.cuesButtonTwo, disk.eqButtonTwo, disk.fxButtonTwo, disk.playlistButtonTwo,
+                        disk.playTwoButton, disk.cueTwoButton, disk.cueStartTwoText, disk.resetTwoButton, disk.headphoneTwo}};
+        View[] columns = {(View) disk.moreAudioOne.getParent(), (View) disk.moreAudioTwo.getParent()};
+        for (int deck = 0; deck < 2; deck++) {
+            for (View button : decks[deck]) assertTrue(inWindow(columns[deck]).contains(inWindow(button)));
+        }
+        tap(disk.playlistButtonOne);
+        assertEquals(View.VISIBLE, disk.playlistOne.getVisibility());
+        tap(disk.headphoneTwo);
+        assertTrue(disk.headphoneTwo.isSelected());
+    }
+
+    Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test

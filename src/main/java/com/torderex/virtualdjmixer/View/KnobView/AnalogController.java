@@ -132,7 +132,7 @@ public class AnalogController extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        throw null;
+        return false;
     }
 
     public void setLabel(String str) {
