@@ -55,6 +55,17 @@ public final class TestHost {
     }
 
     /** Answers the audio picker that the activity opened for a result, as the picker does: the "audioModel" of the file. */
+    /** After the gate's wait, taps the screen's picker button and answers the picker with a new empty file of that name. */
+    public static void pickNewTrack(Activity activity, int pickerButton, String name) throws java.io.IOException {
+        idle(800);
+        activity.findViewById(pickerButton).performClick();
+        idle(100);
+        File track = new File(activity.getCacheDir(), name);
+        track.createNewFile();
+        pickAudio(activity, track, name);
+        idle(100);
+    }
+
     public static void pickAudio(Activity activity, File file, String name) {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SelectAudioActivity.class.getName(), picker.getComponent().getClassName());

@@ -185,10 +185,9 @@ public class DjMixerActivityTest {
 
     /** A touch sent through the window at a point of the view, so what lies on top of it takes it first. */
     void touchWindow(View view, int action, float x, float y) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
+        Rect at = inWindow(view);
         long now = SystemClock.uptimeMillis();
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at.left + x, at.top + y, 0));
     }
 
     /** A tap through the window at the middle of the view. */

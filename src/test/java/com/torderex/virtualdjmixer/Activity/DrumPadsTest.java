@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import app.audio.PlayerHolder;
@@ -99,13 +98,7 @@ public class DrumPadsTest {
     public void pickedTrackPlaysAndPauses() throws Exception {
         View playPause = activity.findViewById(R.id.iv_play_pause);
         assertEquals(View.INVISIBLE, playPause.getVisibility());
-        TestHost.idle(800);
-        activity.findViewById(R.id.iv_audio_list).performClick();
-        TestHost.idle(100);
-        File track = new File(activity.getCacheDir(), "beat.mp3");
-        track.createNewFile();
-        TestHost.pickAudio(activity, track, "beat.mp3");
-        TestHost.idle(100);
+        TestHost.pickNewTrack(activity, R.id.iv_audio_list, "beat.mp3");
 
         MediaPlayer track1 = PlayerHolder.player;
         assertTrue(track1.isPlaying());

@@ -30,7 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,13 +106,7 @@ public class TablaTest {
     public void pickedTrackPlaysAndPauses() throws Exception {
         View playPause = activity.findViewById(R.id.iv_set_8);
         assertEquals(View.INVISIBLE, playPause.getVisibility());
-        TestHost.idle(800);
-        activity.findViewById(R.id.iv_set_7).performClick();
-        TestHost.idle(100);
-        File file = new File(activity.getCacheDir(), "song.mp3");
-        file.createNewFile();
-        TestHost.pickAudio(activity, file, "song.mp3");
-        TestHost.idle(100);
+        TestHost.pickNewTrack(activity, R.id.iv_set_7, "song.mp3");
 
         MediaPlayer track = PlayerHolder.player;
         assertTrue(track.isPlaying());
