@@ -2,11 +2,14 @@ package com.torderex.virtualdjmixer.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -19,6 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.util.ArrayList;
@@ -77,6 +82,24 @@ public class BeatMachineScoreActivityTest {
         assertEquals(8, activity.presetModels.size());
         for (int i = 0; i < 8; i++) assertEquals(View.GONE, slot(i).addBeatLayout.getVisibility());
         assertEquals("P7", slot(7).presetNameView.getText().toString());
+    }
+
+    /** The colour at the middle of the view as it draws. */
+    private static int middle(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSlotsSetStepsDrawApartFromItsUnsetOnesOnAPhone() {
+        add(0, oneHit("First", 4));
+        TestHost.idle(100);
+        View set = slot(0).beatViews.get(4).get(0);
+        assertTrue(set.getWidth() < 4 * activity.getResources().getDisplayMetrics().density);
+        assertNotEquals(middle(set), middle(slot(0).beatViews.get(4).get(1)));
     }
 
     @Test
