@@ -20,7 +20,11 @@ public final class PlayerHolder {
             // The previous player is stopped and released so only one exists. Failures here are
             // ignored, so a new player is always created.
             if (player != null) {
-                player.stop();
+                // A player left unloaded by a failed play can't stop; it is still released.
+                try {
+                    player.stop();
+                } catch (IllegalStateException ignored) {
+                }
                 MediaPlayer existingPlayer = player;
                 existingPlayer.release();
                 player = null;

@@ -60,6 +60,11 @@ public final class VoiceRecorder {
                 recording = true;
                 callback.onStop(true, false);
             } catch (Exception e) {
+                // The recorder that failed to prepare or start is freed, so the mic is not held.
+                if (recorder != null) {
+                    recorder.release();
+                    recorder = null;
+                }
                 Context ctx = context;
 
                 // Cancels any toast still showing so the new message replaces it rather than
@@ -91,9 +96,13 @@ public final class VoiceRecorder {
                 timer.cancel();
 
                 MediaRecorder r = recorder;
-                // MediaRecorder.stop() throws when no valid data was captured. The catch then
-                // skips the rest, including the callback.
-                r.stop();
+                // MediaRecorder.stop() throws when no valid data was captured. The recorder is
+                // still released and the stop reported, as not successful.
+                try {
+                    r.stop();
+                } catch (RuntimeException e) {
+                    wasSuccessful = false;
+                }
                 recorder.release();
 
                 Context ctx = context;

@@ -80,9 +80,10 @@ public final class InfoDialog extends Dialog {
         // Only the primary storage prefix is stripped; other paths are shown whole.
         String path = this.audio.getAudioPath().replace("/storage/emulated/0/", "");
         pathView.setText(path);
-        // The suffix keeps the dot, e.g. "/x/song.mp3" gives ".mp3". A path with no dot makes
-        // lastIndexOf return -1, and substring then throws.
-        String suffix = this.audio.getAudioPath().substring(this.audio.getAudioPath().lastIndexOf("."));
+        // The suffix keeps the dot, e.g. "/x/song.mp3" gives ".mp3". It is read from the file name
+        // alone, so a name with no dot gives "" even where a folder's name holds one.
+        String fileName = new File(this.audio.getAudioPath()).getName();
+        String suffix = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf(".")) : "";
         formatView.setText(suffix);
         SimpleDateFormat format = new SimpleDateFormat("EEEE, dd MMMM, yyyy");
         // Despite its name, sizeView shows the file's last-modified date in the default locale. A

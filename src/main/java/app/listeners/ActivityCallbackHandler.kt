@@ -61,7 +61,12 @@ class ActivityCallbackHandler(
                     // from a player that is already stopped or released are ignored.
                     try {
                         if (africanActivity.mediaPlayer != null) {
-                            africanActivity.mediaPlayer!!.stop()
+                            // A player left unloaded by a failed pick can't stop; it is still
+                            // released.
+                            try {
+                                africanActivity.mediaPlayer!!.stop()
+                            } catch (_: IllegalStateException) {
+                            }
                             africanActivity.mediaPlayer!!.release()
                             africanActivity.mediaPlayer = null
                         }

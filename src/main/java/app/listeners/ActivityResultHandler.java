@@ -63,7 +63,11 @@ public final class ActivityResultHandler implements ResultLauncher.ResultCallbac
             try {
                 MediaPlayer oldPlayer = drumPadConcertActivity.mediaPlayer;
                 if (oldPlayer != null) {
-                    oldPlayer.stop();
+                    // A player left unloaded by a failed pick can't stop; it is still released.
+                    try {
+                        oldPlayer.stop();
+                    } catch (IllegalStateException exception) {
+                    }
                     MediaPlayer playerToRelease = drumPadConcertActivity.mediaPlayer;
                     playerToRelease.release();
                     drumPadConcertActivity.mediaPlayer = null;

@@ -117,7 +117,11 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
                     try {
                         if (electricActivity.mediaPlayer != null) {
                             MediaPlayer mediaPlayer = electricActivity.mediaPlayer;
-                            mediaPlayer.stop();
+                            // A player left unloaded by a failed pick can't stop; it is still
+                            // released.
+                            try {
+                                mediaPlayer.stop();
+                            } catch (IllegalStateException ignored) {}
                             MediaPlayer mediaPlayer1 = electricActivity.mediaPlayer;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer1);
                             mediaPlayer1.release();

@@ -45,7 +45,11 @@ public final class AudioPickResultCallback implements ResultLauncher.ResultCallb
                 // loading the new audio still goes ahead.
                 MediaPlayer existing = a.mediaPlayer;
                 if (existing != null) {
-                    existing.stop();
+                    // A player left unloaded by a failed pick can't stop; it is still released.
+                    try {
+                        existing.stop();
+                    } catch (IllegalStateException ignored) {
+                    }
                     MediaPlayer target = a.mediaPlayer;
                     Intrinsics.checkNotNull(target);
                     target.release();

@@ -48,7 +48,10 @@ public final class AudioPickResultHandler implements ResultLauncher.ResultCallba
             try {
                 if (activity.mediaPlayer != null) {
                     MediaPlayer mp = activity.mediaPlayer;
-                    mp.stop();
+                    // A player left unloaded by a failed pick can't stop; it is still released.
+                    try {
+                        mp.stop();
+                    } catch (IllegalStateException ignored) {}
                     MediaPlayer mp2 = activity.mediaPlayer;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(mp2);
                     mp2.release();

@@ -45,7 +45,11 @@ public final class RecordingResultHandler implements ResultLauncher.ResultCallba
             try {
                 MediaPlayer mediaPlayer = drumPadLudwingsActivity.mediaPlayer;
                 if (mediaPlayer != null) {
-                    mediaPlayer.stop();
+                    // A player left unloaded by a failed pick can't stop; it is still released.
+                    try {
+                        mediaPlayer.stop();
+                    } catch (IllegalStateException ignored) {
+                    }
                     MediaPlayer mediaPlayer2 = drumPadLudwingsActivity.mediaPlayer;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer2);
                     mediaPlayer2.release();

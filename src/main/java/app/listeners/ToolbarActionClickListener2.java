@@ -114,7 +114,7 @@ public final class ToolbarActionClickListener2 implements View.OnClickListener {
                 CuesView cuesView = (CuesView) callback;
                 // Toggles the cue clearing mode
                 if (cuesView.clearLayout.isSelected()) {
-                    cuesView.clearText.setText("Cancel");
+                    cuesView.clearText.setText("Clear");
                     cuesView.clearLayout.setSelected(false);
                     cuesView.updateClearVisibility();
                     cuesView.hasSelectedCue();

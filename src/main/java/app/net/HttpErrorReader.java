@@ -3,6 +3,7 @@ package app.net;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -48,8 +49,13 @@ public final class HttpErrorReader implements Closeable {
             .append(". Failed with ")
             .append(this.connection.getResponseCode())
             .append("\n");
+        // A redirect, or an error with an empty body, has no error stream: the header is all.
+        InputStream errorStream = this.connection.getErrorStream();
+        if (errorStream == null) {
+            return result.toString();
+        }
         BufferedReader reader = new BufferedReader(
-            new InputStreamReader(this.connection.getErrorStream()));
+            new InputStreamReader(errorStream));
         StringBuilder builder = new StringBuilder();
         try {    
             String line = reader.readLine();

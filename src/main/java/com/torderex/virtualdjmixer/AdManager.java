@@ -62,8 +62,11 @@ public final class AdManager {
 
                         @Override
                         public final void onShowFailed() {
+                            // An ad that failed to show is dropped too, and a new one requested.
+                            openAd = null;
                             showingAd = false;
                             callback.onComplete();
+                            loadAd();
                         }
 
                         @Override

@@ -188,9 +188,10 @@ public class MyDjApp extends Application implements LifecycleObserver, Applicati
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        // Cleared on any destroy, even if another activity is still alive; the next created or
-        // started activity sets it again.
-        AdManager.currentActivity = null;
+        // Cleared only when the destroyed activity is the current one, so a newer screen keeps it.
+        if (AdManager.currentActivity == activity) {
+            AdManager.currentActivity = null;
+        }
     }
 
     @Override

@@ -283,10 +283,14 @@ class DrumPadsActivity : BaseActivity() {
             } catch (e: Exception) {
             }
         }
+        loudnessEnhancers?.forEach { it.release() }
         // The shared player is released and cleared, so later null checks see that no player
-        // exists.
+        // exists. One left unloaded by a failed pick can't stop; it is still released.
         try {
-            PlayerHolder.player!!.stop()
+            try {
+                PlayerHolder.player!!.stop()
+            } catch (e: IllegalStateException) {
+            }
             PlayerHolder.player!!.release()
             PlayerHolder.player = null
         } catch (e: Exception) {

@@ -177,7 +177,11 @@ public class BaseActivity extends AppCompatActivity {
     public final void stopMediaPlayer() {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                // A player that never loaded can't stop; it is still released.
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -293,7 +297,8 @@ public class BaseActivity extends AppCompatActivity {
             // may also receive onRetry.
             permissionChecker.callback.onResult(false);
             ArrayList arrayList2 = new ArrayList();
-            for (String str3 : strArr) {
+            // Only the denied permissions are weighed: a granted one also has no rationale.
+            for (String str3 : (ArrayList<String>) arrayList) {
                 boolean c = ActivityCompat.shouldShowRequestPermissionRationale(permissionChecker.activity, String.valueOf(str3));
                 // A false rationale alone does not tell a never-asked permission from one denied
                 // for good. The stored flag from an earlier answer separates the two, so only

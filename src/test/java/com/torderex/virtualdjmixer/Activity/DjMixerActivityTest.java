@@ -13,6 +13,8 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
@@ -29,6 +31,7 @@ import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.TestHost;
 import com.torderex.virtualdjmixer.View.DjMixerView.DiskView;
 import com.torderex.virtualdjmixer.View.DjMixerView.HeaderView;
+import com.torderex.virtualdjmixer.View.KnobView.AnalogController;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -272,6 +276,24 @@ public class DjMixerActivityTest {
         TestHost.idle(50);
         assertTrue(player.getCurrentPosition() <= forward - 740);
         assertTrue(player.isPlaying());
+    }
+
+    /** A track of no length (a recording stopped at once) never spins the disc: a touch on it does nothing, and its label stays through a draw. */
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-xhdpi")
+    public void aDiscThatNeverSpunTakesATouchAndKeepsItsLabel() {
+        ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(one.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(0, 0));
+        load(true, one);
+        assertNull(disk.rotationOne);
+        touchWindow(disk.cdOne, MotionEvent.ACTION_DOWN, 60, 0);
+        touchWindow(disk.cdOne, MotionEvent.ACTION_UP, 60, 0);
+        assertFalse(activity.isFinishing());
+
+        AnalogController disc = (AnalogController) disk.cdOne;
+        disc.setLabel("A");
+        disc.draw(new Canvas(Bitmap.createBitmap(disc.getWidth(), disc.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals("A", disc.getLabel());
     }
 
     @Test

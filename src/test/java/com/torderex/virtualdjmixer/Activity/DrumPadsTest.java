@@ -3,12 +3,16 @@ package com.torderex.virtualdjmixer.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
+import android.media.audiofx.LoudnessEnhancer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,8 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -110,6 +120,9 @@ public class DrumPadsTest {
         assertFalse(playPause.isSelected());
         playPause.performClick();
         assertTrue(track1.isPlaying());
+        // at the track's end the button shows it stopped
+        TestHost.idle(31_000);
+        assertFalse(playPause.isSelected());
     }
 
     @Test
@@ -132,7 +145,52 @@ public class DrumPadsTest {
         assertEquals("Recording saved.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Leaving the screen stops a running recording and pauses the track; a resume replaces the pad players. */
+    /** A device's recorder whose stop finds no data yet, as when a recording is stopped at once. */
+    @Implements(MediaRecorder.class)
+    public static class NoDataRecorder extends ShadowMediaRecorder {
+        @Implementation
+        protected void stop() {
+            throw new RuntimeException("stop failed.");
+        }
+    }
+
+    @Test
+    @Config(shadows = NoDataRecorder.class)
+    public void aRecordingStoppedAtOnceFreesTheMicAndEnds() {
+        View record = activity.findViewById(R.id.llRecord);
+        record.performClick();
+        MediaRecorder mic = activity.recorder.recorder;
+        record.performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, ((ShadowMediaRecorder) shadowOf(mic)).getState());
+        assertFalse(activity.recorder.recording);
+        assertFalse(record.isSelected());
+    }
+
+    /** Denied once, then asked again: allowing the audio files but not the mic is no refusal for good, so no settings dialog. */
+    @Test
+    public void allowingPartOfTheRecordPermissionsAsksForNoSettings() {
+        String mic = Manifest.permission.RECORD_AUDIO;
+        String files = Manifest.permission.READ_MEDIA_AUDIO;
+        ShadowApplication host = shadowOf(activity.getApplication());
+        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+        host.denyPermissions(mic, files);
+        packages.setShouldShowRequestPermissionRationale(mic, true);
+        packages.setShouldShowRequestPermissionRationale(files, true);
+        View record = activity.findViewById(R.id.llRecord);
+        record.performClick();
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        activity.onRequestPermissionsResult(969, asked, new int[]{-1, -1});
+
+        record.performClick();
+        asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        host.grantPermissions(files);
+        packages.setShouldShowRequestPermissionRationale(files, false);
+        activity.onRequestPermissionsResult(969, asked, new int[]{-1, 0});
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(activity.recorder);
+    }
+
+    /** Leaving the screen stops a running recording and pauses the track; a resume replaces the pad players and boosts, a close frees them. */
     @Test
     public void leavingStopsRecordingAndResumeReplacesPlayers() {
         ActivityController<DrumPadsActivity> controller = Robolectric.buildActivity(DrumPadsActivity.class).setup();
@@ -140,6 +198,7 @@ public class DrumPadsTest {
         screen.findViewById(R.id.llRecord).performClick();
         MediaRecorder mic = screen.recorder.recorder;
         ArrayList<MediaPlayer> first = screen.getMediaPlayers();
+        LoudnessEnhancer firstBoost = screen.getLoudnessEnhancers().get(0);
 
         controller.pause().stop();
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, ((ShadowMediaRecorder) shadowOf(mic)).getState());
@@ -148,7 +207,13 @@ public class DrumPadsTest {
         controller.restart().resume();
         assertNotSame(first, screen.getMediaPlayers());
         assertEquals(ShadowMediaPlayer.State.END, ((ShadowMediaPlayer) shadowOf(first.get(0))).getState());
+        // a released effect refuses every call
+        assertThrows(IllegalStateException.class, firstBoost::getEnabled);
         touch(screen.findViewById(R.id.iv_pr1));
         assertTrue(screen.getMediaPlayers().get(0).isPlaying());
+
+        LoudnessEnhancer boost = screen.getLoudnessEnhancers().get(0);
+        controller.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, boost::getEnabled);
     }
 }

@@ -189,4 +189,14 @@ public class ListsMyCreationTest {
         assertTrue(((TextView) info.findViewById(R.id.tvPath)).getText().toString().endsWith("Recordings/song.wav"));
         assertTrue(song.exists());
     }
+
+    @Test
+    public void infoOfARecordingWithoutAnExtensionShowsNoFormat() throws Exception {
+        record("take", 1_000_000L);
+        MyCreationActivity activity = open();
+        menu(activity, 0, R.id.ivInfo);
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertEquals("take", ((TextView) info.findViewById(R.id.tvAudioName)).getText().toString());
+        assertEquals("", ((TextView) info.findViewById(R.id.tvFormat)).getText().toString());
+    }
 }

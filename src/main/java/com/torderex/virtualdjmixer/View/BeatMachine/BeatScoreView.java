@@ -64,6 +64,7 @@ public class BeatScoreView extends RelativeLayout {
       } catch (Exception e) {
          e.printStackTrace();
       }
+      a.recycle();
 
       (new Handler()).postDelayed(new Runnable() {
          @Override

@@ -72,6 +72,7 @@ public class BeatVirtualizer extends RelativeLayout implements View.OnTouchListe
         } catch (Exception e) {
             e.printStackTrace();
         }
+        typedArray.recycle();
 
         // Sizes the bar to its initial percentage of this view's height after a delay
         Handler h = new Handler(Looper.getMainLooper());
@@ -99,8 +100,9 @@ public class BeatVirtualizer extends RelativeLayout implements View.OnTouchListe
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) beatSizeView.getLayoutParams();
         params.width = LayoutParams.MATCH_PARENT;
         // event.getY() is relative to the touch view, so the bar matches the finger only when that
-        // view's top lines up with this view's top.
-        params.height = (int) (this.getHeight() - event.getY());
+        // view's top lines up with this view's top. A finger past either edge keeps the bar
+        // between empty and full.
+        params.height = (int) Math.max(0, Math.min(this.getHeight(), this.getHeight() - event.getY()));
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         beatSizeView.setLayoutParams(params);
     }

@@ -40,6 +40,7 @@ public class ShapeButton extends RelativeLayout {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        a.recycle();
         shadowView.getBackground().setTint(shadowColor);
         titleView.setTextColor(shadowColor);
         titleView.setText(title);

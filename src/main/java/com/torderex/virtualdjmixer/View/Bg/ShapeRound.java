@@ -43,6 +43,7 @@ public class ShapeRound extends LinearLayout {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        typedArray.recycle();
         shadowView.getBackground().setTint(shadowColor);
         // Going through setSrc keeps imageRes in step with the image shown.
         setSrc(imageRes);

@@ -50,6 +50,7 @@ public class ShapeSquare extends RelativeLayout {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        a.recycle();
         shadowView.getBackground().setTint(shadowColor);
         // The shadow, card background and title text all share one color.
         cardView.setCardBackgroundColor(shadowColor);

@@ -978,9 +978,11 @@ public class DiskView extends LinearLayout implements View.OnClickListener, Seek
         if (playerOne.isPlaying()) {
             playStickAnimation(true);
         }
-        // The callback uses rotationOne, which is created on the first play. Pressing the disc
-        // stops the spin updates, and releasing it resumes them only while the player is playing.
+        // The callback uses rotationOne, which is created on the first play; before it there is no
+        // spin to stop. Pressing the disc stops the spin updates, and releasing it resumes them
+        // only while the player is playing.
         cdOne.setOnTouchListener(new RotaryTouchListener(playerOne, pressed -> {
+            if (rotationOne == null) return;
             if (pressed) {
                 if (rotationOne.handler != null) {
                     rotationOne.handler.removeCallbacks(rotationOne.runnable);
@@ -1016,6 +1018,7 @@ public class DiskView extends LinearLayout implements View.OnClickListener, Seek
 
         // Same press and release handling as deck one, using rotationTwo.
         cdTwo.setOnTouchListener(new RotaryTouchListener(playerTwo, pressed -> {
+            if (rotationTwo == null) return;
             if (pressed) {
                 if (rotationTwo.handler != null) {
                     rotationTwo.handler.removeCallbacks(rotationTwo.runnable);

@@ -17,7 +17,7 @@ public class AnalogController extends View {
     public Paint linePaint;
     public int progressColor;
     public int lineColor;
-    public String label;
+    public String label = "";
     public float progress = 3.0F;
 
     public interface OnProgressChangedListener {
@@ -25,8 +25,8 @@ public class AnalogController extends View {
     }
 
     /**
-     * Rebuilding the paints in init() on every draw picks up the color last passed to
-     * setLineColor.
+     * Rebuilding the paints in init() on every draw picks up the colors last passed to
+     * setLineColor and setProgressColor. The label is kept.
      */
     public AnalogController(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
@@ -49,12 +49,11 @@ public class AnalogController extends View {
         this.circlePaint.setColor(Color.parseColor("#222222"));
         this.circlePaint.setStyle(Paint.Style.FILL);
         this.progressPaint = new Paint();
-        this.progressPaint.setColor(getLineColor());
+        this.progressPaint.setColor(getProgressColor());
         this.progressPaint.setStyle(Paint.Style.FILL);
         this.linePaint = new Paint();
         this.linePaint.setColor(getLineColor());
         this.linePaint.setStrokeWidth(7.0f);
-        this.label = "";
     }
 
     public String getLabel() {
@@ -80,8 +79,8 @@ public class AnalogController extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Rebuilding the paints in init() on every draw picks up the color last passed to
-        // setLineColor.
+        // Rebuilding the paints in init() on every draw picks up the colors last passed to
+        // setLineColor and setProgressColor.
         init();
         this.centerX = canvas.getWidth() / 2;
         float height = this.centerY = canvas.getHeight() / 2;

@@ -38,6 +38,7 @@ public class KnobViewCustom extends RelativeLayout {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        a.recycle();
         setThumbOne(thumbOne);
 
         seekArc.setOnSeekArcChangeListener(new SeekArc.OnSeekArcChangeListener() {
