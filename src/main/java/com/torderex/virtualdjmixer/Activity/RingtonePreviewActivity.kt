@@ -216,7 +216,12 @@ class RingtonePreviewActivity : BaseActivity() {
         // released, a message is shown and the screen closes.
         if (!file.exists()) {
             try {
-                mediaPlayer3!!.stop()
+                // The player of a file that was missing at start never loaded and can't stop; it
+                // is still released.
+                try {
+                    mediaPlayer3!!.stop()
+                } catch (e: IllegalStateException) {
+                }
                 mediaPlayer3!!.release()
             } catch (e: Exception) {
 

@@ -217,8 +217,10 @@ public class DjMixerActivityTest {
         assertEquals("one", header.nameOneView.getText().toString());
         assertNotEquals(ShadowMediaPlayer.State.IDLE, ((ShadowMediaPlayer) shadowOf(first)).getState());
 
-        // a name without an extension is shown whole
+        // a name without an extension is shown whole; the deck's first, never played player is released
+        MediaPlayer initialTwo = activity.mediaPlayerTwo;
         MediaPlayer second = load(false, two, "Track Two");
+        assertEquals(ShadowMediaPlayer.State.END, ((ShadowMediaPlayer) shadowOf(initialTwo)).getState());
         assertEquals(two.getAbsolutePath(), activity.audioModelTwo.getAudioPath());
         assertTrue(disk.playerTwo == second && header.playerTwo == second);
         assertEquals("Track Two", header.nameTwoView.getText().toString());
@@ -228,6 +230,13 @@ public class DjMixerActivityTest {
         TestHost.idle(30);
         assertEquals("01:05", header.durationOneView.getText().toString());
         assertEquals(65_000, header.waveOne.getTideView().getProgress());
+
+        // a paused deck's player is released when another track replaces it (a fresh gate: its
+        // 700 ms guard reads the wall clock, which idling does not move)
+        MediaPlayer paused = activity.mediaPlayerOne;
+        app.dialogs.AdManager.instance = null;
+        load(true, three);
+        assertEquals(ShadowMediaPlayer.State.END, ((ShadowMediaPlayer) shadowOf(paused)).getState());
     }
 
     @Test
