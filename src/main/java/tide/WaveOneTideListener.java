@@ -4,7 +4,7 @@ import com.torderex.virtualdjmixer.View.DjMixerView.HeaderView;
 import com.torderex.virtualdjmixer.View.WaveView.TideView;
 
 /**
- * Deck one's wave as a seek bar. While the wave is dragged, playingOne keeps the progress updater
+ * Deck one's wave as a seek bar. While the wave is dragged, draggingOne keeps the progress updater
  * off it; on release the player seeks to the dragged position.
  */
 public final class WaveOneTideListener implements TideView.OnTideViewChangeListener {
@@ -20,7 +20,7 @@ public final class WaveOneTideListener implements TideView.OnTideViewChangeListe
 
     @Override
     public void onStartTrackingTouch(TideView tideView) {
-        headerView.playingOne = true;
+        headerView.draggingOne = true;
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class WaveOneTideListener implements TideView.OnTideViewChangeListe
         if (headerView.playerOne != null) {
             headerView.playerOne.seekTo(tideView.getProgress());
         }
-        headerView.playingOne = false;
+        headerView.draggingOne = false;
     }
 }

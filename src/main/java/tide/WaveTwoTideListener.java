@@ -4,7 +4,7 @@ import com.torderex.virtualdjmixer.View.DjMixerView.HeaderView;
 import com.torderex.virtualdjmixer.View.WaveView.TideView;
 
 /**
- * Deck two's wave as a seek bar. While the wave is dragged, playingTwo keeps the progress updater
+ * Deck two's wave as a seek bar. While the wave is dragged, draggingTwo keeps the progress updater
  * off it; on release the player seeks to the dragged position.
  */
 public final class WaveTwoTideListener implements TideView.OnTideViewChangeListener {
@@ -20,7 +20,7 @@ public final class WaveTwoTideListener implements TideView.OnTideViewChangeListe
 
     @Override
     public void onStartTrackingTouch(TideView tideView) {
-        headerView.playingTwo = true;
+        headerView.draggingTwo = true;
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class WaveTwoTideListener implements TideView.OnTideViewChangeListe
         if (headerView.playerTwo != null) {
             headerView.playerTwo.seekTo(tideView.getProgress());
         }
-        headerView.playingTwo = false;
+        headerView.draggingTwo = false;
     }
 }

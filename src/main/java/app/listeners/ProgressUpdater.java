@@ -26,15 +26,15 @@ public final class ProgressUpdater implements Runnable {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         HeaderView headerView = activity.getHeaderView();
         MediaPlayer mediaPlayer = headerView.playerOne;
-        // Wave and time text move only while the deck has a player and its playingOne flag is
+        // Wave and time text move only while the deck has a player and its draggingOne flag is
         // false.
-        if (mediaPlayer != null && !headerView.playingOne) {
+        if (mediaPlayer != null && !headerView.draggingOne) {
             headerView.waveOne.setMaxProgress(mediaPlayer.getDuration());
             headerView.waveOne.setProgress(headerView.playerOne.getCurrentPosition());
             headerView.durationOneView.setText(AudioLibrary.AudioHelper.formatDuration(headerView.playerOne.getCurrentPosition()));
         }
         MediaPlayer mediaPlayer2 = headerView.playerTwo;
-        if (mediaPlayer2 != null && !headerView.playingTwo) {
+        if (mediaPlayer2 != null && !headerView.draggingTwo) {
             headerView.waveTwo.setMaxProgress(mediaPlayer2.getDuration());
             headerView.waveTwo.setProgress(headerView.playerTwo.getCurrentPosition());
             headerView.durationTwoView.setText(AudioLibrary.AudioHelper.formatDuration(headerView.playerTwo.getCurrentPosition()));

@@ -537,11 +537,11 @@ public class DjMixerActivityTest {
                 View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
         wave.layout(0, 0, 500, 50);
         touch(wave, MotionEvent.ACTION_DOWN, 100, 10);
-        assertTrue(header.playingOne);
+        assertTrue(header.draggingOne);
         touch(wave, MotionEvent.ACTION_MOVE, 200, 10);
         touch(wave, MotionEvent.ACTION_UP, 250, 10);
         TestHost.idle(10);
-        assertFalse(header.playingOne);
+        assertFalse(header.draggingOne);
         assertEquals(300_000, player.getCurrentPosition());
     }
 

@@ -46,8 +46,8 @@ public class HeaderView extends RelativeLayout implements View.OnClickListener {
     public ImageView thumbTwoView;
     public HeaderActionListener listener;
     //Extras
-    public boolean playingOne;
-    public boolean playingTwo;
+    public boolean draggingOne;
+    public boolean draggingTwo;
     public MediaPlayer playerOne;
     public MediaPlayer playerTwo;
 
