@@ -22,6 +22,6 @@ public final class DjCompletionListener implements MediaPlayer.OnCompletionListe
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(djMixerActivity, "this$0");
         djMixerActivity.getDiskView().setPlayState(false, true);
         djMixerActivity.getHeaderView();
-        djMixerActivity.getDiskView().playlistOne.refresh();
+        djMixerActivity.getDiskView().playlistOne.playNext();
     }
 }

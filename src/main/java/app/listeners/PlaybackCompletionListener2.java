@@ -29,7 +29,7 @@ public final class PlaybackCompletionListener2 implements MediaPlayer.OnCompleti
                 // playlistOne for the other deck.
                 djMixerActivity.getDiskView().setPlayState(false, false);
                 djMixerActivity.getHeaderView();
-                djMixerActivity.getDiskView().playlistTwo.refresh();
+                djMixerActivity.getDiskView().playlistTwo.playNext();
                 return;
             default:
                 DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) this.activity;

@@ -88,7 +88,7 @@ public class PlaylistView extends RelativeLayout {
     }
 
     // The click listener is the hosting DiskView; preview the next track in the list, if any
-    public void refresh(){
+    public void playNext(){
         // This only acts when an item follows the selection: with 5 items, selection 3 previews
         // index 4 and selection 4 does nothing. An empty list never passes. clickListener must be
         // a DiskView, or the cast throws ClassCastException.
