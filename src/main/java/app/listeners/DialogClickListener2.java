@@ -129,7 +129,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
             }
             // Every remaining actionId expects host to be a LoopView.
             default:
-                LoopView.handleClick((LoopView) this.host);
+                LoopView.toggleLoop16((LoopView) this.host);
                 return;
         }
     }

@@ -38,7 +38,7 @@ public final class LoopViewClickListener implements View.OnClickListener {
                 drumPadListActivity.requestPermissionAndOpen(DrumPadAfricanActivity.class);
                 return;
             default:
-                LoopView.applyLoopLength((LoopView) obj);
+                LoopView.doubleLoopLength((LoopView) obj);
                 return;
         }
     }

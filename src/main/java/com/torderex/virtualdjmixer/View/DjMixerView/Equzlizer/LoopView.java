@@ -490,7 +490,7 @@ public class LoopView extends LinearLayout {
     loopView.previousLayout.performClick();
   }
 
-  public static void applyLoopLength(LoopView loopView) {
+  public static void doubleLoopLength(LoopView loopView) {
     loopView.nextLayout.performClick();
   }
 
@@ -506,7 +506,7 @@ public class LoopView extends LinearLayout {
     loopView.layout32.performClick();
   }
 
-  public static void handleClick(LoopView loopView) {
+  public static void toggleLoop16(LoopView loopView) {
     loopView.layout16.performClick();
   }
 
