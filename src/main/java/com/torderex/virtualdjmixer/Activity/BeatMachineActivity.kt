@@ -104,7 +104,7 @@ class BeatMachineActivity : BaseActivity(), BeatSequence.StepListener {
         padLayout.setOnClickListener(ModeClickListener(this, 0))
         seqLayout.setOnClickListener(ClickDispatcher(0, this))
         resetLayout.setOnClickListener(ClickActionListener(this, 0))
-        beatSequence.setBeatSequenceVirtulizer(this)
+        beatSequence.setStepListener(this)
         beatSequence.setCallBack(ValueHolder(this))
         savePresetLayout.setOnClickListener(DialogActionClickListener2(this, 0))
         patternsLayout.setOnClickListener(ToolbarActionClickListener2(this, 0))

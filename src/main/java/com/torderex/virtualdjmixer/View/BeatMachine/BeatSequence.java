@@ -236,7 +236,7 @@ public class BeatSequence extends RelativeLayout {
         return beatPreset;
     }
 
-    public StepListener getBeatSequenceVirtulizer() {
+    public StepListener getStepListener() {
         return stepListener;
     }
 
@@ -255,7 +255,7 @@ public class BeatSequence extends RelativeLayout {
         }
     }
 
-    public void setBeatSequenceVirtulizer(StepListener stepListener) {
+    public void setStepListener(StepListener stepListener) {
         this.stepListener = stepListener;
     }
 
@@ -271,6 +271,6 @@ public class BeatSequence extends RelativeLayout {
          * Receives the row index of each sound the playback task starts. It is called once per
          * selected pad on each step.
          */
-        void start(int step);
+        void start(int row);
     }
 }
