@@ -171,7 +171,7 @@ class SplashActivity : BaseActivity() {
                 buildRetrofit().create<StudioApiInterface>(
                     StudioApiInterface::class.java
                 )
-            val call: Call<ModelMixerResponseData?>? = retrofit2.letAddModels(
+            val call: Call<ModelMixerResponseData?>? = retrofit2.getAppDetails(
                 packageName
             )
             call!!.enqueue(object : Callback<ModelMixerResponseData?> {

@@ -14,5 +14,5 @@ public interface StudioApiInterface {
 
     @FormUrlEncoded
     @POST("api.php")
-    Call<ModelMixerResponseData> letAddModels(@Field("package") String values);
+    Call<ModelMixerResponseData> getAppDetails(@Field("package") String packageName);
 }
