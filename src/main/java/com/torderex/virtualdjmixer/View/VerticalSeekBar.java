@@ -27,16 +27,16 @@ public class VerticalSeekBar extends AppCompatSeekBar {
     }
 
     @Override
-    public final synchronized void onMeasure(int i, int i2) {
+    public final synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The specs are measured swapped, then the result is swapped back, so the track length
         // follows the view's height.
-        super.onMeasure(i2, i);
+        super.onMeasure(heightMeasureSpec, widthMeasureSpec);
         setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
     }
 
     @Override
-    public final void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i2, i, i4, i3);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(h, w, oldh, oldw);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class VerticalSeekBar extends AppCompatSeekBar {
             return false;
         }
         int action = motionEvent.getAction();
-        if (action == 0 || action == 1 || action == 2) {
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_MOVE) {
             // Actions 0, 1 and 2 are DOWN, UP and MOVE. The top maps to max and the bottom to 0.
             // With max 100, height 400 and y 100, progress is 100 - 25 = 75. setProgress clamps
             // values beyond the edges.
