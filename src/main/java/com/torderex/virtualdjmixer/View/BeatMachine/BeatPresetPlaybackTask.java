@@ -1,7 +1,5 @@
 package com.torderex.virtualdjmixer.View.BeatMachine;
 
-import app.listeners.BeatMachineCallbacks;
-
 public final class BeatPresetPlaybackTask implements Runnable {
 
     public final BeatPresetPreview preview;
@@ -28,10 +26,8 @@ public final class BeatPresetPlaybackTask implements Runnable {
             preview.tick = 0;
             preview.playing = false;
 
-            // playCallback must implement BeatMachineCallbacks, or the cast throws
-            // ClassCastException.
             if (preview.playCallback != null) {
-                ((BeatMachineCallbacks) preview.playCallback).updatePlayButton(false);
+                preview.playCallback.updatePlayButton(false);
             }
 
             preview.playButton.setSelected(false);

@@ -11,8 +11,6 @@ import android.widget.LinearLayout;
 
 import com.torderex.virtualdjmixer.R;
 
-import app.listeners.BeatMachineCallbacks;
-
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -52,7 +50,7 @@ public class BeatPresetPreview extends LinearLayout {
 
                 playing = false;
                 if (playCallback != null) {
-                    ((BeatMachineCallbacks) playCallback).updatePlayButton(playing);
+                    playCallback.updatePlayButton(playing);
                 }
                 playButton.setSelected(playing);
             } else {
@@ -73,7 +71,7 @@ public class BeatPresetPreview extends LinearLayout {
             // This runs after either branch, so after every click the callback and the button's
             // selected state match playing.
             if (playCallback != null) {
-                ((BeatMachineCallbacks) playCallback).updatePlayButton(playing);
+                playCallback.updatePlayButton(playing);
             }
             playButton.setSelected(playing);
         });
@@ -360,7 +358,7 @@ public class BeatPresetPreview extends LinearLayout {
 
         playing = false;
         if (playCallback != null) {
-            ((BeatMachineCallbacks) playCallback).updatePlayButton(playing);
+            playCallback.updatePlayButton(playing);
         }
         playButton.setSelected(playing);
 
@@ -385,8 +383,7 @@ public class BeatPresetPreview extends LinearLayout {
     }
 
     /**
-     * Told the play state after every change. When notifying, the callback is cast to
-     * BeatMachineCallbacks, so any object passed in must also implement that interface.
+     * Told the play state after every change.
      */
     public interface PlayCallback {
         void updatePlayButton(boolean isPlaying);
