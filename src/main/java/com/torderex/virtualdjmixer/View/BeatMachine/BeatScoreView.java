@@ -363,11 +363,11 @@ public class BeatScoreView extends RelativeLayout {
             // without reposting.
             if (playing) {
                // Play all instruments
-               for (int itsNow = 0; itsNow < beatViews.size(); itsNow++) {
-                  View view = beatViews.get(itsNow).get(stepIndex);
+               for (int row = 0; row < beatViews.size(); row++) {
+                  View view = beatViews.get(row).get(stepIndex);
                   if (view.isSelected()) {
                      // Full left and right volume, priority 1, no repeat, normal rate.
-                     activity.getSoundPool().play(soundIds.get(itsNow), 1.0F, 1.0F, 1, 0, 1.0F);
+                     activity.getSoundPool().play(soundIds.get(row), 1.0F, 1.0F, 1, 0, 1.0F);
                      BeatScoreView.animatePress(BeatScoreView.this, view);
                   }
                }
