@@ -4,8 +4,6 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.media.audiofx.LoudnessEnhancer;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,9 +88,6 @@ public class DiskView extends LinearLayout implements View.OnClickListener, Seek
 
     public DiskView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new Handler(Looper.getMainLooper());
-        new Handler(Looper.getMainLooper());
-
         LayoutInflater.from(getContext()).inflate(R.layout.dj_mixer_center_view, this);
 
         equalizerOne = findViewById(R.id.viewEqualizerAudioOne);
