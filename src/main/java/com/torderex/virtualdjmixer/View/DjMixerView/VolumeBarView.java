@@ -14,8 +14,6 @@ import android.widget.SeekBar;
 
 import com.torderex.virtualdjmixer.R;
 
-import app.audio.AudioLibrary;
-
 import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
@@ -130,7 +128,6 @@ public class VolumeBarView extends LinearLayout {
 
             // pick a random level between the last bounce level and the current volume level
             try {
-                boolean shareReady = AudioLibrary.shareReady;
                 IntRange range = kotlin.ranges.RangesKt.until(this.bounceFrom, value);
                 Random.Default random = Random.Default;
                 int next;

@@ -204,14 +204,12 @@ public class CuesView extends LinearLayout {
                 model.getCuesRLClick().setSelected(false);
             } else {
                 model.getCuesTextView().setVisibility(View.VISIBLE);
-                boolean shareReady = AudioLibrary.shareReady;
                 model.getCuesTextView().setText(AudioLibrary.AudioHelper.formatDuration(model.getCuesLongData()));
                 model.getCuesRLClick().setSelected(true);
             }
         }
         // hands the deck's cue list, plus its trailing value, to the disk view
         if (textColorTarget != null) {
-            getCuesList();
             DiskView diskView = (DiskView) textColorTarget;
             if (diskView.listener != null) {
                 if (isAudioOne) {
