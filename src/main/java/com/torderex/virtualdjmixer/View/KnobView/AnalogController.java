@@ -40,7 +40,7 @@ public class AnalogController extends View {
 
     public final void init() {
         this.textPaint = new Paint();
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setTextSize(33.0f);
         this.textPaint.setFakeBoldText(true);
