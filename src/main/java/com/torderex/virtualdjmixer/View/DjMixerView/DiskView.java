@@ -565,7 +565,7 @@ public class DiskView extends LinearLayout implements View.OnClickListener, Seek
                 if (isPlaying) {
                     volumeBarOne.playBounce();
                 } else {
-                    volumeBarOne.setIsPLaying(false);
+                    volumeBarOne.setPlaying(false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -601,7 +601,7 @@ public class DiskView extends LinearLayout implements View.OnClickListener, Seek
                 if (isPlaying) {
                     volumeBarTwo.playBounce();
                 } else {
-                    volumeBarTwo.setIsPLaying(false);
+                    volumeBarTwo.setPlaying(false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -215,15 +215,15 @@ public class VolumeBarView extends LinearLayout {
 
     }
 
-    public void setIsPLaying(boolean z) {
-        if (!z) {
+    public void setPlaying(boolean playing) {
+        if (!playing) {
             updateBars(this.volumeLevel, false);
             Animator animator = this.bounceAnimator;
             if (animator != null) {
                 animator.cancel();
             }
         }
-        this.isPlaying = z;
+        this.isPlaying = playing;
     }
 
     public void setMax(int max) {
