@@ -20,7 +20,7 @@ public final class CrossfaderSeekListener implements SeekBar.OnSeekBarChangeList
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         VolumeState.pivotScale = progress;
-        diskView.centerViewSeekOne.setProgress(progress);
+        diskView.crossfaderView.setProgress(progress);
         diskView.updateVolumes();
     }
 

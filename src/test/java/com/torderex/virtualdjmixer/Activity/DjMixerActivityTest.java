@@ -373,11 +373,11 @@ public class DjMixerActivityTest {
         MediaPlayer second = activity.mediaPlayerTwo;
         disk.volumeBarOne.seekBar.setProgress(80);
         disk.volumeBarTwo.seekBar.setProgress(80);
-        disk.centerSeekOne.setProgress(150);
+        disk.crossfader.setProgress(150);
         assertEquals(0.4f, ((ShadowMediaPlayer) shadowOf(first)).getLeftVolume(), 0.001f);
         assertEquals(0.8f, ((ShadowMediaPlayer) shadowOf(second)).getLeftVolume(), 0.001f);
-        assertEquals(150, disk.centerViewSeekOne.getProgress());
-        disk.centerSeekOne.setProgress(50);
+        assertEquals(150, disk.crossfaderView.getProgress());
+        disk.crossfader.setProgress(50);
         assertEquals(0.8f, ((ShadowMediaPlayer) shadowOf(first)).getRightVolume(), 0.001f);
         assertEquals(0.4f, ((ShadowMediaPlayer) shadowOf(second)).getRightVolume(), 0.001f);
     }

@@ -64,7 +64,7 @@ public class DiskView extends LinearLayout implements View.OnClickListener, Seek
     public CuesView cuesOne, cuesTwo;
     public LoopView loopOne, loopTwo;
 
-    public SeekBar centerViewSeekOne, centerSeekOne;
+    public SeekBar crossfaderView, crossfader;
     public VolumeBarView volumeBarTwo, volumeBarOne;
     public TextView cueStartOneText, cueStartTwoText;
     public ImageView cueOneButton, cueTwoButton;
@@ -167,8 +167,8 @@ public class DiskView extends LinearLayout implements View.OnClickListener, Seek
         eqButtonTwo = moreAudioTwo.findViewById(R.id.ivEq);
         fxButtonTwo = moreAudioTwo.findViewById(R.id.ivFx);
         playlistButtonTwo = moreAudioTwo.findViewById(R.id.ivPlaylist);
-        centerViewSeekOne = findViewById(R.id.sbCenterViewOne);
-        centerSeekOne = findViewById(R.id.sbCenterOne);
+        crossfaderView = findViewById(R.id.sbCenterViewOne);
+        crossfader = findViewById(R.id.sbCenterOne);
         volumeBarTwo = findViewById(R.id.volumeBar2);
         volumeBarOne = findViewById(R.id.volumeBar1);
         cueStartOneText = findViewById(R.id.tvCueStartOne);
@@ -237,10 +237,10 @@ public class DiskView extends LinearLayout implements View.OnClickListener, Seek
         playlistOne.setPlaylistViewClick(this);
 
         // The crossfader range 0..200 with centre 100 matches the pivot used by updateVolumes.
-        centerSeekOne.setMax(200);
-        centerViewSeekOne.setMax(200);
+        crossfader.setMax(200);
+        crossfaderView.setMax(200);
 
-        centerSeekOne.setOnSeekBarChangeListener(new CrossfaderSeekListener(this));
+        crossfader.setOnSeekBarChangeListener(new CrossfaderSeekListener(this));
         cuesOne.setCuesTextColor(this);
         cuesTwo.setCuesTextColor(this);
 
