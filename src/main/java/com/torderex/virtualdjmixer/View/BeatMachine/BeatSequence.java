@@ -201,11 +201,8 @@ public class BeatSequence extends RelativeLayout {
         // step.
         for (int i = 0; i < pads.size(); i++) {
             for (int j = 0; j < pads.get(i).size(); j++) {
-                final int padNumberX = i;
-                final int padNumberY = j;
-
                 pads.get(i).get(j).setOnTouchListener(new PadTouchListener(this,
-                        padNumberX, padNumberY));
+                        i, j));
 
                 pads.get(i).get(j).setOnClickListener(new NoOpClickListener());
             }
