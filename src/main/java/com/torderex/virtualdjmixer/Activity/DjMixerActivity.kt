@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.widget.x0_2
 import app.audio.PermissionChecker
 import app.audio.VoiceRecorder
 import app.dialogs.AdManager
@@ -266,9 +265,9 @@ class DjMixerActivity : BaseActivity(), HeaderView.HeaderActionListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Shows the loader layout, then runs x0_2 after 500 ms.
+        // Shows the loader layout, then runs DjMixerSetup after 500 ms.
         setContentView(R.layout.view_loader)
-        android.os.Handler().postDelayed(x0_2(this, 1), 500L)
+        android.os.Handler().postDelayed(DjMixerSetup(this, 1), 500L)
     }
 
     override fun onPause() {

@@ -1,11 +1,10 @@
-package androidx.appcompat.widget;
+package com.torderex.virtualdjmixer.Activity;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.torderex.virtualdjmixer.Activity.DjMixerActivity;
 import com.torderex.virtualdjmixer.Model.MediaModel;
 import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.View.DjMixerView.DiskView;
@@ -17,10 +16,9 @@ import app.audio.AudioLibrary;
 import app.listeners.ProgressUpdater;
 
 /**
- * The app's own runnable, kept under the name its caller uses. Case 1 is the DJ mixer's setup,
- * posted by DjMixerActivity.onCreate once the loader layout shows.
+ * The DJ mixer's setup (case 1), posted by DjMixerActivity.onCreate once the loader layout shows.
  */
-public final class x0_2 implements Runnable {
+public final class DjMixerSetup implements Runnable {
     /**
      * The tone buttons' sounds and titles, one set of nine for each deck.
      */
@@ -30,7 +28,7 @@ public final class x0_2 implements Runnable {
     public final Activity activity;
     public final int kind;
 
-    public x0_2(Activity activity, int kind) {
+    public DjMixerSetup(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
