@@ -5,11 +5,11 @@ import android.os.Handler;
 import com.torderex.virtualdjmixer.View.DjMixerView.DiskView;
 
 public final class SpinTracker {
-    public float velocity = 0f;
+    public float angle = 0f;
     public float maxVelocity = 10000f;
 
     public Handler handler;
-    public androidx.emoji2.text.m_2 runnable;
+    public DiscSpinStep runnable;
 
     public final DiskView.RotationCallback listener;
 
@@ -26,6 +26,6 @@ public final class SpinTracker {
         }
 
         handler = new Handler();
-        handler.postDelayed(runnable = new androidx.emoji2.text.m_2(1, this), 10L);
+        handler.postDelayed(runnable = new DiscSpinStep(1, this), 10L);
     }
 }
