@@ -12,4 +12,13 @@ public final class BooleanListUtils {
         list.add(third);
         list.add(fourth);
     }
+
+    /**
+     * Finishes a row of the beat presets: appends the four values to the given row, then returns a
+     * new empty row.
+     */
+    public static ArrayList<Boolean> finishRow(ArrayList<Boolean> row, Boolean first, Boolean second, Boolean third, Boolean fourth) {
+        addAll(row, first, second, third, fourth);
+        return new ArrayList<>();
+    }
 }

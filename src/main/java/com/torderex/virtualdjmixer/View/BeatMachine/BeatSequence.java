@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.torderex.virtualdjmixer.R;
-import com.google.android.material.textfield.w_2;
 
 import app.audio.BooleanListUtils;
 import app.listeners.NoOpClickListener;
@@ -151,37 +150,37 @@ public class BeatSequence extends RelativeLayout {
         BooleanListUtils.addAll(preset1, false, false, false, false);
         BooleanListUtils.addAll(preset1, false, false, false, false);
 
-        ArrayList<Boolean> preset2 = w_2.a(preset1, false, false, false, false);
+        ArrayList<Boolean> preset2 = BooleanListUtils.finishRow(preset1, false, false, false, false);
         BooleanListUtils.addAll(preset2, false, false, false, false);
         BooleanListUtils.addAll(preset2, false, false, false, false);
         BooleanListUtils.addAll(preset2, false, false, false, false);
 
-        ArrayList<Boolean> preset3 = w_2.a(preset2, false, false, false, false);
+        ArrayList<Boolean> preset3 = BooleanListUtils.finishRow(preset2, false, false, false, false);
         BooleanListUtils.addAll(preset3, false, false, false, false);
         BooleanListUtils.addAll(preset3, false, false, false, false);
         BooleanListUtils.addAll(preset3, false, false, false, false);
 
-        ArrayList<Boolean> preset4 = w_2.a(preset3, false, false, false, false);
+        ArrayList<Boolean> preset4 = BooleanListUtils.finishRow(preset3, false, false, false, false);
         BooleanListUtils.addAll(preset4, false, false, false, false);
         BooleanListUtils.addAll(preset4, false, false, false, false);
         BooleanListUtils.addAll(preset4, false, false, false, false);
 
-        ArrayList<Boolean> preset5 = w_2.a(preset4, false, false, false, false);
+        ArrayList<Boolean> preset5 = BooleanListUtils.finishRow(preset4, false, false, false, false);
         BooleanListUtils.addAll(preset5, false, false, false, false);
         BooleanListUtils.addAll(preset5, false, false, false, false);
         BooleanListUtils.addAll(preset5, false, false, false, false);
 
-        ArrayList<Boolean> preset6 = w_2.a(preset5, false, false, false, false);
+        ArrayList<Boolean> preset6 = BooleanListUtils.finishRow(preset5, false, false, false, false);
         BooleanListUtils.addAll(preset6, false, false, false, false);
         BooleanListUtils.addAll(preset6, false, false, false, false);
         BooleanListUtils.addAll(preset6, false, false, false, false);
 
-        ArrayList<Boolean> preset7 = w_2.a(preset6, false, false, false, false);
+        ArrayList<Boolean> preset7 = BooleanListUtils.finishRow(preset6, false, false, false, false);
         BooleanListUtils.addAll(preset7, false, false, false, false);
         BooleanListUtils.addAll(preset7, false, false, false, false);
         BooleanListUtils.addAll(preset7, false, false, false, false);
 
-        ArrayList<Boolean> preset8 = w_2.a(preset7, false, false, false, false);
+        ArrayList<Boolean> preset8 = BooleanListUtils.finishRow(preset7, false, false, false, false);
         BooleanListUtils.addAll(preset8, false, false, false, false);
         BooleanListUtils.addAll(preset8, false, false, false, false);
         BooleanListUtils.addAll(preset8, false, false, false, false);
