@@ -14,7 +14,7 @@ import com.torderex.virtualdjmixer.Utils.BaseActivity;
 import app.listeners.ActivityActionClickListener;
 import app.listeners.DialogClickListener2;
 
-import n3.NativeAdHelper;
+import ads.NativeAdHelper;
 
 /**
  * Exit confirmation screen, opened by back from StartActivity.

@@ -19,7 +19,7 @@ import app.listeners.PresetActionClickListener;
 import app.listeners.ToolbarActionClickListener;
 import app.listeners.ToolbarActionClickListener2;
 
-import n3.NativeAdHelper;
+import ads.NativeAdHelper;
 
 /**
  * Instrument menu. Each row gets its own listener type and action code, so rows must keep their

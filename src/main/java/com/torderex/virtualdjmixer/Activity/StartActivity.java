@@ -14,7 +14,7 @@ import app.listeners.DialogOrShareClick;
 import app.listeners.NavClickListener;
 import app.listeners.ShareOrEqClick;
 
-import n3.NativeAdHelper;
+import ads.NativeAdHelper;
 
 /**
  * Home screen. Back never finishes it directly; leaving goes through ExitActivity.

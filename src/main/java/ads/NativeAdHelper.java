@@ -1,10 +1,8 @@
-package n3;
+package ads;
 
 import android.app.Activity;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
-
-import ads.BannerAdManager;
 
 /**
  * The native ads of the home, exit and instrument screens: the large one in framLarge/rlNative or
