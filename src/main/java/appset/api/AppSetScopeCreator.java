@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.appset.zzc;
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AppSetScopeCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.s(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String stringValue = null;
         int intValue = 0;
         while (parcel.dataPosition() < end) {
@@ -18,17 +18,17 @@ public final class AppSetScopeCreator implements Parcelable.Creator {
             // and 2 go to the default branch.
             switch ((char) header) {
                 case 1:
-                    stringValue = SafeParcelReader.f(parcel, header);
+                    stringValue = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    intValue = SafeParcelReader.o(parcel, header);
+                    intValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.r(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // A field missing from the parcel stays at null or 0.
         return new zzc(stringValue, intValue);
     }
