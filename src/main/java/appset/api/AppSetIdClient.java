@@ -2,7 +2,7 @@ package appset.api;
 
 public interface AppSetIdClient {
     /**
-     * Yields the AppSetIdInfo wrapped in j5.e_2.
+     * Yields the AppSetIdInfo wrapped in a Task.
      */
     com.google.android.gms.tasks.Task<com.google.android.gms.appset.AppSetIdInfo> getAppSetIdInfo();
 }
