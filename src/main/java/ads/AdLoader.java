@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.torderex.virtualdjmixer.MyDjApp;
-
-import p3.AdRequest;
 
 /**
  * The small native ad shown at the foot of list and player screens. The splash preloads it once
@@ -19,7 +18,7 @@ public final class AdLoader {
     public static void load(Activity activity) {
         if (loading || MyDjApp.isAdStatusOff()) return;
         loading = true;
-        new AdView(activity).loadAd(new AdRequest(new AdRequest.AdRequestBuilder()));
+        new AdView(activity).loadAd(new AdRequest(new AdRequest.Builder()));
         loading = false;
     }
 

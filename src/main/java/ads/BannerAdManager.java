@@ -5,10 +5,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.torderex.virtualdjmixer.MyDjApp;
-
-import p3.AdRequest;
 
 /**
  * Puts a banner ad into a screen's ad frame. Whether ads are on comes from the stored app details
@@ -31,7 +30,7 @@ public final class BannerAdManager {
             return;
         }
         AdView adView = new AdView(activity);
-        adView.loadAd(new AdRequest(new AdRequest.AdRequestBuilder()));
+        adView.loadAd(new AdRequest(new AdRequest.Builder()));
         frame.removeAllViews();
         frame.addView(adView);
         container.setVisibility(View.VISIBLE);

@@ -5,12 +5,11 @@ import android.content.Context;
 import androidx.fragment.app.r_2;
 
 import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.dj;
 import com.google.android.gms.internal.ads.h10;
 import com.google.android.gms.internal.ads.iw;
 import com.google.android.gms.internal.ads.nk;
-
-import p3.AdRequest;
 
 import w3.q2_2;
 

@@ -5,9 +5,8 @@ import android.content.Context;
 import androidx.fragment.app.r_2;
 
 import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.iw;
-
-import p3.AdRequest;
 
 import w3.h2_2;
 

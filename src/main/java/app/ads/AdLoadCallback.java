@@ -1,7 +1,9 @@
 package app.ads;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 /**
  * Binds the SDK load callback's result type to InterstitialAd.
  */
-public abstract class AdLoadCallback extends p3.AdLoadCallback<z3.a_2> {
+public abstract class AdLoadCallback extends com.google.android.gms.ads.AdLoadCallback<InterstitialAd> {
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.nw;
 import com.google.android.gms.internal.ads.wq;
 
-import p3.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Captures all load arguments so the load can run later on whichever thread executes this task.

@@ -13,6 +13,10 @@ import android.view.WindowManager;
 
 import app.audio.IntervalTimer;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import com.torderex.virtualdjmixer.Model.ModelDataMixerApp;
 import com.torderex.virtualdjmixer.MyDjApp;
 import com.torderex.virtualdjmixer.R;
@@ -24,7 +28,7 @@ import com.torderex.virtualdjmixer.R;
 public final class AdManager {
     public static AdManager instance;
     public static boolean adShown = false;
-    public static z3.a_2 interstitialAd = null;
+    public static InterstitialAd interstitialAd = null;
     public static boolean loadingAd = false;
     public static int clickCount = 0;
     /**
@@ -76,7 +80,7 @@ public final class AdManager {
 
     public final void showAd(Activity activity) {
         if (interstitialAd != null) {
-            interstitialAd.e(activity);
+            interstitialAd.show(activity);
         } else {
             // When offline, release the caller at once. Setting clickCount to the threshold makes
             // the next accepted call try an ad again.
@@ -141,7 +145,7 @@ public final class AdManager {
 
                         dismissLoadingDialog();
                         adShown = true;
-                        interstitialAd.e(activity);
+                        interstitialAd.show(activity);
                     }
                 }
 
@@ -154,7 +158,7 @@ public final class AdManager {
                     if (com.torderex.virtualdjmixer.AdManager.showingAd) return;
                     if (interstitialAd != null) {
                         adShown = true;
-                        interstitialAd.e(activity);
+                        interstitialAd.show(activity);
                     } else {
                         clickCount = MyDjApp.getCounterThreshold();
                         if (adCallback != null) {
@@ -207,12 +211,12 @@ public final class AdManager {
                 loadingAd = false;
                 return;
             }
-            p3.AdRequest request = new p3.AdRequest(new p3.AdRequest.AdRequestBuilder());
+            AdRequest request = new AdRequest(new AdRequest.Builder());
 
-            z3.a_2.b(activity, appConfig.getAdmobinter(), request, new app.ads.AdLoadCallback() {
+            InterstitialAd.load(activity, appConfig.getAdmobinter(), request, new app.ads.AdLoadCallback() {
 
                 @Override
-                public final void onLoadFailed(p3.AdLoadError adLoadError) {
+                public final void onLoadFailed(LoadAdError adLoadError) {
                     loadingAd = false;
                     interstitialAd = null;
                     // A waiting caller exists only during showAd's wait; cut that wait short and
@@ -236,12 +240,12 @@ public final class AdManager {
 
                 @Override
                 public final void onLoaded(Object o) {
-                    z3.a_2 ad = (z3.a_2) o;
+                    InterstitialAd ad = (InterstitialAd) o;
                     loadingAd = false;
                     interstitialAd = ad;
                     // The close listener clears the static ad, so the next showAd loads a fresh
                     // one.
-                    ad.c(new InterstitialCloseListener(AdManager.this));
+                    ad.setFullScreenContentCallback(new InterstitialCloseListener(AdManager.this));
 
                 }
             });

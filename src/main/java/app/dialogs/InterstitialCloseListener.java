@@ -1,12 +1,12 @@
 package app.dialogs;
 
-import p3.InterstitialLoadListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Each path clears the shared state and nulls the callback after running it, so a closed or failed
  * ad releases the caller exactly once.
  */
-public final class InterstitialCloseListener extends InterstitialLoadListener {
+public final class InterstitialCloseListener extends FullScreenContentCallback {
     public final AdManager adManager;
 
     public InterstitialCloseListener(AdManager adManager) {

@@ -8,19 +8,18 @@ import java.util.Date;
 
 import static app.dialogs.AdManager.getInstance;
 
-import p3.AdLoadError;
-import p3.AdRequest;
-import p3.InterstitialLoadListener;
-
-import r3.FullScreenAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Static state for one full-screen ad: at most one loaded in openAd and one showing, tracked by
  * showingAd.
  */
 public final class AdManager {
-    public static FullScreenAd openAd;
-    public static FullScreenAd.LoadCallback loadCallback;
+    public static AppOpenAd openAd;
+    public static AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public static MyDjApp app;
     public static Activity currentActivity;
     public static boolean showingAd = false;
@@ -50,7 +49,7 @@ public final class AdManager {
                 }
                 if (isAdLoaded()) {
                     showingAd = true;
-                    openAd.setContentCallback(new InterstitialLoadListener() {
+                    openAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public final void onDismissed() {
                             // An ad is used once, then cleared and a new one is requested.
@@ -135,9 +134,9 @@ public final class AdManager {
                 });
             }
         } else {
-            loadCallback = new FullScreenAd.LoadCallback() {
+            loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
-                public final void onLoadFailed(AdLoadError loadAdError) {
+                public final void onLoadFailed(LoadAdError loadAdError) {
                     // A failure only moves the counter from 0 to 1, so two more showAd calls reach
                     // 3 and retry the load.
                     if (showCounter == 0) {
@@ -147,7 +146,7 @@ public final class AdManager {
 
                 @Override
                 public final void onLoaded(Object ad) {
-                    openAd = (FullScreenAd) ad;
+                    openAd = (AppOpenAd) ad;
                     loadTime = new Date().getTime();
                     showCounter = 0;
                     // Shown at once only in the splash flow and while an activity is resumed.
@@ -161,11 +160,11 @@ public final class AdManager {
                 }
             };
             try {
-                AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
+                AdRequest.Builder builder = new AdRequest.Builder();
                 AdRequest request = new AdRequest(builder);
                 // Missing config throws here and is ignored, so no load starts and no callback
                 // follows.
-                FullScreenAd.load(MyDjApp.instance, MyDjApp.getAppDetails().getAdmobnew().toString(), request, loadCallback);
+                AppOpenAd.load(MyDjApp.instance, MyDjApp.getAppDetails().getAdmobnew().toString(), request, loadCallback);
             } catch (Exception ignored) {
             }
         }

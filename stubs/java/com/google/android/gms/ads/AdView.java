@@ -3,8 +3,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import p3.AdRequest;
-
 /**
  * Stand-in for the Google Mobile Ads SDK's ad view (banner and native): a blank view that "loads"
  * at once and shows nothing.

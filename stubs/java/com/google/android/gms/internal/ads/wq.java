@@ -2,11 +2,11 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import app.ads.AdLoadCallback;
 
 import w3.h2_2;
-
-import z3.a_2;
 
 /**
  * Stand-in for the Google Mobile Ads SDK's internal class wq (obfuscated name): the interstitial loader for one ad unit; it loads a blank ad at once.
@@ -21,6 +21,6 @@ public final class wq {
     }
 
     public void f(h2_2 request, AdLoadCallback callback) {
-        callback.onLoaded(new a_2());
+        callback.onLoaded(new InterstitialAd());
     }
 }
