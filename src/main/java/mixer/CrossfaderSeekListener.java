@@ -7,7 +7,7 @@ import com.torderex.virtualdjmixer.View.DjMixerView.DiskView;
 import state.VolumeState;
 
 /**
- * The crossfader (0..200, centre 100): the progress becomes VolumeState.pivotScale, the indicator
+ * The crossfader (0..200, centre 100): the progress becomes VolumeState.crossfader, the indicator
  * bar follows it and both decks' volumes are recomputed.
  */
 public final class CrossfaderSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -19,7 +19,7 @@ public final class CrossfaderSeekListener implements SeekBar.OnSeekBarChangeList
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        VolumeState.pivotScale = progress;
+        VolumeState.crossfader = progress;
         diskView.centerViewSeekOne.setProgress(progress);
         diskView.updateVolumes();
     }

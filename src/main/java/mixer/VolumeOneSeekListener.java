@@ -7,7 +7,7 @@ import com.torderex.virtualdjmixer.View.DjMixerView.DiskView;
 import state.VolumeState;
 
 /**
- * Deck one's volume bar: the progress (0..100) becomes VolumeState.startScale and both decks'
+ * Deck one's volume bar: the progress (0..100) becomes VolumeState.volumeOne and both decks'
  * volumes are recomputed.
  */
 public final class VolumeOneSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -19,7 +19,7 @@ public final class VolumeOneSeekListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        VolumeState.startScale = progress;
+        VolumeState.volumeOne = progress;
         diskView.updateVolumes();
     }
 

@@ -7,7 +7,7 @@ import com.torderex.virtualdjmixer.View.DjMixerView.DiskView;
 import state.VolumeState;
 
 /**
- * Deck two's volume bar: the progress (0..100) becomes VolumeState.endScale and both decks'
+ * Deck two's volume bar: the progress (0..100) becomes VolumeState.volumeTwo and both decks'
  * volumes are recomputed.
  */
 public final class VolumeTwoSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -19,7 +19,7 @@ public final class VolumeTwoSeekListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        VolumeState.endScale = progress;
+        VolumeState.volumeTwo = progress;
         diskView.updateVolumes();
     }
 

@@ -117,9 +117,9 @@ public class DjMixerActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         // the ad gate is a singleton: a gate time left by an earlier test in this JVM would drop the taps
         app.dialogs.AdManager.instance = null;
-        VolumeState.pivotScale = 100;
-        VolumeState.startScale = 100;
-        VolumeState.endScale = 100;
+        VolumeState.crossfader = 100;
+        VolumeState.volumeOne = 100;
+        VolumeState.volumeTwo = 100;
         File dir = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "tracks");
         dir.mkdirs();
         one = wav(new File(dir, "one.wav"));

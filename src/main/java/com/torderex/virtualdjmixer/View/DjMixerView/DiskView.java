@@ -51,7 +51,7 @@ import state.VolumeState;
 
 /**
  * Two-deck mixer panel. Fields ending in One belong to deck one and those ending in Two to deck
- * two; VolumeState.minScale is deck one's output gain and baseScale is deck two's.
+ * two; VolumeState.gainOne is deck one's output gain and gainTwo is deck two's.
  */
 public class DiskView extends LinearLayout implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, CuesView.CuesColorTarget, LoopView.LoopColorListener, EqualizerView.EqualizerListener, BassBoosterVitulizerView.DiskColorTarget, PlaylistView.PlaylistClickListener {
     public static final int DEFAULT_STATE = 0;
@@ -432,7 +432,7 @@ public class DiskView extends LinearLayout implements View.OnClickListener, Seek
                 // a scale of 1.0 asks for 8000 mB and 0.4 asks for 3200 mB. A new enhancer is
                 // built on every call while the headphone is selected, so the old one is released
                 // first to free its audio effect.
-                loudnessOne.setTargetGain((int) (1000.0f * 8f * VolumeState.minScale));
+                loudnessOne.setTargetGain((int) (1000.0f * 8f * VolumeState.gainOne));
             }
         }
         if (playerTwo != null) {
@@ -445,8 +445,8 @@ public class DiskView extends LinearLayout implements View.OnClickListener, Seek
                 }
                 loudnessTwo = new LoudnessEnhancer(playerTwo.getAudioSessionId());
                 loudnessTwo.setEnabled(true);
-                // Same rule as deck one, scaled by deck two's gain baseScale.
-                loudnessTwo.setTargetGain((int) (1000.0f * 8f * VolumeState.baseScale));
+                // Same rule as deck one, scaled by deck two's gain gainTwo.
+                loudnessTwo.setTargetGain((int) (1000.0f * 8f * VolumeState.gainTwo));
             }
         }
     }
@@ -508,30 +508,30 @@ public class DiskView extends LinearLayout implements View.OnClickListener, Seek
         volumeBarTwo.setMax(100);
 
         // The crossfader (0..200, centre 100) attenuates the deck on the opposite side
-        float pivotScale = VolumeState.pivotScale;
+        float pivotScale = VolumeState.crossfader;
         // Example with both volumes at 80: pivot 150 gives deck one (200 - 150) * 80 / 10000 = 0.4
         // and deck two 0.8; pivot 50 gives deck two 80 * 50 / 10000 = 0.4 and deck one 0.8. At 200
-        // or 0 the far deck is silenced. minScale always drives playerOne and baseScale always
+        // or 0 the far deck is silenced. gainOne always drives playerOne and gainTwo always
         // drives playerTwo.
         if (pivotScale > 100) {
-            VolumeState.minScale = (200 - pivotScale) * VolumeState.startScale / 10000.0f;
-            VolumeState.baseScale = VolumeState.endScale / 100.0f;
+            VolumeState.gainOne = (200 - pivotScale) * VolumeState.volumeOne / 10000.0f;
+            VolumeState.gainTwo = VolumeState.volumeTwo / 100.0f;
         } else if (pivotScale < 100) {
-            VolumeState.baseScale = VolumeState.endScale * pivotScale / 10000.0f;
-            VolumeState.minScale = VolumeState.startScale / 100.0f;
+            VolumeState.gainTwo = VolumeState.volumeTwo * pivotScale / 10000.0f;
+            VolumeState.gainOne = VolumeState.volumeOne / 100.0f;
         } else {
-            VolumeState.minScale = VolumeState.startScale / 100.0f;
-            VolumeState.baseScale = VolumeState.endScale / 100.0f;
+            VolumeState.gainOne = VolumeState.volumeOne / 100.0f;
+            VolumeState.gainTwo = VolumeState.volumeTwo / 100.0f;
         }
 
-        volumeBarOne.setProgress((int) VolumeState.startScale);
-        volumeBarTwo.setProgress((int) VolumeState.endScale);
+        volumeBarOne.setProgress((int) VolumeState.volumeOne);
+        volumeBarTwo.setProgress((int) VolumeState.volumeTwo);
 
-        volumeBarOne.setVolumeProgress((int) VolumeState.startScale);
-        volumeBarTwo.setVolumeProgress((int) VolumeState.endScale);
+        volumeBarOne.setVolumeProgress((int) VolumeState.volumeOne);
+        volumeBarTwo.setVolumeProgress((int) VolumeState.volumeTwo);
 
-        if (playerOne != null) playerOne.setVolume(VolumeState.minScale, VolumeState.minScale);
-        if (playerTwo != null) playerTwo.setVolume(VolumeState.baseScale, VolumeState.baseScale);
+        if (playerOne != null) playerOne.setVolume(VolumeState.gainOne, VolumeState.gainOne);
+        if (playerTwo != null) playerTwo.setVolume(VolumeState.gainTwo, VolumeState.gainTwo);
 
         updateLoudness();
     }

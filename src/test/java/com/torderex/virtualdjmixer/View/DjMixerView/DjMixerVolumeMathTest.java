@@ -15,12 +15,12 @@ import state.VolumeState;
 @RunWith(RobolectricTestRunner.class)
 public class DjMixerVolumeMathTest {
     static void check(DiskView disk, float pivot, float one, float two) {
-        VolumeState.startScale = 80;
-        VolumeState.endScale = 60;
-        VolumeState.pivotScale = pivot;
+        VolumeState.volumeOne = 80;
+        VolumeState.volumeTwo = 60;
+        VolumeState.crossfader = pivot;
         disk.updateVolumes();
-        assertEquals("deck one at " + pivot, one, VolumeState.minScale, 0.0001f);
-        assertEquals("deck two at " + pivot, two, VolumeState.baseScale, 0.0001f);
+        assertEquals("deck one at " + pivot, one, VolumeState.gainOne, 0.0001f);
+        assertEquals("deck two at " + pivot, two, VolumeState.gainTwo, 0.0001f);
     }
 
     @Test
