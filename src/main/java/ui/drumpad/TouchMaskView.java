@@ -55,11 +55,11 @@ public final class TouchMaskView extends View {
         return this.firstBitmap;
     }
 
-    public OnPressedListener getOnClick() {
+    public OnPressedListener getOnPressedListener() {
         return this.onPressedListener;
     }
 
-    public OnReleasedListener getOnClickanim() {
+    public OnReleasedListener getOnReleasedListener() {
         return this.onReleasedListener;
     }
 
@@ -141,7 +141,7 @@ public final class TouchMaskView extends View {
         this.bitmap = bitmap;
     }
 
-    public void setContext(TablaActivity activity) {
+    public void setActivity(TablaActivity activity) {
         this.activity = activity;
     }
 
@@ -149,11 +149,11 @@ public final class TouchMaskView extends View {
         this.firstBitmap = firstBitmap;
     }
 
-    public void setOnClick(OnPressedListener onPressedListener) {
+    public void setOnPressedListener(OnPressedListener onPressedListener) {
         this.onPressedListener = onPressedListener;
     }
 
-    public void setOnClickanim(OnReleasedListener onReleasedListener) {
+    public void setOnReleasedListener(OnReleasedListener onReleasedListener) {
         this.onReleasedListener = onReleasedListener;
     }
 }
