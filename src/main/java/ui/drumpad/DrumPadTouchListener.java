@@ -25,7 +25,7 @@ public final class DrumPadTouchListener implements View.OnTouchListener {
         final DrumPadView padView = this.padView;
         final int index = this.index;
 
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             padView.pads.get(index).setPressed(true);
             padView.pads.get(index).setSelected(true);
             // Rewinding makes each tap replay from the start.
@@ -39,7 +39,7 @@ public final class DrumPadTouchListener implements View.OnTouchListener {
                     padView.pads.get(index).setPressed(false);
                 }
             }, 300L);
-        } else if (event.getAction() == 1 || event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             padView.pads.get(index).setSelected(false);
         }
 

@@ -88,8 +88,7 @@ public final class TouchMaskView extends View {
 
     @Override // android.view.View
     public boolean onTouchEvent(final MotionEvent event) {
-        // Action 0 is ACTION_DOWN. Action 1 is ACTION_UP.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             final float x = event.getX();
             final float y = event.getY();
             int hit = 0;
@@ -110,7 +109,7 @@ public final class TouchMaskView extends View {
             } else {
                 this.onPressedListener.onPressed(false);
             }
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             final float x = event.getX();
             final float y = event.getY();
             int hit = 0;
