@@ -2,10 +2,9 @@ package ads.banner;
 
 import android.content.Context;
 
-import androidx.fragment.app.r_2;
-
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
 import com.google.android.gms.internal.ads.dj;
 import com.google.android.gms.internal.ads.h10;
 import com.google.android.gms.internal.ads.iw;
@@ -23,7 +22,7 @@ public final class BannerAdLoader {
     /**
      * Starts a banner ad load; dj.a(context) runs before the checks on both paths.
      */
-    public static void load(Context context, AdRequest request, r_2 callback) {
+    public static void load(Context context, AdRequest request, QueryInfoGenerationCallback callback) {
         AdFormat adFormat = AdFormat.BANNER;
         dj.a(context);
         if (((Boolean) nk.j.d()).booleanValue() && ((Boolean) w3.AdsSettingsHolder.instance.flagStore.get(dj.K8)).booleanValue()) {

@@ -2,10 +2,9 @@ package ads.banner;
 
 import android.content.Context;
 
-import androidx.fragment.app.r_2;
-
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
 import com.google.android.gms.internal.ads.iw;
 
 import w3.h2_2;
@@ -17,10 +16,10 @@ public final class BannerAdTask implements Runnable {
     public final Context context;
     public final AdFormat adFormat;
     public final AdRequest requestParams;
-    public final r_2 callback;
+    public final QueryInfoGenerationCallback callback;
 
 
-    public BannerAdTask(Context context, AdRequest requestParams, r_2 callback) {
+    public BannerAdTask(Context context, AdRequest requestParams, QueryInfoGenerationCallback callback) {
         AdFormat adFormat = AdFormat.BANNER;
         this.context = context;
         this.adFormat = adFormat;

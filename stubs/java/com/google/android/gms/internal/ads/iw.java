@@ -2,9 +2,8 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-import androidx.fragment.app.r_2;
-
 import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
 
 import w3.h2_2;
 
@@ -22,6 +21,6 @@ public final class iw {
         this.request = request;
     }
 
-    public void b(r_2 callback) {
+    public void b(QueryInfoGenerationCallback callback) {
     }
 }
