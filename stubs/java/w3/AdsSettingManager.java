@@ -3,12 +3,11 @@ package w3;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.internal.ads.qs;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import u3.AdInitCallback;
 
 /**
  * Stand-in for the Google Mobile Ads SDK's settings manager (obfuscated w3 name), whose fields and
@@ -22,7 +21,7 @@ public final class AdsSettingManager {
     public final Object settingsLock = new Object();
     public boolean initializing = false;
     public boolean initialized = false;
-    public final List<AdInitCallback> pendingListeners = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> pendingListeners = new ArrayList<>();
     public final Service service = new Service();
 
     public static synchronized AdsSettingManager getInstance() {
@@ -41,14 +40,14 @@ public final class AdsSettingManager {
     }
 
     public void startInitialization(Context context) {
-        List<AdInitCallback> listeners;
+        List<OnInitializationCompleteListener> listeners;
         synchronized (initLock) {
             initializing = false;
             initialized = true;
             listeners = new ArrayList<>(pendingListeners);
             pendingListeners.clear();
         }
-        for (AdInitCallback listener : listeners) {
+        for (OnInitializationCompleteListener listener : listeners) {
             listener.onInitialized();
         }
     }

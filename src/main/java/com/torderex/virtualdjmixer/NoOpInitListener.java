@@ -1,11 +1,11 @@
 package com.torderex.virtualdjmixer;
 
-import u3.AdInitCallback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Passed to init only to have a listener; completion needs no action.
  */
-public final class NoOpInitListener implements AdInitCallback {
+public final class NoOpInitListener implements OnInitializationCompleteListener {
     @Override
     public final void onInitialized() {
     }
