@@ -14,7 +14,6 @@ public final class FunctionComparator implements Comparator {
      */
     @Override
     public final int compare(Object first, Object second) {
-        kotlin.jvm.functions.Function2 fn = this.function;
-        return ((Number)fn.invoke(first, second)).intValue();
+        return ((Number) function.invoke(first, second)).intValue();
     }
 }

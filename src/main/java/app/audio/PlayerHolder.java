@@ -35,7 +35,6 @@ public final class PlayerHolder {
         player = new MediaPlayer();
 
         try {
-            boolean shareReady = AudioLibrary.shareReady;
             android.net.Uri audioUri = AudioLibrary.AudioHelper.getAudioUri(activity, audioName);
 
             MediaPlayer playerInstance = player;

@@ -61,7 +61,6 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Selection is by path equality, so entries sharing that path are all highlighted.
         boolean areEqual = Intrinsics.areEqual(selectedPath, audioModel.getAudioPath());
         textView.setSelected(areEqual);
-        boolean enabled = AudioLibrary.shareReady;
         audioViewHolder.durationView.setText(AudioLibrary.AudioHelper.formatDuration(audioModel.getAudioDuration()));
         textView.setText(audioList.get(i).getAudioName());
         if (textView.isSelected()) {
