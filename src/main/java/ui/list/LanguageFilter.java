@@ -9,7 +9,7 @@ import java.util.Locale;
 
 /**
  * Search filter of the language list. It matches the typed text against the language and country
- * names of the full list (the adapter's filteredList copy) and puts the matches in languageList,
+ * names of the full list (the adapter's copy allLanguages) and puts the matches in languageList,
  * the list the adapter shows. An empty text shows every language again.
  */
 public final class LanguageFilter extends Filter {
@@ -23,7 +23,7 @@ public final class LanguageFilter extends Filter {
     protected final FilterResults performFiltering(CharSequence constraint) {
         String query = constraint == null ? "" : constraint.toString().toLowerCase(Locale.ROOT);
         ArrayList<TTSLanguageModel> matches = new ArrayList<>();
-        for (TTSLanguageModel language : adapter.filteredList) {
+        for (TTSLanguageModel language : adapter.allLanguages) {
             if (query.isEmpty()
                     || String.valueOf(language.getLanguageName()).toLowerCase(Locale.ROOT).contains(query)
                     || String.valueOf(language.getCountryName()).toLowerCase(Locale.ROOT).contains(query)) {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * every language gets a row.
  */
 public final class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
-    public final ArrayList<TTSLanguageModel> filteredList;
+    public final ArrayList<TTSLanguageModel> allLanguages;
     public final LanguageFilter languageFilter;
     public final ArrayList<TTSLanguageModel> languageList;
     public TTSLanguageModel selectedLanguage;
@@ -32,7 +32,7 @@ public final class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView
         // Keeps the caller's list itself, not a copy, so later changes to that list show up here.
         languageList = arrayList;
         // A separate copy, taken once at construction.
-        filteredList = new ArrayList<>(arrayList);
+        allLanguages = new ArrayList<>(arrayList);
         // A blank model until a row is clicked; it highlights a row only if all four compared
         // fields match it.
         selectedLanguage = new TTSLanguageModel();
