@@ -177,8 +177,8 @@ class AudioLibrary {
         /**
          * The built-in pattern at index 0 to 4 (Drive, Techno Basic, pop 1, pop 2, Trap): 8 rows
          * of 16 steps, in the beat machine's row order (Snare 1, Kick 1, Kick 2, Snare 2, Hi Hat,
-         * Tom Mid, Tom High, Tom Low). Any other index gives an empty grid. The first commit holds
-         * no pattern data: these grids are written from the patterns' names.
+         * Tom Mid, Tom High, Tom Low). Any other index gives an empty grid. The grids follow the
+         * patterns' names.
          */
         fun getBeatPattern(index: Int): ArrayList<ArrayList<Boolean>> {
             val rows = when (index) {
