@@ -55,11 +55,11 @@ public final class TouchMaskView extends View {
         return this.firstBitmap;
     }
 
-    public OnPressedListener getOnClick() {
+    public OnPressedListener getOnPressedListener() {
         return this.onPressedListener;
     }
 
-    public OnReleasedListener getOnClickanim() {
+    public OnReleasedListener getOnReleasedListener() {
         return this.onReleasedListener;
     }
 
@@ -88,8 +88,7 @@ public final class TouchMaskView extends View {
 
     @Override // android.view.View
     public boolean onTouchEvent(final MotionEvent event) {
-        // Action 0 is ACTION_DOWN. Action 1 is ACTION_UP.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             final float x = event.getX();
             final float y = event.getY();
             int hit = 0;
@@ -110,7 +109,7 @@ public final class TouchMaskView extends View {
             } else {
                 this.onPressedListener.onPressed(false);
             }
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             final float x = event.getX();
             final float y = event.getY();
             int hit = 0;
@@ -141,7 +140,7 @@ public final class TouchMaskView extends View {
         this.bitmap = bitmap;
     }
 
-    public void setContext(TablaActivity activity) {
+    public void setActivity(TablaActivity activity) {
         this.activity = activity;
     }
 
@@ -149,11 +148,11 @@ public final class TouchMaskView extends View {
         this.firstBitmap = firstBitmap;
     }
 
-    public void setOnClick(OnPressedListener onPressedListener) {
+    public void setOnPressedListener(OnPressedListener onPressedListener) {
         this.onPressedListener = onPressedListener;
     }
 
-    public void setOnClickanim(OnReleasedListener onReleasedListener) {
+    public void setOnReleasedListener(OnReleasedListener onReleasedListener) {
         this.onReleasedListener = onReleasedListener;
     }
 }
