@@ -32,19 +32,16 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 BeatMachineActivity activity = (BeatMachineActivity) target;
                 int a = BeatMachineActivity.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             case 1:
                 DrumPadJazzActivity activity2 = (DrumPadJazzActivity) target;
                 int b = DrumPadJazzActivity.DEFAULT_MODE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.onBackPressed();
                 return;
             case 2:
                 StartActivity activity3 = (StartActivity) target;
                 int c = StartActivity.DEFAULT_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity3, "this$0");
                 AdManager adManager = AdManager.getInstance();
                 // RecordingResultHandler runs only from the ad-closed callback, not directly on
                 // click.

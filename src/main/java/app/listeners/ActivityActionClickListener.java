@@ -42,7 +42,6 @@ public final class ActivityActionClickListener implements View.OnClickListener {
             case 0:
                 BeatMachinePatternActivity beatMachinePatternActivity = (BeatMachinePatternActivity) obj;
                 int i = BeatMachinePatternActivity.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(beatMachinePatternActivity, "this$0");
                 // Forwards the click to the preview's own button, so both paths run the same
                 // handler.
                 beatMachinePatternActivity.getBeatPresetPreview().playButton.performClick();
@@ -50,7 +49,6 @@ public final class ActivityActionClickListener implements View.OnClickListener {
             case 1:
                 DrumPadElectricActivity drumPadElectricActivity = (DrumPadElectricActivity) obj;
                 int i2 = DrumPadElectricActivity.DEFAULT_POS;
-                Intrinsics.checkNotNullParameter(drumPadElectricActivity, "this$0");
                 // RECORD_AUDIO is requested on every Android version. Only the storage permissions
                 // depend on the version.
                 ArrayList permissionList = new ArrayList();
@@ -73,19 +71,16 @@ public final class ActivityActionClickListener implements View.OnClickListener {
             case 2:
                 DrumPadListActivity drumPadListActivity = (DrumPadListActivity) obj;
                 int i3 = DrumPadListActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(drumPadListActivity, "this$0");
                 drumPadListActivity.requestPermissionAndOpen(DrumPadBasicActivity.class);
                 return;
             case 3:
                 ExitActivity exitActivity = (ExitActivity) obj;
                 int i4 = ExitActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(exitActivity, "this$0");
                 exitActivity.finish();
                 return;
             case 4:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) obj;
                 int i5 = RingtoneMakerActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
                 // The toolbar listener calls showPrefixPostfixDialog(false) on the same activity, so the flag
                 // tells the two buttons apart.
                 ringtoneMakerActivity.showPrefixPostfixDialog(true);

@@ -39,13 +39,11 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0:
                 DrumPadListActivity drumPadListActivity = (DrumPadListActivity) this.target;
                 int i = DrumPadListActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(drumPadListActivity, "this$0");
                 drumPadListActivity.requestPermissionAndOpen(DrumPadElectricActivity.class);
                 return;
             case 1:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) this.target;
                 int i2 = RingtoneMakerActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
                 Editable text = ringtoneMakerActivity.getNameEditText().getText();
                 Intrinsics.checkNotNullExpressionValue(text, "etName.text");
                 // A blank name flags the field and brings up the keyboard on it instead of opening
@@ -108,7 +106,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 2:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) this.target;
                 int i3 = RingtonePreviewActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(ringtonePreviewActivity, "this$0");
                 // setRingtoneDialog must already exist when this button is tapped.
                 Dialog dialog10 = ringtonePreviewActivity.setRingtoneDialog;
                 Intrinsics.checkNotNull(dialog10);

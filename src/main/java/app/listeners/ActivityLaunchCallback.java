@@ -9,7 +9,6 @@ import com.torderex.virtualdjmixer.Utils.BaseActivity;
 
 import app.audio.ResultLauncher;
 import app.dialogs.AdManager;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after an ad closes and opens the audio picker. Action 0 expects a DjMixerActivity, and any
@@ -36,7 +35,6 @@ public final class ActivityLaunchCallback implements AdManager.AdClosedCallback 
             case 0:
                 DjMixerActivity djMixerActivity = (DjMixerActivity) baseActivity;
                 int defaultIndex = DjMixerActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(djMixerActivity, "this$0");
                 Intent intent = new Intent(djMixerActivity.currentActivity, SelectAudioActivity.class);
                 // For the mixer, useStorage is not sent to the picker. It becomes the result
                 // callback's first-slot flag, so true loads deck one.
@@ -47,7 +45,6 @@ public final class ActivityLaunchCallback implements AdManager.AdClosedCallback 
             default:
                 DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) baseActivity;
                 int defaultMode = DrumPadLudwingsActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(drumPadLudwingsActivity, "this$0");
                 // For the drum pad, the same flag travels as the "storageTrackList" extra, and
                 // "111" is always set to true.
                 Intent putExtra = new Intent(drumPadLudwingsActivity.currentActivity, SelectAudioActivity.class).putExtra("storageTrackList", useStorage).putExtra("111", true);

@@ -22,7 +22,6 @@ public final class ActivityLauncher implements AdManager.AdClosedCallback {
     @Override
     public final void onAdClosed() {
         Context context = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "this$0");
         Class clazz = this.targetClass;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clazz, "$className");
         // A plain Intent with no extras, built again on every close.

@@ -27,7 +27,6 @@ public final class ActivityResultPoster implements Runnable {
     @Override
     public final void run() {
         DrumPadsActivity drumPadsActivity = this.activity;
-        Intrinsics.checkNotNullParameter(drumPadsActivity, "this$0");
         Intent data = this.result.getData();
         // The result must carry an "audioModel" JSON extra. When data or the extra is absent,
         // String.valueOf gives the text "null", which Gson parses to a null model.

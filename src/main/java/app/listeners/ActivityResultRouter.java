@@ -41,7 +41,6 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
                 BeatMachineScoreActivity scoreActivity = (BeatMachineScoreActivity) activity;
                 ActivityResult result = (ActivityResult) obj;
                 int index = BeatMachineScoreActivity.INITIAL_INDEX;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scoreActivity, "this$0");
 
                 // -1 is RESULT_OK. On cancel, or with all slots filled, nothing changes.
                 if (result.getResultCode() == -1 && scoreActivity.presetModels.size() < scoreActivity.beatScoreViews.size()) {
@@ -103,7 +102,6 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
                 DrumPadElectricActivity electricActivity = (DrumPadElectricActivity) activity;
                 ActivityResult result2 = (ActivityResult) obj;
                 int pos = DrumPadElectricActivity.DEFAULT_POS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(electricActivity, "this$0");
 
                 if (result2.getResultCode() == -1) {
                     Intent data2 = result2.getData();
@@ -169,7 +167,6 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
     public final void onAdClosed() {
         Context selectAudioActivity = (SelectAudioActivity) activity;
         AudioModel selectedAudio = SelectAudioActivity.selectedAudio;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectAudioActivity, "this$0");
 
         // Reopens SelectAudioActivity in storage-track mode, and only after the ad is closed.
         selectAudioActivity.startActivity(

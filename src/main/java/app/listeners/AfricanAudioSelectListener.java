@@ -5,7 +5,6 @@ import android.content.Intent;
 import app.dialogs.AdManager;
 import com.torderex.virtualdjmixer.Activity.DrumPadAfricanActivity;
 import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the ad closes, opens audio selection for the African pad screen and hands the result to an
@@ -24,7 +23,6 @@ public final class AfricanAudioSelectListener implements AdManager.AdClosedCallb
     public final void onAdClosed() {
         int i4 = DrumPadAfricanActivity.DEFAULT_STATE;
         DrumPadAfricanActivity drumPadAfricanActivity = this.activity;
-        Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
         // storageTrackList is forwarded as given. The "111" extra is always true, as in the
         // electric listener.
         Intent putExtra = new Intent(drumPadAfricanActivity.currentActivity, SelectAudioActivity.class).putExtra("storageTrackList", this.storageTrackList).putExtra("111", true);

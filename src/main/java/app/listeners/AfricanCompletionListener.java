@@ -18,7 +18,6 @@ public final class AfricanCompletionListener implements MediaPlayer.OnCompletion
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
         DrumPadAfricanActivity drumPadAfricanActivity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
         drumPadAfricanActivity.getIvPlayPause().setSelected(false);
     }
 }

@@ -25,7 +25,6 @@ public final class AfricanPadToggleListener implements View.OnClickListener {
         View view2 = this.view;
         Intrinsics.checkNotNullParameter(view2, "$this_apply");
         DrumPadAfricanActivity drumPadAfricanActivity = this.activity;
-        Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
         // The view's selected flag holds the toggle state: selected shows the pads, unselected
         // shows the main view. Visibility 4 is INVISIBLE, so the hidden view keeps its layout
         // space.

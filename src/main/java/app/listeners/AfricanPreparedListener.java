@@ -19,7 +19,6 @@ public final class AfricanPreparedListener implements MediaPlayer.OnPreparedList
     public final void onPrepared(MediaPlayer mediaPlayer) {
         int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
         DrumPadAfricanActivity drumPadAfricanActivity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
         MediaPlayer mediaPlayer2 = drumPadAfricanActivity.mediaPlayer;
         kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer2);
         mediaPlayer2.setOnCompletionListener(new AfricanCompletionListener(drumPadAfricanActivity));

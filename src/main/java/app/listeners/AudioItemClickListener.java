@@ -28,7 +28,6 @@ public final class AudioItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SelectAudioActivity.AudioListAdapter audioListAdapter = this.adapter;
-        Intrinsics.checkNotNullParameter(audioListAdapter, "this$0");
         AudioModel audioModel = this.audioModel;
         Intrinsics.checkNotNullParameter(audioModel, "$audioModel");
         PopupWindow popupWindow = this.popupWindow;

@@ -29,7 +29,6 @@ public final class AudioModelResultCallback implements ResultLauncher.ResultCall
         ActivityResult activityResult = (ActivityResult) result;
         int defaultIndex = DjMixerActivity.DEFAULT_INDEX;
         DjMixerActivity djMixerActivity = this.activity;
-        Intrinsics.checkNotNullParameter(djMixerActivity, "this$0");
         // Any value other than -1 leaves both decks unchanged.
         if (activityResult.getResultCode() == -1) {
             Intent intent = activityResult.getData();

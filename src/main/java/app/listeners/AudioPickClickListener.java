@@ -53,7 +53,6 @@ public final class AudioPickClickListener implements View.OnClickListener {
             case 0: {
                 MyCreationActivity.AudioListAdapter a = (MyCreationActivity.AudioListAdapter) holder;
                 PopupWindow popupWindow = (PopupWindow) target;
-                Intrinsics.checkNotNullParameter(a, "this$0");
                 Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                 Intrinsics.checkNotNullParameter(audioModel, "$audioModel");
                 DeleteDialog deleteDialog = new DeleteDialog(a.activity);
@@ -65,7 +64,6 @@ public final class AudioPickClickListener implements View.OnClickListener {
             default: {
                 SelectAudioActivity.AudioListAdapter a = (SelectAudioActivity.AudioListAdapter) holder;
                 SelectAudioActivity activity = (SelectAudioActivity) target;
-                Intrinsics.checkNotNullParameter(a, "this$0");
                 Intrinsics.checkNotNullParameter(activity, "this$1");
                 Intrinsics.checkNotNullParameter(audioModel, "$audioModel");
                 if (a.isMyCreation) {

@@ -30,7 +30,6 @@ public final class AudioPickResultCallback implements ResultLauncher.ResultCallb
         ActivityResult result = (ActivityResult) obj;
         int unused = DrumPadJazzActivity.DEFAULT_MODE;
         DrumPadJazzActivity a = activity;
-        Intrinsics.checkNotNullParameter(a, "this$0");
         // -1 is Activity.RESULT_OK. Cancelled or other results leave the current model and player
         // unchanged.
         if (result.getResultCode() == -1) {

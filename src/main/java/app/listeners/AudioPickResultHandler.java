@@ -31,7 +31,6 @@ public final class AudioPickResultHandler implements ResultLauncher.ResultCallba
         DrumPadBasicActivity activity = (DrumPadBasicActivity) host;
         ActivityResult result = (ActivityResult) obj;
         int i = DrumPadBasicActivity.DEFAULT_MODE;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // -1 is Activity.RESULT_OK. A cancelled pick leaves the current player and model
         // untouched.

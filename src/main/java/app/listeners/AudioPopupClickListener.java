@@ -29,7 +29,6 @@ public final class AudioPopupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SelectAudioActivity.AudioListAdapter adapter = this.holder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         PopupWindow popupWindow = this.popupWindow;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
         AudioModel audioModel = this.audioModel;

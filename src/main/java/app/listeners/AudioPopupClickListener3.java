@@ -33,7 +33,6 @@ public final class AudioPopupClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MyCreationActivity.AudioListAdapter h = host;
-        Intrinsics.checkNotNullParameter(h, "this$0");
         AudioModel model = audioModel;
         Intrinsics.checkNotNullParameter(model, "$audioModel");
         PopupWindow popup = popupWindow;

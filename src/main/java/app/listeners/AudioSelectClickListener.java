@@ -26,7 +26,6 @@ public final class AudioSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SelectAudioActivity.AudioListAdapter adapter = this.holder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         AudioModel model = this.audioModel;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$audioModel");
         PopupWindow window = this.popupWindow;

@@ -26,7 +26,6 @@ public final class AudioSelectClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MyCreationActivity.AudioListAdapter audioListAdapter = this.holder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioListAdapter, "this$0");
         MyCreationActivity myCreationActivity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myCreationActivity, "this$1");
         AudioModel audioModel = this.audioModel;

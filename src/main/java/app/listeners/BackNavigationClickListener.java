@@ -9,7 +9,6 @@ import com.torderex.virtualdjmixer.Activity.DrumPadJazzActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadListActivity;
 import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
 import com.torderex.virtualdjmixer.View.DjMixerView.Equzlizer.LoopView;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared {@link View.OnClickListener}; {@code action} selects the behaviour.
@@ -41,21 +40,18 @@ public final class BackNavigationClickListener implements View.OnClickListener {
             case 0: {
                 BeatMachinePatternActivity activity = (BeatMachinePatternActivity) target;
                 int unused = BeatMachinePatternActivity.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;
             }
             case 1: {
                 DrumPadElectricActivity activity = (DrumPadElectricActivity) target;
                 int unused = DrumPadElectricActivity.DEFAULT_POS;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;
             }
             case 2: {
                 DrumPadListActivity activity = (DrumPadListActivity) target;
                 int unused = DrumPadListActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Opens DrumPadJazzActivity through the activity's permission step rather than
                 // starting it directly.
                 activity.requestPermissionAndOpen(DrumPadJazzActivity.class);
@@ -64,7 +60,6 @@ public final class BackNavigationClickListener implements View.OnClickListener {
             case 3: {
                 com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity activity = (RingtoneMakerActivity) target;
                 int unused = RingtoneMakerActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;
             }

@@ -30,7 +30,6 @@ public final class BackgroundResultCallback implements ResultLauncher.ResultCall
         ActivityResult activityResult = (ActivityResult) obj;
         int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
         DrumPadAfricanActivity drumPadAfricanActivity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
         // Only an OK result changes the saved background
         if (activityResult.getResultCode() == -1) {
             int background = this.defaultBackground;

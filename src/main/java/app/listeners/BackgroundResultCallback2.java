@@ -29,7 +29,6 @@ public final class BackgroundResultCallback2 implements ResultLauncher.ResultCal
         ActivityResult activityResult = (ActivityResult) obj;
         int i = DrumPadBasicActivity.DEFAULT_MODE;
         DrumPadBasicActivity drumPadBasicActivity = this.activity;
-        Intrinsics.checkNotNullParameter(drumPadBasicActivity, "this$0");
         if (activityResult.getResultCode() == -1) {
             // defaultBackgroundId is used when no intent comes back, or when it has no
             // "selectedBG" extra.

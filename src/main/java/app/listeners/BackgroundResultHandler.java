@@ -40,7 +40,6 @@ public final class BackgroundResultHandler implements BeatScoreView.PlayerComple
     public final void onComplete() {
         BeatMachineScoreActivity scoreActivity = (BeatMachineScoreActivity) activity;
         int i = BeatMachineScoreActivity.INITIAL_INDEX;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scoreActivity, "this$0");
 
         // Stop the finished score view, then play the next one if it holds a beat
         ArrayList<BeatScoreView> views = scoreActivity.beatScoreViews;
@@ -76,7 +75,6 @@ public final class BackgroundResultHandler implements BeatScoreView.PlayerComple
         DrumPadElectricActivity electricActivity = (DrumPadElectricActivity) activity;
         ActivityResult result = (ActivityResult) obj;
         int i = DrumPadElectricActivity.DEFAULT_POS;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(electricActivity, "this$0");
 
         // -1 is RESULT_OK. On cancel the saved background stays unchanged.
         if (result.getResultCode() == -1) {

@@ -29,7 +29,6 @@ public final class BackgroundSelectCallback implements AdManager.AdClosedCallbac
     public final void onAdClosed() {
         DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) this.activity;
         int defaultMode = DrumPadConcertActivity.DEFAULT_MODE;
-        Intrinsics.checkNotNullParameter(drumPadConcertActivity, "this$0");
         Intent intent = new Intent(drumPadConcertActivity.currentActivity, DrumPadSelectBgActivity.class);
         Object value = drumPadConcertActivity.pref.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
@@ -48,7 +47,6 @@ public final class BackgroundSelectCallback implements AdManager.AdClosedCallbac
         DrumPadJazzActivity drumPadJazzActivity = (DrumPadJazzActivity) this.activity;
         ActivityResult activityResult = (ActivityResult) result;
         int defaultMode = DrumPadJazzActivity.DEFAULT_MODE;
-        Intrinsics.checkNotNullParameter(drumPadJazzActivity, "this$0");
         // Any value other than -1 leaves the saved background and the views unchanged.
         if (activityResult.getResultCode() == -1) {
             int selectedBg = this.defaultBg;

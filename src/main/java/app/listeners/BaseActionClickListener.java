@@ -37,13 +37,11 @@ public final class BaseActionClickListener implements View.OnClickListener {
             case 0:
                 DrumPadBasicActivity drumPadBasicActivity = (DrumPadBasicActivity) obj;
                 int i = DrumPadBasicActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(drumPadBasicActivity, "this$0");
                 drumPadBasicActivity.startRecording(false);
                 return;
             case 1:
                 DrumPadLudwingsActivity ludwingsActivity = (DrumPadLudwingsActivity) obj;
                 int i2 = DrumPadLudwingsActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(ludwingsActivity, "this$0");
                 MediaPlayer mediaPlayer = ludwingsActivity.mediaPlayer;
                 if (mediaPlayer != null) {
                     // Rewinds so playback starts from the beginning. With no player, only the
@@ -55,7 +53,6 @@ public final class BaseActionClickListener implements View.OnClickListener {
             default:
                 SplashActivity activity = (SplashActivity) obj;
                 SplashActivity.Companion companion = SplashActivity.Companion;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 long currentTimeMillis = System.currentTimeMillis();
                 // Debounce: a click within delayMillis of the last accepted one is ignored, and
                 // startTime moves only on accepted clicks. For example, with a delay of 1000 and a

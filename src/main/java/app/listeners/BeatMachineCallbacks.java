@@ -34,7 +34,6 @@ public final class BeatMachineCallbacks implements BeatPresetPreview.PlayCallbac
     public void updatePlayButton(boolean isPlaying) {
         BeatMachinePatternActivity a = (BeatMachinePatternActivity) activity;
         int unused = BeatMachinePatternActivity.INITIAL_INDEX;
-        Intrinsics.checkNotNullParameter(a, "this$0");
         Object lazy = a.getPlayButton();
         Intrinsics.checkNotNullExpressionValue(lazy, "<get-tvPlayMachine>(...)");
         ((ImageView) lazy).setImageResource(isPlaying ? R.drawable.btn_pause_ : R.drawable.btn_play_);
@@ -47,7 +46,6 @@ public final class BeatMachineCallbacks implements BeatPresetPreview.PlayCallbac
     public void onAdClosed() {
         Activity a = (SelectInstrumentActivity) activity;
         int unused = SelectInstrumentActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(a, "this$0");
         // The activity is started from an Activity context, so no new-task flag is needed.
         a.startActivity(new Intent(a, DrumPadsActivity.class));
     }

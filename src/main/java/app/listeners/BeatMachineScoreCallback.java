@@ -6,7 +6,6 @@ import com.torderex.virtualdjmixer.Activity.BeatMachinePatternActivity;
 import com.torderex.virtualdjmixer.Activity.BeatMachineScoreActivity;
 
 import app.dialogs.AdManager;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the ad closes, opens BeatMachinePatternActivity for a result. That screen returns the
@@ -25,7 +24,6 @@ public final class BeatMachineScoreCallback implements AdManager.AdClosedCallbac
     public final void onAdClosed() {
         int i = BeatMachineScoreActivity.INITIAL_INDEX;
         BeatMachineScoreActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter((Object) activity, "this$0");
         activity.activityLauncher.launch(
                 new Intent(activity.currentActivity, BeatMachinePatternActivity.class),
                 new ActivityResultRouter(activity, 0));

@@ -40,7 +40,6 @@ public final class BgSelectListener implements AdManager.AdClosedCallback, Resul
     public final void onAdClosed() {
         DrumPadAfricanActivity drumPadAfricanActivity = (DrumPadAfricanActivity) this.activity;
         int state = DrumPadAfricanActivity.DEFAULT_STATE;
-        Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
         Intent intent = new Intent(drumPadAfricanActivity.currentActivity, DrumPadSelectBgActivity.class);
         Object value = drumPadAfricanActivity.getPrefLazy().getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
@@ -55,7 +54,6 @@ public final class BgSelectListener implements AdManager.AdClosedCallback, Resul
         DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
         int i4 = DrumPadConcertActivity.defaultState;
-        Intrinsics.checkNotNullParameter(drumPadConcertActivity, "this$0");
         // -1 is Activity.RESULT_OK, so a cancelled pick changes nothing.
         if (activityResult.getResultCode() == -1) {
             int i5 = this.defaultBg;

@@ -45,7 +45,6 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) callback;
                 int i6 = BeatMachineActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 BeatSequence beatSequence = beatMachineActivity.getBeatSequence();
                 int size = beatSequence.pads.size();
                 // Deselects every pad and mirrors each pad's state into beatPreset, so beatPreset
@@ -62,7 +61,6 @@ public final class ClickActionListener implements View.OnClickListener {
             case 1:
                 DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) callback;
                 int i8 = DrumPadConcertActivity.defaultState;
-                Intrinsics.checkNotNullParameter(drumPadConcertActivity, "this$0");
                 ArrayList arrayList = new ArrayList();
                 arrayList.add("android.permission.RECORD_AUDIO");
                 // API 33 and later use READ_MEDIA_AUDIO in place of the storage pair. Older
@@ -81,7 +79,6 @@ public final class ClickActionListener implements View.OnClickListener {
             case 2:
                 PlayerActivity playerActivity = (PlayerActivity) callback;
                 int i9 = PlayerActivity.currentIndex;
-                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 // checkCurrentSong runs before the move, even when already at the first song.
                 playerActivity.checkCurrentSong();
                 int i10 = PlayerActivity.currentIndex;
@@ -97,7 +94,6 @@ public final class ClickActionListener implements View.OnClickListener {
             case 3:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) callback;
                 int i12 = RingtonePreviewActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(ringtonePreviewActivity, "this$0");
                 ringtonePreviewActivity.onBackPressed();
                 return;
             case 4:

@@ -13,7 +13,6 @@ import com.torderex.virtualdjmixer.Activity.TablaActivity;
 import com.torderex.virtualdjmixer.Enum.Options;
 import com.torderex.virtualdjmixer.Enum.ViewMode;
 import com.torderex.virtualdjmixer.View.DjMixerView.DiskView;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several screens. kind picks both the cast applied to target and the
@@ -40,20 +39,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) obj;
                 int i5 = BeatMachineActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 beatMachineActivity.viewMode = ViewMode.SEQ;
                 beatMachineActivity.updateViewMode();
                 return;
             case 1:
                 DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) obj;
                 int i6 = DrumPadConcertActivity.defaultState;
-                Intrinsics.checkNotNullParameter(drumPadConcertActivity, "this$0");
                 drumPadConcertActivity.requestRecording(true);
                 return;
             case 2:
                 DrumPadJazzActivity drumPadJazzActivity = (DrumPadJazzActivity) obj;
                 int i7 = DrumPadJazzActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(drumPadJazzActivity, "this$0");
                 MediaPlayer mediaPlayer = drumPadJazzActivity.mediaPlayer;
                 if (mediaPlayer != null) {
                     // Rewinds first so the jazz track restarts from the beginning. With a null
@@ -65,13 +61,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 DrumPadSelectBgActivity drumPadSelectBgActivity = (DrumPadSelectBgActivity) obj;
                 int i8 = DrumPadSelectBgActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(drumPadSelectBgActivity, "this$0");
                 drumPadSelectBgActivity.onBackPressed();
                 return;
             case 4:
                 PlayerActivity playerActivity = (PlayerActivity) obj;
                 int i9 = PlayerActivity.currentIndex;
-                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 playerActivity.onBackPressed();
                 return;
             case 5:

@@ -39,7 +39,6 @@ public final class CloseClickListener implements View.OnClickListener {
             case 1:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) target;
                 int defaultFlag = RingtoneMakerActivity.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
                 android.app.Dialog dialog = ringtoneMakerActivity.languageDialog;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
@@ -47,13 +46,11 @@ public final class CloseClickListener implements View.OnClickListener {
             case 2:
                 SelectAudioActivity selectAudioActivity = (SelectAudioActivity) target;
                 AudioModel selectedAudio = SelectAudioActivity.selectedAudio;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectAudioActivity, "this$0");
                 selectAudioActivity.onBackPressed();
                 return;
             case 3:
                 SplashActivity splashActivity = (SplashActivity) target;
                 SplashActivity.Companion adListener = SplashActivity.Companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 Dialog noInternetDialog = splashActivity.noInternetDialog;
                 // The no-internet dialog may never have been created, so it is dismissed only when
                 // present.

@@ -6,7 +6,6 @@ import android.graphics.PorterDuffColorFilter;
 import com.torderex.virtualdjmixer.Activity.MyCreationActivity;
 import com.torderex.virtualdjmixer.R;
 import app.graphics.ColorFilterSupplier;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a new filter on every getValue call. SRC_ATOP tints with diskColor2 but keeps the
@@ -22,7 +21,6 @@ public final class ColorFilterProvider implements ColorFilterSupplier {
     @Override
     public final PorterDuffColorFilter getValue() {
         MyCreationActivity.AudioListAdapter audioListAdapter = this.host;
-        Intrinsics.checkNotNullParameter(audioListAdapter, "this$0");
         return new PorterDuffColorFilter(audioListAdapter.activity.getColor(R.color.diskColor2), PorterDuff.Mode.SRC_ATOP);
     }
 }

@@ -7,7 +7,6 @@ import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
 import com.torderex.virtualdjmixer.R;
 
 import app.graphics.ColorFilterSupplier;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each call builds a new filter tinting with diskColor2. SRC_ATOP keeps the drawable's alpha, so
@@ -24,7 +23,6 @@ public final class ColorFilterProvider2 implements ColorFilterSupplier {
     @Override
     public final PorterDuffColorFilter getValue() {
         SelectAudioActivity.AudioListAdapter adapter = this.adapter;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
         return new PorterDuffColorFilter(adapter.activity.getColor(R.color.diskColor2), PorterDuff.Mode.SRC_ATOP);
     }
 }

@@ -19,7 +19,6 @@ public final class ConcertCompletionListener implements MediaPlayer.OnCompletion
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int i = DrumPadConcertActivity.defaultState;
         DrumPadConcertActivity drumPadConcertActivity = activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadConcertActivity, "this$0");
         drumPadConcertActivity.getIvPlayPause().setSelected(false);
     }
 }

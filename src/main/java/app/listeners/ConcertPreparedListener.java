@@ -19,7 +19,6 @@ public final class ConcertPreparedListener implements MediaPlayer.OnPreparedList
     public final void onPrepared(MediaPlayer mediaPlayer) {
         int i = DrumPadConcertActivity.defaultState;
         DrumPadConcertActivity drumPadConcertActivity = activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadConcertActivity, "this$0");
         // The listener goes on the activity's current mediaPlayer field, not on the mediaPlayer
         // argument.
         MediaPlayer mediaPlayer2 = drumPadConcertActivity.mediaPlayer;

@@ -21,7 +21,6 @@ public final class ConcertPromptClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = DrumPadConcertActivity.defaultState;
         DrumPadConcertActivity activity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         AdManager adManager = AdManager.getInstance();
         adManager.showAdWithCallback(activity, new BackgroundSelectCallback(activity));
     }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import app.dialogs.AdManager;
 import com.torderex.virtualdjmixer.Activity.MyCreationActivity;
 import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the ad closes, opens audio selection from My Creation with storageTrackList always true.
@@ -22,7 +21,6 @@ public final class CreationAudioListener implements AdManager.AdClosedCallback {
     public final void onAdClosed() {
         int i4 = MyCreationActivity.defaultPosition;
         MyCreationActivity myCreationActivity = this.activity;
-        Intrinsics.checkNotNullParameter(myCreationActivity, "this$0");
         myCreationActivity.startActivity(new Intent(myCreationActivity, SelectAudioActivity.class).putExtra("storageTrackList", true));
     }
 }

@@ -35,7 +35,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) callback;
                 int beatDefaultMode = BeatMachineActivity.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 Dialog dialog = beatMachineActivity.presetDialog;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
@@ -43,7 +42,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 1:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) callback;
                 int previewDefaultMode = RingtonePreviewActivity.DEFAULT_MODE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtonePreviewActivity, "this$0");
                 // Setting a ringtone requires the write-settings permission
                 if (Settings.System.canWrite(ringtonePreviewActivity.currentActivity)) {
                     ringtonePreviewActivity.showSetRingtoneDialog(1, "Ringtone");
@@ -57,7 +55,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 2:
                 SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) callback;
                 int instrumentDefaultMode = SelectInstrumentActivity.DEFAULT_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectInstrumentActivity, "this$0");
                 // The work after the ad is handled by SelectInstrumentCallback, so nothing else
                 // runs in this branch.
                 AdManager.getInstance().showAdWithCallback(selectInstrumentActivity, new SelectInstrumentCallback(selectInstrumentActivity));

@@ -47,7 +47,6 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) baseActivity;
                 int beatMachineFlag = BeatMachineActivity.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 // Stop the running beat before the dialog opens. Removing the pending step
                 // callback halts the sequence, and unselecting the play button keeps its icon in
                 // step with that.
@@ -108,13 +107,11 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             case 1:
                 DrumPadAfricanActivity drumPadAfricanActivity = (DrumPadAfricanActivity) baseActivity;
                 int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
                 drumPadAfricanActivity.showAudioSelector(true);
                 return;
             case 2:
                 DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) baseActivity;
                 int concertState = DrumPadConcertActivity.defaultState;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadConcertActivity, "this$0");
                 // Rewind to the start before marking playback on. With no player, only the playing
                 // flag is set.
                 MediaPlayer mediaPlayer = drumPadConcertActivity.mediaPlayer;
@@ -126,7 +123,6 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             case 3:
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity) baseActivity;
                 ImageView defaultPoint = DrumPadsActivity.playPauseView;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadsActivity, "this$0");
                 // Select point A and clear point B, so exactly one stays selected. Case 2 of
                 // ToolbarActionClickListener2 does the reverse.
                 drumPadsActivity.getPointA().setSelected(true);
@@ -138,7 +134,6 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             case 4:
                 PlayerActivity playerActivity = (PlayerActivity) baseActivity;
                 int currentIndex = PlayerActivity.currentIndex;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 boolean shareReady = AudioLibrary.shareReady;
                 BaseActivity baseActivity2 = playerActivity.currentActivity;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseActivity2, "context");
@@ -151,7 +146,6 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             case 5:
                 SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) baseActivity;
                 int defaultSlot = SelectInstrumentActivity.DEFAULT_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectInstrumentActivity, "this$0");
                 selectInstrumentActivity.startActivity(new Intent(selectInstrumentActivity, (Class<?>) SettingActivity.class));
                 return;
             // Every id other than 0 to 5, including unknown ones, is treated as the tabla screen.

@@ -44,14 +44,12 @@ public final class DialogCancelListener implements View.OnClickListener {
             case 0: {
                 DrumPadBasicActivity activity = (DrumPadBasicActivity) target;
                 int unused = DrumPadBasicActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startRecording(true);
                 break;
             }
             case 1: {
                 DrumPadElectricActivity activity = (DrumPadElectricActivity) target;
                 int unused = DrumPadElectricActivity.DEFAULT_POS;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 MediaPlayer mp = activity.mediaPlayer;
                 // With a null player the rewind is skipped, but playing is still set to true
                 // below.
@@ -66,7 +64,6 @@ public final class DialogCancelListener implements View.OnClickListener {
             case 2: {
                 com.torderex.virtualdjmixer.Activity.MyCreationActivity activity = (MyCreationActivity) target;
                 int unused = MyCreationActivity.defaultPosition;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // CreationAudioListener is handed to the ad manager, so its work follows the ad
                 // step instead of running on the click.
                 AdManager.getInstance().showAdWithCallback(activity, new CreationAudioListener(activity));
@@ -75,7 +72,6 @@ public final class DialogCancelListener implements View.OnClickListener {
             case 3: {
                 RingtoneMakerActivity activity = (RingtoneMakerActivity) target;
                 int unused = RingtoneMakerActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Dialog dialog = activity.saveDialog;
                 Intrinsics.checkNotNull(dialog);
                 // This dismisses the save dialog, the same as case 3 of DialogCloseListener.
@@ -85,7 +81,6 @@ public final class DialogCancelListener implements View.OnClickListener {
             case 4: {
                 SettingActivity activity = (SettingActivity) target;
                 int unused = SettingActivity.NO_VALUE;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;
             }

@@ -52,7 +52,6 @@ public final class DialogCloseListener implements View.OnClickListener {
             case 0: {
                 DrumPadBasicActivity a = (DrumPadBasicActivity) activity;
                 int unused = DrumPadBasicActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(a, "this$0");
                 ArrayList<String> perms = new ArrayList<>();
                 perms.add("android.permission.RECORD_AUDIO");
                 // SDK_INT above 32 means API 33 or later, where audio reading uses
@@ -75,21 +74,18 @@ public final class DialogCloseListener implements View.OnClickListener {
             case 1: {
                 DrumPadLudwingsActivity a1 = (DrumPadLudwingsActivity) activity;
                 int unused = DrumPadLudwingsActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(a1, "this$0");
                 a1.onBackPressed();
                 break;
             }
             case 2: {
                 com.torderex.virtualdjmixer.Activity.MyCreationActivity a2 = (MyCreationActivity) activity;
                 int unused = MyCreationActivity.defaultPosition;
-                Intrinsics.checkNotNullParameter(a2, "this$0");
                 a2.onBackPressed();
                 break;
             }
             case 3: {
                 RingtoneMakerActivity a3 = (RingtoneMakerActivity) activity;
                 int unused = RingtoneMakerActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(a3, "this$0");
                 Dialog dialog = a3.saveDialog;
                 Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
@@ -98,7 +94,6 @@ public final class DialogCloseListener implements View.OnClickListener {
             default: {
                 SettingActivity a4 = (SettingActivity) activity;
                 int unused = SettingActivity.NO_VALUE;
-                Intrinsics.checkNotNullParameter(a4, "this$0");
                 try {
                     // The details, the privacy URL and its m_2.M form must all be present and
                     // non-empty. Otherwise control falls through to the toast below.

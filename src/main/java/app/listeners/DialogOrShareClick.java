@@ -35,7 +35,6 @@ public final class DialogOrShareClick implements View.OnClickListener {
             case 0:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) this.target;
                 int i = RingtoneMakerActivity.DEFAULT_STATE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
                 Dialog dialog = ringtoneMakerActivity.prefixPostfixDialog;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
@@ -43,7 +42,6 @@ public final class DialogOrShareClick implements View.OnClickListener {
             case 1:
                 Context context = (StartActivity) this.target;
                 int i2 = StartActivity.DEFAULT_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "this$0");
                 try {
                     // Opens this app's own store listing with ACTION_VIEW, built from the runtime
                     // package name.

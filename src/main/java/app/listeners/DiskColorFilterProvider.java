@@ -23,7 +23,6 @@ public final class DiskColorFilterProvider implements BeatScoreView.CompleteCall
     @Override
     public final PorterDuffColorFilter getValue() {
         MyCreationActivity.AudioListAdapter adapter = (MyCreationActivity.AudioListAdapter) owner;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         // SRC_ATOP paints the color only over pixels already drawn, so the target keeps its own
         // alpha shape.
         return new PorterDuffColorFilter(adapter.activity.getColor(R.color.diskColor1), PorterDuff.Mode.SRC_ATOP);

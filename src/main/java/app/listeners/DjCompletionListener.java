@@ -19,7 +19,6 @@ public final class DjCompletionListener implements MediaPlayer.OnCompletionListe
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int i = DjMixerActivity.DEFAULT_INDEX;
         DjMixerActivity djMixerActivity = activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(djMixerActivity, "this$0");
         djMixerActivity.getDiskView().setPlayState(false, true);
         djMixerActivity.getHeaderView();
         djMixerActivity.getDiskView().playlistOne.refresh();

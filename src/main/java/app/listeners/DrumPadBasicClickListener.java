@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.dialogs.AdManager;
 import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for {@link DrumPadBasicActivity}; shows an ad and then runs
@@ -26,7 +25,6 @@ public final class DrumPadBasicClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int unused = DrumPadBasicActivity.DEFAULT_MODE;
         DrumPadBasicActivity a = activity;
-        Intrinsics.checkNotNullParameter(a, "this$0");
         AdManager.getInstance().showAdWithCallback(a, new DrumPadBgCallback(a));
     }
 }

@@ -30,7 +30,6 @@ public final class DrumPadBgCallback implements AdManager.AdClosedCallback {
     public final void onAdClosed() {
         int i = DrumPadBasicActivity.DEFAULT_MODE;
         DrumPadBasicActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent(activity.currentActivity, DrumPadSelectBgActivity.class);
         Object obj = activity.pref.getValue();
         Intrinsics.checkNotNullExpressionValue(obj, "<get-pref>(...)");

@@ -19,7 +19,6 @@ public final class DrumPadCompletionListener implements MediaPlayer.OnCompletion
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int i = DrumPadBasicActivity.DEFAULT_MODE;
         DrumPadBasicActivity drumPadBasicActivity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadBasicActivity, "this$0");
         drumPadBasicActivity.getIvPlayPause().setSelected(false);
     }
 }

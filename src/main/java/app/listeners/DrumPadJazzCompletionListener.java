@@ -4,8 +4,6 @@ import android.media.MediaPlayer;
 
 import com.torderex.virtualdjmixer.Activity.DrumPadJazzActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class DrumPadJazzCompletionListener implements MediaPlayer.OnCompletionListener {
 
     public final DrumPadJazzActivity activity;
@@ -18,7 +16,6 @@ public final class DrumPadJazzCompletionListener implements MediaPlayer.OnComple
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int i = DrumPadJazzActivity.DEFAULT_MODE;
         DrumPadJazzActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getIvPlayPause().setSelected(false);
     }
 }

@@ -18,7 +18,6 @@ public final class DrumPadJazzPreparedListener implements MediaPlayer.OnPrepared
     public final void onPrepared(MediaPlayer mediaPlayer) {
         int i = DrumPadJazzActivity.DEFAULT_MODE;
         DrumPadJazzActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         MediaPlayer player = activity.mediaPlayer;
         Intrinsics.checkNotNull(player);
         player.setOnCompletionListener(new DrumPadJazzCompletionListener((DrumPadJazzActivity) activity));

@@ -21,7 +21,6 @@ public final class DrumPadPromptClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int flag = DrumPadLudwingsActivity.DEFAULT_MODE;
         DrumPadLudwingsActivity activity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         AdManager adManager = AdManager.getInstance();
         adManager.showAdWithCallback(activity, new LudwingsBackgroundPicker(activity));
     }

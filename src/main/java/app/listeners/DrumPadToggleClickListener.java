@@ -26,7 +26,6 @@ public final class DrumPadToggleClickListener implements View.OnClickListener {
         View toggledView = this.view;
         Intrinsics.checkNotNullParameter(toggledView, "$this_apply");
         DrumPadLudwingsActivity drumPadLudwingsActivity = this.activity;
-        Intrinsics.checkNotNullParameter(drumPadLudwingsActivity, "this$0");
         // The state is flipped first, so the read below sees the new value.
         toggledView.setSelected(!toggledView.isSelected());
         boolean isSelected = toggledView.isSelected();

@@ -5,7 +5,6 @@ import android.content.Intent;
 import app.dialogs.AdManager;
 import com.torderex.virtualdjmixer.Activity.DrumPadElectricActivity;
 import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the ad closes, opens audio selection for the electric pad screen and hands the result to
@@ -24,7 +23,6 @@ public final class ElectricAudioSelectListener implements AdManager.AdClosedCall
     public final void onAdClosed() {
         int i4 = DrumPadElectricActivity.DEFAULT_POS;
         DrumPadElectricActivity drumPadElectricActivity = this.activity;
-        Intrinsics.checkNotNullParameter(drumPadElectricActivity, "this$0");
         // storageTrackList is forwarded as given. The "111" extra is always true, as in the
         // African listener.
         Intent putExtra = new Intent(drumPadElectricActivity.currentActivity, SelectAudioActivity.class).putExtra("storageTrackList", this.storageTrackList).putExtra("111", true);

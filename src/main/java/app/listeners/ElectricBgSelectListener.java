@@ -26,7 +26,6 @@ public final class ElectricBgSelectListener implements AdManager.AdClosedCallbac
     public final void onAdClosed() {
         int i4 = DrumPadElectricActivity.DEFAULT_POS;
         DrumPadElectricActivity drumPadElectricActivity = this.activity;
-        Intrinsics.checkNotNullParameter(drumPadElectricActivity, "this$0");
         Intent intent = new Intent(drumPadElectricActivity.currentActivity, DrumPadSelectBgActivity.class);
         Object value = drumPadElectricActivity.getPrefsLazy().getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");

@@ -20,7 +20,6 @@ public final class ElectricClick implements View.OnClickListener {
     public final void onClick(View view) {
         int i = DrumPadElectricActivity.DEFAULT_POS;
         DrumPadElectricActivity drumPadElectricActivity = activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadElectricActivity, "this$0");
         AdManager.getInstance().showAdWithCallback(drumPadElectricActivity, new ElectricBgSelectListener(drumPadElectricActivity));
     }
 }

@@ -19,7 +19,6 @@ public final class ElectricCompletionListener implements MediaPlayer.OnCompletio
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int electricPos = DrumPadElectricActivity.DEFAULT_POS;
         DrumPadElectricActivity drumPadElectricActivity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadElectricActivity, "this$0");
         drumPadElectricActivity.getIvPlayPause().setSelected(false);
     }
 }

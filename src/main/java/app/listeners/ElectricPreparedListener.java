@@ -20,7 +20,6 @@ public final class ElectricPreparedListener implements MediaPlayer.OnPreparedLis
     public final void onPrepared(MediaPlayer mediaPlayer) {
         int i4 = DrumPadElectricActivity.DEFAULT_POS;
         DrumPadElectricActivity drumPadElectricActivity = this.activity;
-        Intrinsics.checkNotNullParameter(drumPadElectricActivity, "this$0");
         MediaPlayer mediaPlayer2 = drumPadElectricActivity.mediaPlayer;
         // The activity's player must still be set at preparation time. A null field fails here.
         Intrinsics.checkNotNull(mediaPlayer2);

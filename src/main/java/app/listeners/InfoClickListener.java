@@ -34,7 +34,6 @@ public final class InfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MyCreationActivity.AudioListAdapter o = owner;
-        Intrinsics.checkNotNullParameter(o, "this$0");
         AudioModel model = audioModel;
         Intrinsics.checkNotNullParameter(model, "$audioModel");
         PopupWindow popup = popupWindow;

@@ -21,7 +21,6 @@ public final class JazzAdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int jazzMode = DrumPadJazzActivity.DEFAULT_MODE;
         DrumPadJazzActivity drumPadJazzActivity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadJazzActivity, "this$0");
         AdManager.getInstance().showAdWithCallback(drumPadJazzActivity, new JazzSelectBgCallback(drumPadJazzActivity));
     }
 }

@@ -6,7 +6,6 @@ import app.dialogs.AdManager;
 import com.torderex.virtualdjmixer.Activity.DrumPadJazzActivity;
 import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds an intent to open {@code SelectAudioActivity} (passing the
@@ -30,7 +29,6 @@ public final class JazzSelectAudioCallback implements AdManager.AdClosedCallback
     public void onAdClosed() {
         int unused = DrumPadJazzActivity.DEFAULT_MODE;
         DrumPadJazzActivity a = activity;
-        Intrinsics.checkNotNullParameter(a, "this$0");
         BaseActivity ctx = a.currentActivity;
         Intent intent = new Intent(ctx, SelectAudioActivity.class)
                 .putExtra("storageTrackList", storageTrackList)

@@ -30,7 +30,6 @@ public final class JazzSelectBgCallback implements AdManager.AdClosedCallback {
     public void onAdClosed() {
         int unused = DrumPadJazzActivity.DEFAULT_MODE;
         DrumPadJazzActivity a = activity;
-        Intrinsics.checkNotNullParameter(a, "this$0");
         BaseActivity ctx = a.currentActivity;
         Intent intent = new Intent(ctx, DrumPadSelectBgActivity.class);
         Object prefObj = a.getPref();

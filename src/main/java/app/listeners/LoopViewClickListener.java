@@ -7,8 +7,6 @@ import com.torderex.virtualdjmixer.Activity.DrumPadAfricanActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadListActivity;
 import com.torderex.virtualdjmixer.View.DjMixerView.Equzlizer.LoopView;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Action 0 opens DrumPadAfricanActivity from the list screen. Any other value expects a LoopView
  * target and applies its loop length.
@@ -32,7 +30,6 @@ public final class LoopViewClickListener implements View.OnClickListener {
             case 0:
                 DrumPadListActivity drumPadListActivity = (DrumPadListActivity) obj;
                 int i = DrumPadListActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(drumPadListActivity, "this$0");
                 // Goes through requestPermissionAndOpen, the same path the list uses to open
                 // DrumPadBasicActivity, instead of starting the activity directly.
                 drumPadListActivity.requestPermissionAndOpen(DrumPadAfricanActivity.class);

@@ -19,7 +19,6 @@ public final class LudwingsPreparedListener implements MediaPlayer.OnPreparedLis
     public final void onPrepared(MediaPlayer mediaPlayer) {
         int i = DrumPadLudwingsActivity.DEFAULT_STATE;
         DrumPadLudwingsActivity drumPadLudwingsActivity = activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadLudwingsActivity, "this$0");
         MediaPlayer mediaPlayer2 = drumPadLudwingsActivity.mediaPlayer;
         kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer2);
         mediaPlayer2.setOnCompletionListener(new PlaybackCompletionListener2(drumPadLudwingsActivity, 1));

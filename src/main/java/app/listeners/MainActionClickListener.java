@@ -41,26 +41,22 @@ public final class MainActionClickListener implements View.OnClickListener {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) baseActivity;
                 int beatMachineFlag = BeatMachineActivity.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 AdManager.getInstance().showAdWithCallback(beatMachineActivity, new ScreenLauncher(0, beatMachineActivity));
                 return;
             case 1:
                 DrumPadAfricanActivity drumPadAfricanActivity = (DrumPadAfricanActivity) baseActivity;
                 int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
                 // Toggles playback by passing the opposite of the button's current selected state.
                 drumPadAfricanActivity.setPlaying(!drumPadAfricanActivity.getIvPlayPause().isSelected());
                 return;
             case 2:
                 DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) baseActivity;
                 int concertState = DrumPadConcertActivity.defaultState;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadConcertActivity, "this$0");
                 drumPadConcertActivity.requestRecording(false);
                 return;
             case 3:
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity) baseActivity;
                 ImageView defaultPoint = DrumPadsActivity.playPauseView;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadsActivity, "this$0");
                 ImageView imageView2 = drumPadsActivity.getOnOffView();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(imageView2);
                 // Both reads are the same onOffView field, which must be set; its selected state
@@ -74,7 +70,6 @@ public final class MainActionClickListener implements View.OnClickListener {
             case 4:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) baseActivity;
                 int ringtoneFlag = RingtonePreviewActivity.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtonePreviewActivity, "this$0");
                 // Setting an alarm tone needs the write-settings permission
                 if (Settings.System.canWrite(ringtonePreviewActivity.currentActivity)) {
                     ringtonePreviewActivity.showSetRingtoneDialog(4, "Alarm");
@@ -86,13 +81,11 @@ public final class MainActionClickListener implements View.OnClickListener {
             case 5:
                 SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) baseActivity;
                 int defaultSlot = SelectInstrumentActivity.DEFAULT_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectInstrumentActivity, "this$0");
                 AdManager.getInstance().showAdWithCallback(selectInstrumentActivity, new ScreenLauncher(2, selectInstrumentActivity));
                 return;
             default:
                 TablaActivity tablaActivity = (TablaActivity) baseActivity;
                 ImageView eightImage = TablaActivity.setEightImage;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tablaActivity, "this$0");
                 ArrayList arrayList = new ArrayList();
                 // From API 33 (SDK_INT > 32), READ_MEDIA_AUDIO replaces the external storage
                 // read/write pair.

@@ -41,13 +41,11 @@ public final class NavClickListener implements View.OnClickListener {
             case 0:
                 DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) callback;
                 int defaultMode = DrumPadLudwingsActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(drumPadLudwingsActivity, "this$0");
                 drumPadLudwingsActivity.pauseAndShowAd(false);
                 return;
             case 1:
                 StartActivity startActivity = (StartActivity) callback;
                 int defaultFlag = StartActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(startActivity, "this$0");
                 try {
                     if (MyDjApp.getAppDetails() != null) {
                         if (MyDjApp.getAppDetails().getPrivacy() != null) {

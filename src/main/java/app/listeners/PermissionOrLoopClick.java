@@ -32,7 +32,6 @@ public final class PermissionOrLoopClick implements View.OnClickListener {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) this.target;
                 int i = BeatMachineActivity.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 ArrayList arrayList = new ArrayList();
                 arrayList.add("android.permission.RECORD_AUDIO");
                 // RECORD_AUDIO is always requested. API 33 and up (SDK_INT > 32) reads audio
@@ -53,7 +52,6 @@ public final class PermissionOrLoopClick implements View.OnClickListener {
             case 1:
                 DrumPadJazzActivity drumPadJazzActivity = (DrumPadJazzActivity) this.target;
                 int i2 = DrumPadJazzActivity.DEFAULT_MODE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadJazzActivity, "this$0");
                 drumPadJazzActivity.pauseAndShowAd(true);
                 return;
             default:

@@ -19,7 +19,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int i = PlayerActivity.currentIndex;
         PlayerActivity playerActivity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerActivity, "this$0");
 
         if (PlayerActivity.currentIndex + 1 < PlayerActivity.playlist.size()) {
             playerActivity.checkCurrentSong();

@@ -24,7 +24,6 @@ public final class PlaybackCompletionListener2 implements MediaPlayer.OnCompleti
             case 0:
                 DjMixerActivity djMixerActivity = (DjMixerActivity) this.activity;
                 int i = DjMixerActivity.DEFAULT_INDEX;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(djMixerActivity, "this$0");
                 // The false argument and playlistTwo pair up. DjCompletionListener uses true with
                 // playlistOne for the other deck.
                 djMixerActivity.getDiskView().setPlayState(false, false);
@@ -34,7 +33,6 @@ public final class PlaybackCompletionListener2 implements MediaPlayer.OnCompleti
             default:
                 DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) this.activity;
                 int i2 = DrumPadLudwingsActivity.DEFAULT_STATE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadLudwingsActivity, "this$0");
                 // Deselecting the icon marks playback as stopped.
                 drumPadLudwingsActivity.playPauseView().setSelected(false);
                 return;

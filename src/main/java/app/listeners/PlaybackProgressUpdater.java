@@ -27,7 +27,6 @@ public final class PlaybackProgressUpdater implements Runnable {
     public void run() {
         int unused = RingtonePreviewActivity.DEFAULT_FLAG;
         RingtonePreviewActivity a = activity;
-        Intrinsics.checkNotNullParameter(a, "this$0");
         // With no player the texts and seek bar keep their current values, but the task still
         // reposts below.
         if (a.mediaPlayer3 != null) {

@@ -20,7 +20,6 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
     public final void onPrepared(MediaPlayer mediaPlayer) {
         int i = PlayerActivity.DEFAULT_STATE;
         PlayerActivity playerActivity = this.activity;
-        Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         MediaPlayer mediaPlayer2 = playerActivity.mediaPlayer2;
         Intrinsics.checkNotNull(mediaPlayer2);
         mediaPlayer2.setOnCompletionListener(new PlaybackCompletionListener(playerActivity));

@@ -25,7 +25,6 @@ public final class PlayerProgressUpdater implements Runnable {
     public final void run() {
         int i = PlayerActivity.DEFAULT_STATE;
         PlayerActivity playerActivity = this.activity;
-        Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         // With no player the views are left as they are, but the loop keeps rescheduling.
         if (playerActivity.mediaPlayer2 != null) {
             Object value = playerActivity.getStartTimeText();

@@ -32,7 +32,6 @@ public final class PlayerStartCallback implements AdManager.AdClosedCallback {
     @Override
     public final void onAdClosed() {
         MyCreationActivity.AudioListAdapter adapter = this.adapter;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
         int i = PlayerActivity.currentIndex;
         ArrayList<AudioModel> audioList = adapter.audioList;
         Activity activity = adapter.activity;

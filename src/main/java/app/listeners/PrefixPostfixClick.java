@@ -28,7 +28,6 @@ public final class PrefixPostfixClick implements View.OnClickListener {
     public final void onClick(View view) {
         int i = RingtoneMakerActivity.DEFAULT_STATE;
         RingtoneMakerActivity ringtoneMakerActivity = activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
         PrefixListAdapter prefixListAdapter = adapter;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prefixListAdapter, "$prefixListAdapter");
         boolean z = isPrefix;

@@ -47,7 +47,6 @@ public final class PresetActionClickListener implements View.OnClickListener {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) callback;
                 int beatDefaultMode = BeatMachineActivity.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 int size = beatMachineActivity.getBeatSequence().getBeatPreset().size();
                 // Only save when at least one step of the pattern is active
                 int hasActiveStep = 0;
@@ -143,13 +142,11 @@ public final class PresetActionClickListener implements View.OnClickListener {
             case 1:
                 DrumPadAfricanActivity drumPadAfricanActivity = (DrumPadAfricanActivity) callback;
                 int africanDefaultMode = DrumPadAfricanActivity.DEFAULT_MODE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
                 drumPadAfricanActivity.showAudioSelector(false);
                 return;
             case 2:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) callback;
                 int previewDefaultMode = RingtonePreviewActivity.DEFAULT_MODE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtonePreviewActivity, "this$0");
                 Dialog setRingtoneDialog = ringtonePreviewActivity.setRingtoneDialog;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(setRingtoneDialog);
                 setRingtoneDialog.dismiss();
@@ -157,7 +154,6 @@ public final class PresetActionClickListener implements View.OnClickListener {
             case 3:
                 SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) callback;
                 int instrumentDefaultMode = SelectInstrumentActivity.DEFAULT_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectInstrumentActivity, "this$0");
                 ArrayList permissions = new ArrayList();
                 // An SDK value above 32 means API 33 or later, which asks for READ_MEDIA_AUDIO
                 // instead of the two storage permissions.

@@ -28,7 +28,6 @@ public final class PresetSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BeatMachinePatternActivity.PresetListAdapter adapter = this.adapter;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
         BeatMachinePatternActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$1");
         // The index is stored before the preview reads presetList.get(selectedIndex), so the

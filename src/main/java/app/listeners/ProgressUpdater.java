@@ -23,7 +23,6 @@ public final class ProgressUpdater implements Runnable {
     public final void run() {
         int i = DjMixerActivity.DEFAULT_INDEX;
         DjMixerActivity activity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         HeaderView headerView = activity.getHeaderView();
         MediaPlayer mediaPlayer = headerView.playerOne;
         // Wave and time text move only while the deck has a player and its playingOne flag is

@@ -31,7 +31,6 @@ public final class RecordingResultHandler implements ResultLauncher.ResultCallba
         DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
         int i = DrumPadLudwingsActivity.DEFAULT_STATE;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadLudwingsActivity, "this$0");
         // -1 is Activity.RESULT_OK. A cancelled result leaves the current model and player
         // untouched.
         if (activityResult.getResultCode() == -1) {
@@ -87,7 +86,6 @@ public final class RecordingResultHandler implements ResultLauncher.ResultCallba
     public final void onAdClosed() {
         StartActivity startActivity = (StartActivity) this.activity;
         int i = StartActivity.DEFAULT_VALUE;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startActivity, "this$0");
         startActivity.startActivity(new Intent(startActivity, (Class<?>) SelectInstrumentActivity.class));
     }
 }

@@ -32,7 +32,6 @@ public final class ResultForwarder implements AdManager.AdClosedCallback, Activi
     @Override // app.dialogs.AdManager.AdClosedCallback
     public final void onAdClosed() {
         SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) this.owner;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectInstrumentActivity, "this$0");
         // Opens the ringtone maker once the ad is closed.
         Intent intent = new Intent(selectInstrumentActivity, (Class<?>) RingtoneMakerActivity.class);
         selectInstrumentActivity.startActivity(intent);

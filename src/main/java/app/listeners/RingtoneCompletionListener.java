@@ -4,8 +4,6 @@ import android.media.MediaPlayer;
 
 import com.torderex.virtualdjmixer.Activity.RingtonePreviewActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class RingtoneCompletionListener implements MediaPlayer.OnCompletionListener {
 
     public final RingtonePreviewActivity activity;
@@ -18,7 +16,6 @@ public final class RingtoneCompletionListener implements MediaPlayer.OnCompletio
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int i = RingtonePreviewActivity.DEFAULT_FLAG;
         RingtonePreviewActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getPlayPauseIcon().setSelected(false);
     }
 }

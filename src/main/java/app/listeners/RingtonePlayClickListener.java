@@ -25,7 +25,6 @@ public final class RingtonePlayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int ringtoneFlag = RingtonePreviewActivity.DEFAULT_FLAG;
         RingtonePreviewActivity ringtonePreviewActivity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtonePreviewActivity, "this$0");
         AudioModel audioModel = this.audioModel;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioModel, "$tempModel");
         boolean shareReady = AudioLibrary.shareReady;

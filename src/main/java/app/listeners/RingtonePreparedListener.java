@@ -18,7 +18,6 @@ public final class RingtonePreparedListener implements MediaPlayer.OnPreparedLis
     public final void onPrepared(MediaPlayer mediaPlayer) {
         int i = RingtonePreviewActivity.DEFAULT_FLAG;
         RingtonePreviewActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         MediaPlayer player = activity.mediaPlayer3;
         Intrinsics.checkNotNull(player);
         player.setOnCompletionListener(new RingtoneCompletionListener((RingtonePreviewActivity) activity));

@@ -23,7 +23,6 @@ public final class RingtonePreviewLauncher implements AdManager.AdClosedCallback
     @Override
     public final void onAdClosed() {
         RingtoneMakerActivity ringtoneMakerActivity = this.activity;
-        Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
         Intent intent = new Intent(ringtoneMakerActivity, RingtonePreviewActivity.class);
         File audioFile = ringtoneMakerActivity.outputFile;
         Intrinsics.checkNotNull(audioFile);

@@ -22,7 +22,6 @@ public final class RingtoneTtsInitListener implements TextToSpeech.OnInitListene
     public final void onInit(int status) {
         int defaultFlag = RingtoneMakerActivity.DEFAULT_FLAG;
         RingtoneMakerActivity ringtoneMakerActivity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
         // 0 is TextToSpeech.SUCCESS. On any other status nothing is configured and the save button
         // keeps its current state.
         if (status == 0) {

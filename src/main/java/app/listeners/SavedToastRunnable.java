@@ -23,7 +23,6 @@ public final class SavedToastRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
         Dialog dialog = ringtoneMakerActivity.progressDialog;
         if (dialog != null) {
             dialog.dismiss();

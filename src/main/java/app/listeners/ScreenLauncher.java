@@ -38,13 +38,11 @@ public final class ScreenLauncher implements AdManager.AdClosedCallback, ColorFi
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) this.target;
                 int i = BeatMachineActivity.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 Intent intent = new Intent((Context) beatMachineActivity, (Class<?>) BeatMachineScoreActivity.class);
                 beatMachineActivity.startActivity(intent);
                 return;
             case 1:
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity) this.target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadsActivity, "this$0");
                 // The picker is started through the activity's own launcher, so the chosen audio
                 // comes back to the ActivityCallbackHandler built here with mode 2.
                 Intent intent2 = new Intent(drumPadsActivity.currentActivity, (Class<?>) SelectAudioActivity.class);
@@ -54,7 +52,6 @@ public final class ScreenLauncher implements AdManager.AdClosedCallback, ColorFi
             default:
                 SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) this.target;
                 int i3 = SelectInstrumentActivity.DEFAULT_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectInstrumentActivity, "this$0");
                 selectInstrumentActivity.startActivity(new Intent(selectInstrumentActivity, (Class<?>) TablaActivity.class));
                 return;
         }
@@ -63,7 +60,6 @@ public final class ScreenLauncher implements AdManager.AdClosedCallback, ColorFi
     @Override // app.graphics.ColorFilterSupplier
     public final PorterDuffColorFilter getValue() {
         PlaylistAdapter playlistAdapter = (PlaylistAdapter) this.target;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playlistAdapter, "this$0");
         return new PorterDuffColorFilter(playlistAdapter.activity.getColor(R.color.diskColor2), PorterDuff.Mode.SRC_ATOP);
     }
 }

@@ -6,7 +6,6 @@ import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
 import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
 
 import app.dialogs.AdManager;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the ad closes, opens SelectAudioActivity. The picked audio is returned to
@@ -28,7 +27,6 @@ public final class SelectAudioCallback implements AdManager.AdClosedCallback {
     public final void onAdClosed() {
         int i = DrumPadBasicActivity.DEFAULT_MODE;
         DrumPadBasicActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // "storageTrackList" is passed through unchanged, and "111" is always true.
         Intent intent = new Intent(activity.currentActivity, SelectAudioActivity.class)
                 .putExtra("storageTrackList", this.storageTrackList)

@@ -28,7 +28,6 @@ public final class SelectedToggleClickListener implements View.OnClickListener {
         View target = this.target;
         Intrinsics.checkNotNullParameter(target, "$this_apply");
         DrumPadBasicActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The state is flipped first, so the check below reads the new value.
         target.setSelected(!target.isSelected());
         // Selected hides the main view (INVISIBLE, which keeps its layout space) and shows the pad

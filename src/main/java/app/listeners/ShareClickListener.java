@@ -38,7 +38,6 @@ public final class ShareClickListener implements View.OnClickListener {
             case 0:
                 BeatMachineScoreActivity beatMachineScoreActivity = (BeatMachineScoreActivity) this.host;
                 int i2 = BeatMachineScoreActivity.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(beatMachineScoreActivity, "this$0");
                 // The play button's selected state is flipped first, then read back as the new
                 // state.
                 beatMachineScoreActivity.getPlayButton().setSelected(!beatMachineScoreActivity.getPlayButton().isSelected());
@@ -62,7 +61,6 @@ public final class ShareClickListener implements View.OnClickListener {
             case 1:
                 DrumPadBasicActivity drumPadBasicActivity = (DrumPadBasicActivity) this.host;
                 int i4 = DrumPadBasicActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(drumPadBasicActivity, "this$0");
                 MediaPlayer mediaPlayer = drumPadBasicActivity.mediaPlayer;
                 if (mediaPlayer != null) {
                     // Playback rewinds to the start when a player exists, and is requested even
@@ -74,7 +72,6 @@ public final class ShareClickListener implements View.OnClickListener {
             case 2:
                 DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) this.host;
                 int i5 = DrumPadLudwingsActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(drumPadLudwingsActivity, "this$0");
                 ArrayList arrayList2 = new ArrayList();
                 arrayList2.add("android.permission.RECORD_AUDIO");
                 // Android 13+ uses the media permission instead of storage access.
@@ -93,14 +90,12 @@ public final class ShareClickListener implements View.OnClickListener {
             case 3:
                 SelectAudioActivity selectAudioActivity = (SelectAudioActivity) this.host;
                 AudioModel audioModel = SelectAudioActivity.selectedAudio;
-                Intrinsics.checkNotNullParameter(selectAudioActivity, "this$0");
                 // The ad is shown with action 2 of ActivityResultRouter as its callback.
                 AdManager.getInstance().showAdWithCallback(selectAudioActivity, new ActivityResultRouter(selectAudioActivity, 2));
                 return;
             default:
                 SettingActivity settingActivity = (SettingActivity) this.host;
                 int noValue = SettingActivity.NO_VALUE;
-                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // Ignore taps that come within clickDelay of the previous one.
                 long currentTimeMillis = System.currentTimeMillis();
                 // clickDelay is in milliseconds. With clickDelay 1000 and a last accepted tap at

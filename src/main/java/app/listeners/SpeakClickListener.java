@@ -32,13 +32,11 @@ public final class SpeakClickListener implements View.OnClickListener {
             case 0:
                 DrumPadListActivity drumPadListActivity = (DrumPadListActivity) this.target;
                 int i = DrumPadListActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(drumPadListActivity, "this$0");
                 drumPadListActivity.requestPermissionAndOpen(DrumPadLudwingsActivity.class);
                 return;
             case 1:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) this.target;
                 int i2 = RingtoneMakerActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
                 Editable text = ringtoneMakerActivity.getNameEditText().getText();
                 Intrinsics.checkNotNullExpressionValue(text, "etName.text");
                 // Unlike the save path, a blank name only sets the error; the keyboard is not

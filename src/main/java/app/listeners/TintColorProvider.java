@@ -6,7 +6,6 @@ import android.graphics.PorterDuffColorFilter;
 import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
 import com.torderex.virtualdjmixer.R;
 import app.graphics.ColorFilterSupplier;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SRC_ATOP paints diskColor1 over a drawable's existing pixels and keeps their alpha, so
@@ -22,7 +21,6 @@ public final class TintColorProvider implements ColorFilterSupplier {
     @Override
     public final PorterDuffColorFilter getValue() {
         SelectAudioActivity.AudioListAdapter audioListAdapter = this.activity;
-        Intrinsics.checkNotNullParameter(audioListAdapter, "this$0");
         // A new filter object is returned on every call.
         return new PorterDuffColorFilter(audioListAdapter.activity.getColor(R.color.diskColor1), PorterDuff.Mode.SRC_ATOP);
     }

@@ -19,7 +19,6 @@ public final class ToggleViewClickListener implements View.OnClickListener {
         View view2 = this.view;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view2, "$this_apply");
         DrumPadJazzActivity drumPadJazzActivity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadJazzActivity, "this$0");
         // The view flips its own selected state before the visibility swap, so the check below
         // sees the new state.
         view2.setSelected(!view2.isSelected());

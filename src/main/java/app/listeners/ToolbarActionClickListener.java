@@ -44,7 +44,6 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) target;
                 int i = BeatMachineActivity.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 // The play icon's selected state is the playing flag. It is toggled first, then
                 // read to decide between start and stop.
                 beatMachineActivity.getIvBeatPlay().setSelected(!beatMachineActivity.getIvBeatPlay().isSelected());
@@ -81,7 +80,6 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
             case 1:
                 DrumPadAfricanActivity africanActivity = (DrumPadAfricanActivity) target;
                 int i2 = DrumPadAfricanActivity.DEFAULT_MODE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(africanActivity, "this$0");
                 if (africanActivity.mediaPlayer != null) {
                     // Rewinds before playAudio so the track replays from the start instead of
                     // resuming.
@@ -93,7 +91,6 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
             case 2:
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity) target;
                 ImageView imageView = DrumPadsActivity.playPauseView;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadsActivity, "this$0");
                 ArrayList<String> arrayList = new ArrayList<>();
                 // From API 33 audio access uses READ_MEDIA_AUDIO. Older versions need the storage
                 // read and write permissions.
@@ -113,7 +110,6 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
             case 3:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) target;
                 int i3 = RingtonePreviewActivity.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtonePreviewActivity, "this$0");
                 // Writing system settings needs the WRITE_SETTINGS grant. Without it the
                 // permission dialog is shown instead.
                 if (Settings.System.canWrite(ringtonePreviewActivity.currentActivity)) {
@@ -127,7 +123,6 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
             case 4:
                 SelectInstrumentActivity instrumentActivity = (SelectInstrumentActivity) target;
                 int i4 = SelectInstrumentActivity.DEFAULT_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(instrumentActivity, "this$0");
                 AdManager adManager = AdManager.getInstance();
                 // BeatMachineCallbacks runs only after the ad closes.
                 adManager.showAdWithCallback(instrumentActivity, new BeatMachineCallbacks(instrumentActivity));

@@ -44,13 +44,11 @@ public final class ToolbarActionClickListener2 implements View.OnClickListener {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) callback;
                 int beatMachineFlag = BeatMachineActivity.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 AdManager.getInstance().showAdWithCallback(beatMachineActivity, new ActionCallback(0, beatMachineActivity));
                 return;
             case 1:
                 DrumPadAfricanActivity drumPadAfricanActivity = (DrumPadAfricanActivity) callback;
                 int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
                 // Recording needs RECORD_AUDIO plus storage access. From API 33 (SDK_INT > 32),
                 // READ_MEDIA_AUDIO replaces the external storage read/write pair.
                 ArrayList arrayList = new ArrayList();
@@ -70,7 +68,6 @@ public final class ToolbarActionClickListener2 implements View.OnClickListener {
             case 2:
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity) callback;
                 ImageView defaultPoint = DrumPadsActivity.playPauseView;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadsActivity, "this$0");
                 // Select point B and clear point A. This is the reverse of case 3 in
                 // DialogActionClickListener2.
                 drumPadsActivity.getPointA().setSelected(false);
@@ -82,21 +79,18 @@ public final class ToolbarActionClickListener2 implements View.OnClickListener {
             case 3:
                 PlayerActivity playerActivity = (PlayerActivity) callback;
                 int currentIndex = PlayerActivity.currentIndex;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 BaseActivity baseActivity2 = playerActivity.currentActivity;
                 new DeleteDialog(baseActivity2).presenter = new PlayerActivity.DeleteSongListener(playerActivity);
                 return;
             case 4:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) callback;
                 int ringtoneFlag = RingtonePreviewActivity.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtonePreviewActivity, "this$0");
                 BaseActivity baseActivity3 = ringtonePreviewActivity.currentActivity;
                 new DeleteDialog(baseActivity3).presenter = new RingtonePreviewActivity.DeleteConfirmListener(ringtonePreviewActivity);
                 return;
             case 5:
                 SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) callback;
                 int defaultSlot = SelectInstrumentActivity.DEFAULT_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectInstrumentActivity, "this$0");
                 ArrayList arrayList2 = new ArrayList();
                 // This uses the same version split as the recording branch, but without
                 // RECORD_AUDIO.

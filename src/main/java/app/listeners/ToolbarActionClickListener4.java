@@ -42,7 +42,6 @@ public final class ToolbarActionClickListener4 implements View.OnClickListener {
             case 0:
                 BeatMachinePatternActivity beatMachinePatternActivity = (BeatMachinePatternActivity) obj;
                 int i = BeatMachinePatternActivity.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(beatMachinePatternActivity, "this$0");
                 ArrayList list = beatMachinePatternActivity.presetModels;
                 BeatMachinePatternActivity.PresetListAdapter presetListAdapter = beatMachinePatternActivity.presetListAdapter;
                 // Without an adapter there is no selection to return, so this branch ends in an
@@ -69,26 +68,22 @@ public final class ToolbarActionClickListener4 implements View.OnClickListener {
             case 1:
                 final DrumPadBasicActivity drumPadBasicActivity = (DrumPadBasicActivity) obj;
                 int i2 = DrumPadBasicActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(drumPadBasicActivity, "this$0");
                 drumPadBasicActivity.onBackPressed();
                 return;
             case 2:
                 DrumPadElectricActivity drumPadElectricActivity = (DrumPadElectricActivity) obj;
                 int i3 = DrumPadElectricActivity.DEFAULT_POS;
-                Intrinsics.checkNotNullParameter(drumPadElectricActivity, "this$0");
                 // Requests the opposite of the play/pause icon's current selected state.
                 drumPadElectricActivity.setPlaying(!drumPadElectricActivity.getIvPlayPause().isSelected());
                 return;
             case 3:
                 MyCreationActivity myCreationActivity = (MyCreationActivity) obj;
                 int i4 = MyCreationActivity.defaultPosition;
-                Intrinsics.checkNotNullParameter(myCreationActivity, "this$0");
                 myCreationActivity.permissionHelper.requestMissing();
                 return;
             case 4:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) obj;
                 int i5 = RingtoneMakerActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
                 // This is the counterpart of showPrefixPostfixDialog(true) in ActivityActionClickListener.
                 ringtoneMakerActivity.showPrefixPostfixDialog(false);
                 return;

@@ -56,13 +56,11 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 BeatMachineScoreActivity beatMachineScoreActivity = (BeatMachineScoreActivity) this.host;
                 int i2 = BeatMachineScoreActivity.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(beatMachineScoreActivity, "this$0");
                 beatMachineScoreActivity.onBackPressed();
                 return;
             case 1:
                 DrumPadBasicActivity drumPadBasicActivity = (DrumPadBasicActivity) this.host;
                 int i3 = DrumPadBasicActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(drumPadBasicActivity, "this$0");
                 // The play/pause icon's selected state is taken as the current playing state, so a
                 // tap toggles it.
                 drumPadBasicActivity.setPlaying(!drumPadBasicActivity.getIvPlayPause().isSelected());
@@ -70,19 +68,16 @@ public final class ViewClickListener implements View.OnClickListener {
             case 2:
                 DrumPadElectricActivity drumPadElectricActivity = (DrumPadElectricActivity) this.host;
                 int i4 = DrumPadElectricActivity.DEFAULT_POS;
-                Intrinsics.checkNotNullParameter(drumPadElectricActivity, "this$0");
                 drumPadElectricActivity.pickAudioFile(false);
                 return;
             case 3:
                 DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) this.host;
                 int i5 = DrumPadLudwingsActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(drumPadLudwingsActivity, "this$0");
                 drumPadLudwingsActivity.pauseAndShowAd(true);
                 return;
             case 4:
                 final RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) this.host;
                 int i6 = RingtoneMakerActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
                 Editable text = ringtoneMakerActivity.getNewNameEditText().getText();
                 Intrinsics.checkNotNullExpressionValue(text, "etNewName.text");
                 if (StringsKt.trim(text).length() != 0) {
@@ -174,13 +169,11 @@ public final class ViewClickListener implements View.OnClickListener {
             case 5:
                 SelectAudioActivity selectAudioActivity = (SelectAudioActivity) this.host;
                 AudioModel audioModel = SelectAudioActivity.selectedAudio;
-                Intrinsics.checkNotNullParameter(selectAudioActivity, "this$0");
                 selectAudioActivity.permissionHelper.requestMissing();
                 return;
             default:
                 Context context = (SettingActivity) this.host;
                 int i7 = SettingActivity.NO_VALUE;
-                Intrinsics.checkNotNullParameter(context, "this$0");
                 try {
                     // Opens this app's own store page, built from the package name.
                     String url = "https://play.google.com/store/apps/details?id=" + context.getPackageName();

@@ -28,7 +28,6 @@ public final class WriteSettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = RingtonePreviewActivity.DEFAULT_FLAG;
         RingtonePreviewActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         Dialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
