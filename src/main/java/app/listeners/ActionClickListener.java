@@ -31,17 +31,14 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 BeatMachineActivity activity = (BeatMachineActivity) target;
-                int a = BeatMachineActivity.DEFAULT_FLAG;
                 activity.onBackPressed();
                 return;
             case 1:
                 DrumPadJazzActivity activity2 = (DrumPadJazzActivity) target;
-                int b = DrumPadJazzActivity.DEFAULT_MODE;
                 activity2.onBackPressed();
                 return;
             case 2:
                 StartActivity activity3 = (StartActivity) target;
-                int c = StartActivity.DEFAULT_VALUE;
                 AdManager adManager = AdManager.getInstance();
                 // RecordingResultHandler runs only from the ad-closed callback, not directly on
                 // click.

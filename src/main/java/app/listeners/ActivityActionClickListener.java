@@ -41,14 +41,12 @@ public final class ActivityActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 BeatMachinePatternActivity beatMachinePatternActivity = (BeatMachinePatternActivity) obj;
-                int i = BeatMachinePatternActivity.INITIAL_INDEX;
                 // Forwards the click to the preview's own button, so both paths run the same
                 // handler.
                 beatMachinePatternActivity.getBeatPresetPreview().playButton.performClick();
                 return;
             case 1:
                 DrumPadElectricActivity drumPadElectricActivity = (DrumPadElectricActivity) obj;
-                int i2 = DrumPadElectricActivity.DEFAULT_POS;
                 // RECORD_AUDIO is requested on every Android version. Only the storage permissions
                 // depend on the version.
                 ArrayList permissionList = new ArrayList();
@@ -70,17 +68,14 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 DrumPadListActivity drumPadListActivity = (DrumPadListActivity) obj;
-                int i3 = DrumPadListActivity.DEFAULT_MODE;
                 drumPadListActivity.requestPermissionAndOpen(DrumPadBasicActivity.class);
                 return;
             case 3:
                 ExitActivity exitActivity = (ExitActivity) obj;
-                int i4 = ExitActivity.DEFAULT_VALUE;
                 exitActivity.finish();
                 return;
             case 4:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) obj;
-                int i5 = RingtoneMakerActivity.DEFAULT_MODE;
                 // The toolbar listener calls showPrefixPostfixDialog(false) on the same activity, so the flag
                 // tells the two buttons apart.
                 ringtoneMakerActivity.showPrefixPostfixDialog(true);

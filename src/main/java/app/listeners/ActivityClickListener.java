@@ -38,19 +38,16 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 DrumPadListActivity drumPadListActivity = (DrumPadListActivity) this.target;
-                int i = DrumPadListActivity.DEFAULT_MODE;
                 drumPadListActivity.requestPermissionAndOpen(DrumPadElectricActivity.class);
                 return;
             case 1:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) this.target;
-                int i2 = RingtoneMakerActivity.DEFAULT_VALUE;
                 Editable text = ringtoneMakerActivity.getNameEditText().getText();
                 Intrinsics.checkNotNullExpressionValue(text, "etName.text");
                 // A blank name flags the field and brings up the keyboard on it instead of opening
                 // the save dialog.
                 if (StringsKt.trim(text).length() == 0) {
                     ringtoneMakerActivity.getNameEditText().setError("Enter your Name!");
-                    boolean audioLibrary = AudioLibrary.shareReady;
                     AudioLibrary.AudioHelper.showKeyboard(ringtoneMakerActivity, ringtoneMakerActivity.getNameEditText());
                     return;
                 }
@@ -105,7 +102,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 2:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) this.target;
-                int i3 = RingtonePreviewActivity.DEFAULT_FLAG;
                 // setRingtoneDialog must already exist when this button is tapped.
                 Dialog dialog10 = ringtonePreviewActivity.setRingtoneDialog;
                 Intrinsics.checkNotNull(dialog10);

@@ -34,7 +34,6 @@ public final class ActivityLaunchCallback implements AdManager.AdClosedCallback 
         switch (action) {
             case 0:
                 DjMixerActivity djMixerActivity = (DjMixerActivity) baseActivity;
-                int defaultIndex = DjMixerActivity.DEFAULT_INDEX;
                 Intent intent = new Intent(djMixerActivity.currentActivity, SelectAudioActivity.class);
                 // For the mixer, useStorage is not sent to the picker. It becomes the result
                 // callback's first-slot flag, so true loads deck one.
@@ -44,7 +43,6 @@ public final class ActivityLaunchCallback implements AdManager.AdClosedCallback 
                 return;
             default:
                 DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) baseActivity;
-                int defaultMode = DrumPadLudwingsActivity.DEFAULT_MODE;
                 // For the drum pad, the same flag travels as the "storageTrackList" extra, and
                 // "111" is always set to true.
                 Intent putExtra = new Intent(drumPadLudwingsActivity.currentActivity, SelectAudioActivity.class).putExtra("storageTrackList", useStorage).putExtra("111", true);

@@ -40,7 +40,6 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
             case 0:
                 BeatMachineScoreActivity scoreActivity = (BeatMachineScoreActivity) activity;
                 ActivityResult result = (ActivityResult) obj;
-                int index = BeatMachineScoreActivity.INITIAL_INDEX;
 
                 // -1 is RESULT_OK. On cancel, or with all slots filled, nothing changes.
                 if (result.getResultCode() == -1 && scoreActivity.presetModels.size() < scoreActivity.beatScoreViews.size()) {
@@ -101,7 +100,6 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
                 // synchronously, then start.
                 DrumPadElectricActivity electricActivity = (DrumPadElectricActivity) activity;
                 ActivityResult result2 = (ActivityResult) obj;
-                int pos = DrumPadElectricActivity.DEFAULT_POS;
 
                 if (result2.getResultCode() == -1) {
                     Intent data2 = result2.getData();
@@ -166,7 +164,6 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
     @Override
     public final void onAdClosed() {
         Context selectAudioActivity = (SelectAudioActivity) activity;
-        AudioModel selectedAudio = SelectAudioActivity.selectedAudio;
 
         // Reopens SelectAudioActivity in storage-track mode, and only after the ad is closed.
         selectAudioActivity.startActivity(

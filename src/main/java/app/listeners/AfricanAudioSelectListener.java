@@ -21,7 +21,6 @@ public final class AfricanAudioSelectListener implements AdManager.AdClosedCallb
 
     @Override
     public final void onAdClosed() {
-        int i4 = DrumPadAfricanActivity.DEFAULT_STATE;
         DrumPadAfricanActivity drumPadAfricanActivity = this.activity;
         // storageTrackList is forwarded as given. The "111" extra is always true, as in the
         // electric listener.

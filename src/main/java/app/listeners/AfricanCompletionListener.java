@@ -16,7 +16,6 @@ public final class AfricanCompletionListener implements MediaPlayer.OnCompletion
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
         DrumPadAfricanActivity drumPadAfricanActivity = this.activity;
         drumPadAfricanActivity.getIvPlayPause().setSelected(false);
     }

@@ -21,7 +21,6 @@ public final class AfricanPadToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int state = DrumPadAfricanActivity.DEFAULT_STATE;
         View view2 = this.view;
         Intrinsics.checkNotNullParameter(view2, "$this_apply");
         DrumPadAfricanActivity drumPadAfricanActivity = this.activity;

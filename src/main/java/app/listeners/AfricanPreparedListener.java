@@ -17,7 +17,6 @@ public final class AfricanPreparedListener implements MediaPlayer.OnPreparedList
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
         DrumPadAfricanActivity drumPadAfricanActivity = this.activity;
         MediaPlayer mediaPlayer2 = drumPadAfricanActivity.mediaPlayer;
         kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer2);

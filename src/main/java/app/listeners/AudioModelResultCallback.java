@@ -27,7 +27,6 @@ public final class AudioModelResultCallback implements ResultLauncher.ResultCall
     @Override // app.audio.ResultLauncher.ResultCallback
     public final void onResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
-        int defaultIndex = DjMixerActivity.DEFAULT_INDEX;
         DjMixerActivity djMixerActivity = this.activity;
         // Any value other than -1 leaves both decks unchanged.
         if (activityResult.getResultCode() == -1) {

@@ -28,7 +28,6 @@ public final class AudioPickResultCallback implements ResultLauncher.ResultCallb
     @Override
     public void onResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        int unused = DrumPadJazzActivity.DEFAULT_MODE;
         DrumPadJazzActivity a = activity;
         // -1 is Activity.RESULT_OK. Cancelled or other results leave the current model and player
         // unchanged.

@@ -30,7 +30,6 @@ public final class AudioPickResultHandler implements ResultLauncher.ResultCallba
     public final void onResult(Object obj) {
         DrumPadBasicActivity activity = (DrumPadBasicActivity) host;
         ActivityResult result = (ActivityResult) obj;
-        int i = DrumPadBasicActivity.DEFAULT_MODE;
 
         // -1 is Activity.RESULT_OK. A cancelled pick leaves the current player and model
         // untouched.
@@ -96,7 +95,6 @@ public final class AudioPickResultHandler implements ResultLauncher.ResultCallba
     @Override
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         BottomSheetDragHandleView dragHandleView = (BottomSheetDragHandleView) this.host;
-        int i = BottomSheetDragHandleView.z;
         return dragHandleView.c();
     }
 }

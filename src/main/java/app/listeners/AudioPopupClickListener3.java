@@ -38,7 +38,6 @@ public final class AudioPopupClickListener3 implements View.OnClickListener {
         PopupWindow popup = popupWindow;
         Intrinsics.checkNotNullParameter(popup, "$popupWindow");
 
-        boolean unused = AudioLibrary.shareReady;
         AudioLibrary.AudioHelper.shareAudio(h.activity, model);
         // The popup closes only after shareAudio returns, so an exception from sharing leaves it
         // open.

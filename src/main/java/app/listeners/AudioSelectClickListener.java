@@ -31,7 +31,6 @@ public final class AudioSelectClickListener implements View.OnClickListener {
         PopupWindow window = this.popupWindow;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(window, "$popupWindow");
 
-        boolean initialized = AudioLibrary.shareReady;
         AudioLibrary.AudioHelper.shareAudio(adapter.activity, model);
         // Dismissed after the share call, so the popup stays open if shareAudio throws.
         window.dismiss();

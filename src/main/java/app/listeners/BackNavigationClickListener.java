@@ -39,19 +39,16 @@ public final class BackNavigationClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 BeatMachinePatternActivity activity = (BeatMachinePatternActivity) target;
-                int unused = BeatMachinePatternActivity.INITIAL_INDEX;
                 activity.onBackPressed();
                 break;
             }
             case 1: {
                 DrumPadElectricActivity activity = (DrumPadElectricActivity) target;
-                int unused = DrumPadElectricActivity.DEFAULT_POS;
                 activity.onBackPressed();
                 break;
             }
             case 2: {
                 DrumPadListActivity activity = (DrumPadListActivity) target;
-                int unused = DrumPadListActivity.DEFAULT_MODE;
                 // Opens DrumPadJazzActivity through the activity's permission step rather than
                 // starting it directly.
                 activity.requestPermissionAndOpen(DrumPadJazzActivity.class);
@@ -59,7 +56,6 @@ public final class BackNavigationClickListener implements View.OnClickListener {
             }
             case 3: {
                 com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity activity = (RingtoneMakerActivity) target;
-                int unused = RingtoneMakerActivity.DEFAULT_VALUE;
                 activity.onBackPressed();
                 break;
             }

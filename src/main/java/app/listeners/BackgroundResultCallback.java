@@ -28,7 +28,6 @@ public final class BackgroundResultCallback implements ResultLauncher.ResultCall
     @Override
     public final void onResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
         DrumPadAfricanActivity drumPadAfricanActivity = this.activity;
         // Only an OK result changes the saved background
         if (activityResult.getResultCode() == -1) {

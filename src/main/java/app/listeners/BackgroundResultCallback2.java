@@ -27,7 +27,6 @@ public final class BackgroundResultCallback2 implements ResultLauncher.ResultCal
     @Override
     public final void onResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        int i = DrumPadBasicActivity.DEFAULT_MODE;
         DrumPadBasicActivity drumPadBasicActivity = this.activity;
         if (activityResult.getResultCode() == -1) {
             // defaultBackgroundId is used when no intent comes back, or when it has no

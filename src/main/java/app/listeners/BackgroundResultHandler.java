@@ -39,7 +39,6 @@ public final class BackgroundResultHandler implements BeatScoreView.PlayerComple
     @Override
     public final void onComplete() {
         BeatMachineScoreActivity scoreActivity = (BeatMachineScoreActivity) activity;
-        int i = BeatMachineScoreActivity.INITIAL_INDEX;
 
         // Stop the finished score view, then play the next one if it holds a beat
         ArrayList<BeatScoreView> views = scoreActivity.beatScoreViews;
@@ -74,7 +73,6 @@ public final class BackgroundResultHandler implements BeatScoreView.PlayerComple
     public final void onResult(Object obj) {
         DrumPadElectricActivity electricActivity = (DrumPadElectricActivity) activity;
         ActivityResult result = (ActivityResult) obj;
-        int i = DrumPadElectricActivity.DEFAULT_POS;
 
         // -1 is RESULT_OK. On cancel the saved background stays unchanged.
         if (result.getResultCode() == -1) {

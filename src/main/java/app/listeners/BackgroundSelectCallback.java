@@ -28,7 +28,6 @@ public final class BackgroundSelectCallback implements AdManager.AdClosedCallbac
     @Override
     public final void onAdClosed() {
         DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) this.activity;
-        int defaultMode = DrumPadConcertActivity.DEFAULT_MODE;
         Intent intent = new Intent(drumPadConcertActivity.currentActivity, DrumPadSelectBgActivity.class);
         Object value = drumPadConcertActivity.pref.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
@@ -46,7 +45,6 @@ public final class BackgroundSelectCallback implements AdManager.AdClosedCallbac
     public final void onResult(Object result) {
         DrumPadJazzActivity drumPadJazzActivity = (DrumPadJazzActivity) this.activity;
         ActivityResult activityResult = (ActivityResult) result;
-        int defaultMode = DrumPadJazzActivity.DEFAULT_MODE;
         // Any value other than -1 leaves the saved background and the views unchanged.
         if (activityResult.getResultCode() == -1) {
             int selectedBg = this.defaultBg;

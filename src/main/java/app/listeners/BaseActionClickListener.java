@@ -36,12 +36,10 @@ public final class BaseActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 DrumPadBasicActivity drumPadBasicActivity = (DrumPadBasicActivity) obj;
-                int i = DrumPadBasicActivity.DEFAULT_MODE;
                 drumPadBasicActivity.startRecording(false);
                 return;
             case 1:
                 DrumPadLudwingsActivity ludwingsActivity = (DrumPadLudwingsActivity) obj;
-                int i2 = DrumPadLudwingsActivity.DEFAULT_MODE;
                 MediaPlayer mediaPlayer = ludwingsActivity.mediaPlayer;
                 if (mediaPlayer != null) {
                     // Rewinds so playback starts from the beginning. With no player, only the
@@ -52,7 +50,6 @@ public final class BaseActionClickListener implements View.OnClickListener {
                 return;
             default:
                 SplashActivity activity = (SplashActivity) obj;
-                SplashActivity.Companion companion = SplashActivity.Companion;
                 long currentTimeMillis = System.currentTimeMillis();
                 // Debounce: a click within delayMillis of the last accepted one is ignored, and
                 // startTime moves only on accepted clicks. For example, with a delay of 1000 and a

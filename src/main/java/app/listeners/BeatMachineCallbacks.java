@@ -33,7 +33,6 @@ public final class BeatMachineCallbacks implements BeatPresetPreview.PlayCallbac
     @Override
     public void updatePlayButton(boolean isPlaying) {
         BeatMachinePatternActivity a = (BeatMachinePatternActivity) activity;
-        int unused = BeatMachinePatternActivity.INITIAL_INDEX;
         Object lazy = a.getPlayButton();
         Intrinsics.checkNotNullExpressionValue(lazy, "<get-tvPlayMachine>(...)");
         ((ImageView) lazy).setImageResource(isPlaying ? R.drawable.btn_pause_ : R.drawable.btn_play_);
@@ -45,7 +44,6 @@ public final class BeatMachineCallbacks implements BeatPresetPreview.PlayCallbac
     @Override
     public void onAdClosed() {
         Activity a = (SelectInstrumentActivity) activity;
-        int unused = SelectInstrumentActivity.DEFAULT_VALUE;
         // The activity is started from an Activity context, so no new-task flag is needed.
         a.startActivity(new Intent(a, DrumPadsActivity.class));
     }

@@ -22,7 +22,6 @@ public final class BeatMachineScoreCallback implements AdManager.AdClosedCallbac
 
     @Override
     public final void onAdClosed() {
-        int i = BeatMachineScoreActivity.INITIAL_INDEX;
         BeatMachineScoreActivity activity = this.activity;
         activity.activityLauncher.launch(
                 new Intent(activity.currentActivity, BeatMachinePatternActivity.class),

@@ -39,7 +39,6 @@ public final class BgSelectListener implements AdManager.AdClosedCallback, Resul
     @Override
     public final void onAdClosed() {
         DrumPadAfricanActivity drumPadAfricanActivity = (DrumPadAfricanActivity) this.activity;
-        int state = DrumPadAfricanActivity.DEFAULT_STATE;
         Intent intent = new Intent(drumPadAfricanActivity.currentActivity, DrumPadSelectBgActivity.class);
         Object value = drumPadAfricanActivity.getPrefLazy().getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
@@ -53,7 +52,6 @@ public final class BgSelectListener implements AdManager.AdClosedCallback, Resul
     public final void onResult(Object obj) {
         DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
-        int i4 = DrumPadConcertActivity.defaultState;
         // -1 is Activity.RESULT_OK, so a cancelled pick changes nothing.
         if (activityResult.getResultCode() == -1) {
             int i5 = this.defaultBg;

@@ -44,7 +44,6 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (i5) {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) callback;
-                int i6 = BeatMachineActivity.DEFAULT_FLAG;
                 BeatSequence beatSequence = beatMachineActivity.getBeatSequence();
                 int size = beatSequence.pads.size();
                 // Deselects every pad and mirrors each pad's state into beatPreset, so beatPreset
@@ -60,7 +59,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 1:
                 DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) callback;
-                int i8 = DrumPadConcertActivity.defaultState;
                 ArrayList arrayList = new ArrayList();
                 arrayList.add("android.permission.RECORD_AUDIO");
                 // API 33 and later use READ_MEDIA_AUDIO in place of the storage pair. Older
@@ -78,7 +76,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 2:
                 PlayerActivity playerActivity = (PlayerActivity) callback;
-                int i9 = PlayerActivity.currentIndex;
                 // checkCurrentSong runs before the move, even when already at the first song.
                 playerActivity.checkCurrentSong();
                 int i10 = PlayerActivity.currentIndex;
@@ -93,7 +90,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 3:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) callback;
-                int i12 = RingtonePreviewActivity.DEFAULT_FLAG;
                 ringtonePreviewActivity.onBackPressed();
                 return;
             case 4:

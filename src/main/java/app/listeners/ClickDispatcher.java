@@ -38,18 +38,15 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (i4) {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) obj;
-                int i5 = BeatMachineActivity.DEFAULT_FLAG;
                 beatMachineActivity.viewMode = ViewMode.SEQ;
                 beatMachineActivity.updateViewMode();
                 return;
             case 1:
                 DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) obj;
-                int i6 = DrumPadConcertActivity.defaultState;
                 drumPadConcertActivity.requestRecording(true);
                 return;
             case 2:
                 DrumPadJazzActivity drumPadJazzActivity = (DrumPadJazzActivity) obj;
-                int i7 = DrumPadJazzActivity.DEFAULT_MODE;
                 MediaPlayer mediaPlayer = drumPadJazzActivity.mediaPlayer;
                 if (mediaPlayer != null) {
                     // Rewinds first so the jazz track restarts from the beginning. With a null
@@ -60,12 +57,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 DrumPadSelectBgActivity drumPadSelectBgActivity = (DrumPadSelectBgActivity) obj;
-                int i8 = DrumPadSelectBgActivity.DEFAULT_VALUE;
                 drumPadSelectBgActivity.onBackPressed();
                 return;
             case 4:
                 PlayerActivity playerActivity = (PlayerActivity) obj;
-                int i9 = PlayerActivity.currentIndex;
                 playerActivity.onBackPressed();
                 return;
             case 5:

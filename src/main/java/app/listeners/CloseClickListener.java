@@ -7,7 +7,6 @@ import com.torderex.virtualdjmixer.Activity.DrumPadLudwingsActivity;
 import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
 import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
 import com.torderex.virtualdjmixer.Activity.SplashActivity;
-import com.torderex.virtualdjmixer.Model.AudioModel;
 
 /**
  * Shared click handler for several screens. The action value picks the branch, and the target must
@@ -31,26 +30,22 @@ public final class CloseClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) target;
-                int defaultMode = DrumPadLudwingsActivity.DEFAULT_MODE;
                 // Playback is toggled by passing the opposite of the play/pause view's current
                 // selected state.
                 drumPadLudwingsActivity.setPlaying(!drumPadLudwingsActivity.playPauseView().isSelected());
                 return;
             case 1:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) target;
-                int defaultFlag = RingtoneMakerActivity.DEFAULT_FLAG;
                 android.app.Dialog dialog = ringtoneMakerActivity.languageDialog;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
             case 2:
                 SelectAudioActivity selectAudioActivity = (SelectAudioActivity) target;
-                AudioModel selectedAudio = SelectAudioActivity.selectedAudio;
                 selectAudioActivity.onBackPressed();
                 return;
             case 3:
                 SplashActivity splashActivity = (SplashActivity) target;
-                SplashActivity.Companion adListener = SplashActivity.Companion;
                 Dialog noInternetDialog = splashActivity.noInternetDialog;
                 // The no-internet dialog may never have been created, so it is dismissed only when
                 // present.

@@ -17,7 +17,6 @@ public final class ConcertCompletionListener implements MediaPlayer.OnCompletion
 
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = DrumPadConcertActivity.defaultState;
         DrumPadConcertActivity drumPadConcertActivity = activity;
         drumPadConcertActivity.getIvPlayPause().setSelected(false);
     }

@@ -17,7 +17,6 @@ public final class ConcertPreparedListener implements MediaPlayer.OnPreparedList
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int i = DrumPadConcertActivity.defaultState;
         DrumPadConcertActivity drumPadConcertActivity = activity;
         // The listener goes on the activity's current mediaPlayer field, not on the mediaPlayer
         // argument.

@@ -19,7 +19,6 @@ public final class ConcertPromptClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = DrumPadConcertActivity.defaultState;
         DrumPadConcertActivity activity = this.activity;
         AdManager adManager = AdManager.getInstance();
         adManager.showAdWithCallback(activity, new BackgroundSelectCallback(activity));

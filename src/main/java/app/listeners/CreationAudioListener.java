@@ -19,7 +19,6 @@ public final class CreationAudioListener implements AdManager.AdClosedCallback {
 
     @Override
     public final void onAdClosed() {
-        int i4 = MyCreationActivity.defaultPosition;
         MyCreationActivity myCreationActivity = this.activity;
         myCreationActivity.startActivity(new Intent(myCreationActivity, SelectAudioActivity.class).putExtra("storageTrackList", true));
     }

@@ -34,14 +34,12 @@ public final class DialogActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) callback;
-                int beatDefaultMode = BeatMachineActivity.DEFAULT_FLAG;
                 Dialog dialog = beatMachineActivity.presetDialog;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
             case 1:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) callback;
-                int previewDefaultMode = RingtonePreviewActivity.DEFAULT_MODE;
                 // Setting a ringtone requires the write-settings permission
                 if (Settings.System.canWrite(ringtonePreviewActivity.currentActivity)) {
                     ringtonePreviewActivity.showSetRingtoneDialog(1, "Ringtone");
@@ -54,7 +52,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 }
             case 2:
                 SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) callback;
-                int instrumentDefaultMode = SelectInstrumentActivity.DEFAULT_VALUE;
                 // The work after the ad is handled by SelectInstrumentCallback, so nothing else
                 // runs in this branch.
                 AdManager.getInstance().showAdWithCallback(selectInstrumentActivity, new SelectInstrumentCallback(selectInstrumentActivity));

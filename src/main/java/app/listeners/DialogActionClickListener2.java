@@ -46,7 +46,6 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) baseActivity;
-                int beatMachineFlag = BeatMachineActivity.DEFAULT_FLAG;
                 // Stop the running beat before the dialog opens. Removing the pending step
                 // callback halts the sequence, and unselecting the play button keeps its icon in
                 // step with that.
@@ -106,12 +105,10 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 DrumPadAfricanActivity drumPadAfricanActivity = (DrumPadAfricanActivity) baseActivity;
-                int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
                 drumPadAfricanActivity.showAudioSelector(true);
                 return;
             case 2:
                 DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) baseActivity;
-                int concertState = DrumPadConcertActivity.defaultState;
                 // Rewind to the start before marking playback on. With no player, only the playing
                 // flag is set.
                 MediaPlayer mediaPlayer = drumPadConcertActivity.mediaPlayer;
@@ -122,7 +119,6 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 return;
             case 3:
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity) baseActivity;
-                ImageView defaultPoint = DrumPadsActivity.playPauseView;
                 // Select point A and clear point B, so exactly one stays selected. Case 2 of
                 // ToolbarActionClickListener2 does the reverse.
                 drumPadsActivity.getPointA().setSelected(true);
@@ -133,8 +129,6 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 return;
             case 4:
                 PlayerActivity playerActivity = (PlayerActivity) baseActivity;
-                int currentIndex = PlayerActivity.currentIndex;
-                boolean shareReady = AudioLibrary.shareReady;
                 BaseActivity baseActivity2 = playerActivity.currentActivity;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseActivity2, "context");
                 // Shares the playlist entry at the static currentIndex. An index outside the
@@ -145,7 +139,6 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 return;
             case 5:
                 SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) baseActivity;
-                int defaultSlot = SelectInstrumentActivity.DEFAULT_VALUE;
                 selectInstrumentActivity.startActivity(new Intent(selectInstrumentActivity, (Class<?>) SettingActivity.class));
                 return;
             // Every id other than 0 to 5, including unknown ones, is treated as the tabla screen.

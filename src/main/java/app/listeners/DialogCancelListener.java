@@ -43,13 +43,11 @@ public final class DialogCancelListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 DrumPadBasicActivity activity = (DrumPadBasicActivity) target;
-                int unused = DrumPadBasicActivity.DEFAULT_MODE;
                 activity.startRecording(true);
                 break;
             }
             case 1: {
                 DrumPadElectricActivity activity = (DrumPadElectricActivity) target;
-                int unused = DrumPadElectricActivity.DEFAULT_POS;
                 MediaPlayer mp = activity.mediaPlayer;
                 // With a null player the rewind is skipped, but playing is still set to true
                 // below.
@@ -63,7 +61,6 @@ public final class DialogCancelListener implements View.OnClickListener {
             }
             case 2: {
                 com.torderex.virtualdjmixer.Activity.MyCreationActivity activity = (MyCreationActivity) target;
-                int unused = MyCreationActivity.defaultPosition;
                 // CreationAudioListener is handed to the ad manager, so its work follows the ad
                 // step instead of running on the click.
                 AdManager.getInstance().showAdWithCallback(activity, new CreationAudioListener(activity));
@@ -71,7 +68,6 @@ public final class DialogCancelListener implements View.OnClickListener {
             }
             case 3: {
                 RingtoneMakerActivity activity = (RingtoneMakerActivity) target;
-                int unused = RingtoneMakerActivity.DEFAULT_VALUE;
                 Dialog dialog = activity.saveDialog;
                 Intrinsics.checkNotNull(dialog);
                 // This dismisses the save dialog, the same as case 3 of DialogCloseListener.
@@ -80,7 +76,6 @@ public final class DialogCancelListener implements View.OnClickListener {
             }
             case 4: {
                 SettingActivity activity = (SettingActivity) target;
-                int unused = SettingActivity.NO_VALUE;
                 activity.onBackPressed();
                 break;
             }

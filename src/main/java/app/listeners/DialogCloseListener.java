@@ -51,7 +51,6 @@ public final class DialogCloseListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 DrumPadBasicActivity a = (DrumPadBasicActivity) activity;
-                int unused = DrumPadBasicActivity.DEFAULT_MODE;
                 ArrayList<String> perms = new ArrayList<>();
                 perms.add("android.permission.RECORD_AUDIO");
                 // SDK_INT above 32 means API 33 or later, where audio reading uses
@@ -73,19 +72,16 @@ public final class DialogCloseListener implements View.OnClickListener {
             }
             case 1: {
                 DrumPadLudwingsActivity a1 = (DrumPadLudwingsActivity) activity;
-                int unused = DrumPadLudwingsActivity.DEFAULT_MODE;
                 a1.onBackPressed();
                 break;
             }
             case 2: {
                 com.torderex.virtualdjmixer.Activity.MyCreationActivity a2 = (MyCreationActivity) activity;
-                int unused = MyCreationActivity.defaultPosition;
                 a2.onBackPressed();
                 break;
             }
             case 3: {
                 RingtoneMakerActivity a3 = (RingtoneMakerActivity) activity;
-                int unused = RingtoneMakerActivity.DEFAULT_VALUE;
                 Dialog dialog = a3.saveDialog;
                 Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
@@ -93,7 +89,6 @@ public final class DialogCloseListener implements View.OnClickListener {
             }
             default: {
                 SettingActivity a4 = (SettingActivity) activity;
-                int unused = SettingActivity.NO_VALUE;
                 try {
                     // The details, the privacy URL and its m_2.M form must all be present and
                     // non-empty. Otherwise control falls through to the toast below.

@@ -34,14 +34,12 @@ public final class DialogOrShareClick implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) this.target;
-                int i = RingtoneMakerActivity.DEFAULT_STATE;
                 Dialog dialog = ringtoneMakerActivity.prefixPostfixDialog;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
             case 1:
                 Context context = (StartActivity) this.target;
-                int i2 = StartActivity.DEFAULT_VALUE;
                 try {
                     // Opens this app's own store listing with ACTION_VIEW, built from the runtime
                     // package name.

@@ -17,7 +17,6 @@ public final class DjCompletionListener implements MediaPlayer.OnCompletionListe
 
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = DjMixerActivity.DEFAULT_INDEX;
         DjMixerActivity djMixerActivity = activity;
         djMixerActivity.getDiskView().setPlayState(false, true);
         djMixerActivity.getHeaderView();

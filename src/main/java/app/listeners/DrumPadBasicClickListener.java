@@ -23,7 +23,6 @@ public final class DrumPadBasicClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        int unused = DrumPadBasicActivity.DEFAULT_MODE;
         DrumPadBasicActivity a = activity;
         AdManager.getInstance().showAdWithCallback(a, new DrumPadBgCallback(a));
     }

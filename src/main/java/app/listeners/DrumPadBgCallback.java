@@ -28,7 +28,6 @@ public final class DrumPadBgCallback implements AdManager.AdClosedCallback {
 
     @Override
     public final void onAdClosed() {
-        int i = DrumPadBasicActivity.DEFAULT_MODE;
         DrumPadBasicActivity activity = this.activity;
         Intent intent = new Intent(activity.currentActivity, DrumPadSelectBgActivity.class);
         Object obj = activity.pref.getValue();

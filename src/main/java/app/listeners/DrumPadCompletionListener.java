@@ -17,7 +17,6 @@ public final class DrumPadCompletionListener implements MediaPlayer.OnCompletion
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = DrumPadBasicActivity.DEFAULT_MODE;
         DrumPadBasicActivity drumPadBasicActivity = this.activity;
         drumPadBasicActivity.getIvPlayPause().setSelected(false);
     }

@@ -14,7 +14,6 @@ public final class DrumPadJazzCompletionListener implements MediaPlayer.OnComple
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = DrumPadJazzActivity.DEFAULT_MODE;
         DrumPadJazzActivity activity = this.activity;
         activity.getIvPlayPause().setSelected(false);
     }

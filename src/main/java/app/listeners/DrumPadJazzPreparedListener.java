@@ -16,7 +16,6 @@ public final class DrumPadJazzPreparedListener implements MediaPlayer.OnPrepared
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int i = DrumPadJazzActivity.DEFAULT_MODE;
         DrumPadJazzActivity activity = this.activity;
         MediaPlayer player = activity.mediaPlayer;
         Intrinsics.checkNotNull(player);

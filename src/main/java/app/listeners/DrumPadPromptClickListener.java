@@ -19,7 +19,6 @@ public final class DrumPadPromptClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int flag = DrumPadLudwingsActivity.DEFAULT_MODE;
         DrumPadLudwingsActivity activity = this.activity;
         AdManager adManager = AdManager.getInstance();
         adManager.showAdWithCallback(activity, new LudwingsBackgroundPicker(activity));

@@ -22,7 +22,6 @@ public final class DrumPadToggleClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int defaultMode = DrumPadLudwingsActivity.DEFAULT_MODE;
         View toggledView = this.view;
         Intrinsics.checkNotNullParameter(toggledView, "$this_apply");
         DrumPadLudwingsActivity drumPadLudwingsActivity = this.activity;

@@ -21,7 +21,6 @@ public final class ElectricAudioSelectListener implements AdManager.AdClosedCall
 
     @Override
     public final void onAdClosed() {
-        int i4 = DrumPadElectricActivity.DEFAULT_POS;
         DrumPadElectricActivity drumPadElectricActivity = this.activity;
         // storageTrackList is forwarded as given. The "111" extra is always true, as in the
         // African listener.

@@ -24,7 +24,6 @@ public final class ElectricBgSelectListener implements AdManager.AdClosedCallbac
 
     @Override
     public final void onAdClosed() {
-        int i4 = DrumPadElectricActivity.DEFAULT_POS;
         DrumPadElectricActivity drumPadElectricActivity = this.activity;
         Intent intent = new Intent(drumPadElectricActivity.currentActivity, DrumPadSelectBgActivity.class);
         Object value = drumPadElectricActivity.getPrefsLazy().getValue();

@@ -18,7 +18,6 @@ public final class ElectricClick implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = DrumPadElectricActivity.DEFAULT_POS;
         DrumPadElectricActivity drumPadElectricActivity = activity;
         AdManager.getInstance().showAdWithCallback(drumPadElectricActivity, new ElectricBgSelectListener(drumPadElectricActivity));
     }

@@ -17,7 +17,6 @@ public final class ElectricCompletionListener implements MediaPlayer.OnCompletio
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int electricPos = DrumPadElectricActivity.DEFAULT_POS;
         DrumPadElectricActivity drumPadElectricActivity = this.activity;
         drumPadElectricActivity.getIvPlayPause().setSelected(false);
     }

@@ -18,7 +18,6 @@ public final class ElectricPreparedListener implements MediaPlayer.OnPreparedLis
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int i4 = DrumPadElectricActivity.DEFAULT_POS;
         DrumPadElectricActivity drumPadElectricActivity = this.activity;
         MediaPlayer mediaPlayer2 = drumPadElectricActivity.mediaPlayer;
         // The activity's player must still be set at preparation time. A null field fails here.

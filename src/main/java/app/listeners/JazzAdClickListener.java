@@ -19,7 +19,6 @@ public final class JazzAdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int jazzMode = DrumPadJazzActivity.DEFAULT_MODE;
         DrumPadJazzActivity drumPadJazzActivity = this.activity;
         AdManager.getInstance().showAdWithCallback(drumPadJazzActivity, new JazzSelectBgCallback(drumPadJazzActivity));
     }

@@ -27,7 +27,6 @@ public final class JazzSelectAudioCallback implements AdManager.AdClosedCallback
      */
     @Override
     public void onAdClosed() {
-        int unused = DrumPadJazzActivity.DEFAULT_MODE;
         DrumPadJazzActivity a = activity;
         BaseActivity ctx = a.currentActivity;
         Intent intent = new Intent(ctx, SelectAudioActivity.class)

@@ -28,7 +28,6 @@ public final class JazzSelectBgCallback implements AdManager.AdClosedCallback {
 
     @Override
     public void onAdClosed() {
-        int unused = DrumPadJazzActivity.DEFAULT_MODE;
         DrumPadJazzActivity a = activity;
         BaseActivity ctx = a.currentActivity;
         Intent intent = new Intent(ctx, DrumPadSelectBgActivity.class);

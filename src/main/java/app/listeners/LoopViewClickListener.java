@@ -29,7 +29,6 @@ public final class LoopViewClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 DrumPadListActivity drumPadListActivity = (DrumPadListActivity) obj;
-                int i = DrumPadListActivity.DEFAULT_MODE;
                 // Goes through requestPermissionAndOpen, the same path the list uses to open
                 // DrumPadBasicActivity, instead of starting the activity directly.
                 drumPadListActivity.requestPermissionAndOpen(DrumPadAfricanActivity.class);

@@ -17,7 +17,6 @@ public final class LudwingsPreparedListener implements MediaPlayer.OnPreparedLis
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int i = DrumPadLudwingsActivity.DEFAULT_STATE;
         DrumPadLudwingsActivity drumPadLudwingsActivity = activity;
         MediaPlayer mediaPlayer2 = drumPadLudwingsActivity.mediaPlayer;
         kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer2);

@@ -40,23 +40,19 @@ public final class MainActionClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) baseActivity;
-                int beatMachineFlag = BeatMachineActivity.DEFAULT_FLAG;
                 AdManager.getInstance().showAdWithCallback(beatMachineActivity, new ScreenLauncher(0, beatMachineActivity));
                 return;
             case 1:
                 DrumPadAfricanActivity drumPadAfricanActivity = (DrumPadAfricanActivity) baseActivity;
-                int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
                 // Toggles playback by passing the opposite of the button's current selected state.
                 drumPadAfricanActivity.setPlaying(!drumPadAfricanActivity.getIvPlayPause().isSelected());
                 return;
             case 2:
                 DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) baseActivity;
-                int concertState = DrumPadConcertActivity.defaultState;
                 drumPadConcertActivity.requestRecording(false);
                 return;
             case 3:
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity) baseActivity;
-                ImageView defaultPoint = DrumPadsActivity.playPauseView;
                 ImageView imageView2 = drumPadsActivity.getOnOffView();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(imageView2);
                 // Both reads are the same onOffView field, which must be set; its selected state
@@ -69,7 +65,6 @@ public final class MainActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) baseActivity;
-                int ringtoneFlag = RingtonePreviewActivity.DEFAULT_FLAG;
                 // Setting an alarm tone needs the write-settings permission
                 if (Settings.System.canWrite(ringtonePreviewActivity.currentActivity)) {
                     ringtonePreviewActivity.showSetRingtoneDialog(4, "Alarm");
@@ -80,12 +75,10 @@ public final class MainActionClickListener implements View.OnClickListener {
                 }
             case 5:
                 SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) baseActivity;
-                int defaultSlot = SelectInstrumentActivity.DEFAULT_VALUE;
                 AdManager.getInstance().showAdWithCallback(selectInstrumentActivity, new ScreenLauncher(2, selectInstrumentActivity));
                 return;
             default:
                 TablaActivity tablaActivity = (TablaActivity) baseActivity;
-                ImageView eightImage = TablaActivity.setEightImage;
                 ArrayList arrayList = new ArrayList();
                 // From API 33 (SDK_INT > 32), READ_MEDIA_AUDIO replaces the external storage
                 // read/write pair.

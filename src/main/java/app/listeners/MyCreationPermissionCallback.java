@@ -78,7 +78,6 @@ public final class MyCreationPermissionCallback implements PermissionChecker.Cal
                         // In the other mode, a list that is already loaded is left as it is. Only
                         // the first load takes allAudios.
                         if (!activity.dataLoaded) {
-                            boolean shareReady = AudioLibrary.shareReady;
                             BaseActivity context = activity.currentActivity;
                             Intrinsics.checkNotNullExpressionValue((Object) context, "context");
                             String storagePath = activity.recordingPath;

@@ -40,12 +40,10 @@ public final class NavClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) callback;
-                int defaultMode = DrumPadLudwingsActivity.DEFAULT_MODE;
                 drumPadLudwingsActivity.pauseAndShowAd(false);
                 return;
             case 1:
                 StartActivity startActivity = (StartActivity) callback;
-                int defaultFlag = StartActivity.DEFAULT_VALUE;
                 try {
                     if (MyDjApp.getAppDetails() != null) {
                         if (MyDjApp.getAppDetails().getPrivacy() != null) {

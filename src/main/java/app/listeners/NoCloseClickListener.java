@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
-
 /**
  * Consumes the click and does nothing, whatever the action value.
  */
@@ -18,7 +16,6 @@ public final class NoCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int defaultFlag = RingtoneMakerActivity.DEFAULT_FLAG;
                 return;
             default:
                 return;

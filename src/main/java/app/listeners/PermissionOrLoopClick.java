@@ -31,7 +31,6 @@ public final class PermissionOrLoopClick implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) this.target;
-                int i = BeatMachineActivity.DEFAULT_FLAG;
                 ArrayList arrayList = new ArrayList();
                 arrayList.add("android.permission.RECORD_AUDIO");
                 // RECORD_AUDIO is always requested. API 33 and up (SDK_INT > 32) reads audio
@@ -51,7 +50,6 @@ public final class PermissionOrLoopClick implements View.OnClickListener {
                 return;
             case 1:
                 DrumPadJazzActivity drumPadJazzActivity = (DrumPadJazzActivity) this.target;
-                int i2 = DrumPadJazzActivity.DEFAULT_MODE;
                 drumPadJazzActivity.pauseAndShowAd(true);
                 return;
             default:

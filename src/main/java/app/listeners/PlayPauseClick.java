@@ -51,8 +51,6 @@ public final class PlayPauseClick implements View.OnClickListener {
                 mediaPlayer4.start();
                 return;
             }
-        } else {
-            ImageView imageView4 = DrumPadsActivity.playPauseView;
         }
     }
 }

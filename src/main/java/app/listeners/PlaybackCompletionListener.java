@@ -17,7 +17,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = PlayerActivity.currentIndex;
         PlayerActivity playerActivity = this.activity;
 
         if (PlayerActivity.currentIndex + 1 < PlayerActivity.playlist.size()) {

@@ -23,7 +23,6 @@ public final class PlaybackCompletionListener2 implements MediaPlayer.OnCompleti
         switch (this.mode) {
             case 0:
                 DjMixerActivity djMixerActivity = (DjMixerActivity) this.activity;
-                int i = DjMixerActivity.DEFAULT_INDEX;
                 // The false argument and playlistTwo pair up. DjCompletionListener uses true with
                 // playlistOne for the other deck.
                 djMixerActivity.getDiskView().setPlayState(false, false);
@@ -32,7 +31,6 @@ public final class PlaybackCompletionListener2 implements MediaPlayer.OnCompleti
                 return;
             default:
                 DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) this.activity;
-                int i2 = DrumPadLudwingsActivity.DEFAULT_STATE;
                 // Deselecting the icon marks playback as stopped.
                 drumPadLudwingsActivity.playPauseView().setSelected(false);
                 return;

@@ -25,7 +25,6 @@ public final class PlaybackProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        int unused = RingtonePreviewActivity.DEFAULT_FLAG;
         RingtonePreviewActivity a = activity;
         // With no player the texts and seek bar keep their current values, but the task still
         // reposts below.
@@ -33,7 +32,6 @@ public final class PlaybackProgressUpdater implements Runnable {
             Object tvStart = a.getStartTimeView();
             Intrinsics.checkNotNullExpressionValue(tvStart, "<get-tvStart>(...)");
             TextView startTv = (TextView) tvStart;
-            boolean ready = AudioLibrary.shareReady;
             MediaPlayer mp3A = a.mediaPlayer3;
             Intrinsics.checkNotNull(mp3A);
             startTv.setText(AudioLibrary.AudioHelper.formatDuration(mp3A.getCurrentPosition()));

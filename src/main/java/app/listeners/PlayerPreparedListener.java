@@ -18,7 +18,6 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int i = PlayerActivity.DEFAULT_STATE;
         PlayerActivity playerActivity = this.activity;
         MediaPlayer mediaPlayer2 = playerActivity.mediaPlayer2;
         Intrinsics.checkNotNull(mediaPlayer2);

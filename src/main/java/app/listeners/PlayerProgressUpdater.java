@@ -8,7 +8,6 @@ import android.widget.TextView;
 import app.audio.AudioLibrary;
 import com.torderex.virtualdjmixer.Activity.PlayerActivity;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Lazy;
 
 /**
  * Refreshes the time labels and seek bar from mediaPlayer2, then posts itself again on
@@ -23,14 +22,12 @@ public final class PlayerProgressUpdater implements Runnable {
 
     @Override
     public final void run() {
-        int i = PlayerActivity.DEFAULT_STATE;
         PlayerActivity playerActivity = this.activity;
         // With no player the views are left as they are, but the loop keeps rescheduling.
         if (playerActivity.mediaPlayer2 != null) {
             Object value = playerActivity.getStartTimeText();
             Intrinsics.checkNotNullExpressionValue(value, "<get-tvStart>(...)");
             TextView textView = (TextView) value;
-            boolean audioLibrary = AudioLibrary.shareReady;
             MediaPlayer mediaPlayer = playerActivity.mediaPlayer2;
             Intrinsics.checkNotNull(mediaPlayer);
             textView.setText(AudioLibrary.AudioHelper.formatDuration(mediaPlayer.getCurrentPosition()));

@@ -32,7 +32,6 @@ public final class PlayerStartCallback implements AdManager.AdClosedCallback {
     @Override
     public final void onAdClosed() {
         MyCreationActivity.AudioListAdapter adapter = this.adapter;
-        int i = PlayerActivity.currentIndex;
         ArrayList<AudioModel> audioList = adapter.audioList;
         Activity activity = adapter.activity;
         Intrinsics.checkNotNullParameter((Object)activity, "activity");

@@ -26,7 +26,6 @@ public final class PrefixPostfixClick implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = RingtoneMakerActivity.DEFAULT_STATE;
         RingtoneMakerActivity ringtoneMakerActivity = activity;
         PrefixListAdapter prefixListAdapter = adapter;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prefixListAdapter, "$prefixListAdapter");

@@ -46,7 +46,6 @@ public final class PresetActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) callback;
-                int beatDefaultMode = BeatMachineActivity.DEFAULT_FLAG;
                 int size = beatMachineActivity.getBeatSequence().getBeatPreset().size();
                 // Only save when at least one step of the pattern is active
                 int hasActiveStep = 0;
@@ -74,7 +73,6 @@ public final class PresetActionClickListener implements View.OnClickListener {
                         nameEmpty = 1;
                     }
                     if (nameEmpty == 0) {
-                        boolean shareReady = AudioLibrary.shareReady;
                         // The preset list is reloaded from storage on every save. The duplicate
                         // check and the write below therefore work on the same list.
                         ArrayList<BeatMachinePresetModel> beatPresetList = AudioLibrary.AudioHelper.loadBeatPresets(beatMachineActivity);
@@ -97,7 +95,6 @@ public final class PresetActionClickListener implements View.OnClickListener {
                         String newPresetName = beatMachineActivity.getPresetNameInput().getText().toString();
                         ArrayList<ArrayList<Boolean>> beatPreset = beatMachineActivity.getBeatSequence().getBeatPreset();
                         beatPresetList.add(new BeatMachinePresetModel(newPresetName, beatPreset));
-                        boolean shareReadyAgain = AudioLibrary.shareReady;
                         // The whole list is rewritten as JSON under "courses" in the
                         // "beatMachinePreset" file. Mode 0 is MODE_PRIVATE, and apply writes
                         // asynchronously.
@@ -141,19 +138,16 @@ public final class PresetActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 DrumPadAfricanActivity drumPadAfricanActivity = (DrumPadAfricanActivity) callback;
-                int africanDefaultMode = DrumPadAfricanActivity.DEFAULT_MODE;
                 drumPadAfricanActivity.showAudioSelector(false);
                 return;
             case 2:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) callback;
-                int previewDefaultMode = RingtonePreviewActivity.DEFAULT_MODE;
                 Dialog setRingtoneDialog = ringtonePreviewActivity.setRingtoneDialog;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(setRingtoneDialog);
                 setRingtoneDialog.dismiss();
                 return;
             case 3:
                 SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) callback;
-                int instrumentDefaultMode = SelectInstrumentActivity.DEFAULT_VALUE;
                 ArrayList permissions = new ArrayList();
                 // An SDK value above 32 means API 33 or later, which asks for READ_MEDIA_AUDIO
                 // instead of the two storage permissions.

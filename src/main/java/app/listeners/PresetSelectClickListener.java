@@ -33,7 +33,6 @@ public final class PresetSelectClickListener implements View.OnClickListener {
         // The index is stored before the preview reads presetList.get(selectedIndex), so the
         // position must lie within presetList.
         adapter.selectedIndex = position;
-        int i = BeatMachinePatternActivity.INITIAL_INDEX;
         activity.getBeatPresetPreview()
                 .setBeatPreset(adapter.presetList.get(adapter.selectedIndex).getBeatPreset());
         // The preview is already updated at this point, even if the check below fails. Both

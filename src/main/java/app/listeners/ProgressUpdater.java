@@ -21,7 +21,6 @@ public final class ProgressUpdater implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = DjMixerActivity.DEFAULT_INDEX;
         DjMixerActivity activity = this.activity;
         HeaderView headerView = activity.getHeaderView();
         MediaPlayer mediaPlayer = headerView.playerOne;

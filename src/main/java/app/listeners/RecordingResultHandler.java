@@ -30,7 +30,6 @@ public final class RecordingResultHandler implements ResultLauncher.ResultCallba
     public final void onResult(Object obj) {
         DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
-        int i = DrumPadLudwingsActivity.DEFAULT_STATE;
         // -1 is Activity.RESULT_OK. A cancelled result leaves the current model and player
         // untouched.
         if (activityResult.getResultCode() == -1) {
@@ -85,7 +84,6 @@ public final class RecordingResultHandler implements ResultLauncher.ResultCallba
     @Override // app.dialogs.AdManager.AdClosedCallback
     public final void onAdClosed() {
         StartActivity startActivity = (StartActivity) this.activity;
-        int i = StartActivity.DEFAULT_VALUE;
         startActivity.startActivity(new Intent(startActivity, (Class<?>) SelectInstrumentActivity.class));
     }
 }

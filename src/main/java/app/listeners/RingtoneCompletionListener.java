@@ -14,7 +14,6 @@ public final class RingtoneCompletionListener implements MediaPlayer.OnCompletio
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = RingtonePreviewActivity.DEFAULT_FLAG;
         RingtonePreviewActivity activity = this.activity;
         activity.getPlayPauseIcon().setSelected(false);
     }

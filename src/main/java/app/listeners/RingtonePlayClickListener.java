@@ -23,11 +23,9 @@ public final class RingtonePlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int ringtoneFlag = RingtonePreviewActivity.DEFAULT_FLAG;
         RingtonePreviewActivity ringtonePreviewActivity = this.activity;
         AudioModel audioModel = this.audioModel;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioModel, "$tempModel");
-        boolean shareReady = AudioLibrary.shareReady;
         BaseActivity baseActivity = ringtonePreviewActivity.currentActivity;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseActivity, "context");
         AudioLibrary.AudioHelper.shareAudio(baseActivity, audioModel);

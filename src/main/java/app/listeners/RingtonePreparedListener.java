@@ -16,7 +16,6 @@ public final class RingtonePreparedListener implements MediaPlayer.OnPreparedLis
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int i = RingtonePreviewActivity.DEFAULT_FLAG;
         RingtonePreviewActivity activity = this.activity;
         MediaPlayer player = activity.mediaPlayer3;
         Intrinsics.checkNotNull(player);

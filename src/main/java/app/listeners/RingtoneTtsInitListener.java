@@ -20,7 +20,6 @@ public final class RingtoneTtsInitListener implements TextToSpeech.OnInitListene
 
     @Override // android.speech.tts.TextToSpeech.OnInitListener
     public final void onInit(int status) {
-        int defaultFlag = RingtoneMakerActivity.DEFAULT_FLAG;
         RingtoneMakerActivity ringtoneMakerActivity = this.activity;
         // 0 is TextToSpeech.SUCCESS. On any other status nothing is configured and the save button
         // keeps its current state.

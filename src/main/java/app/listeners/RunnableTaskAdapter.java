@@ -1,7 +1,5 @@
 package app.listeners;
 
-import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
-
 /**
  * Adapts a function object to Runnable. invoke() runs on whichever thread calls run().
  */
@@ -14,7 +12,6 @@ public final class RunnableTaskAdapter implements Runnable {
 
     @Override
     public final void run() {
-        int flag = RingtoneMakerActivity.DEFAULT_FLAG;
         kotlin.jvm.functions.Function0 function0 = this.task;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function0, "$tmp0");
         function0.invoke();

@@ -37,7 +37,6 @@ public final class ScreenLauncher implements AdManager.AdClosedCallback, ColorFi
         switch (this.mode) {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) this.target;
-                int i = BeatMachineActivity.DEFAULT_FLAG;
                 Intent intent = new Intent((Context) beatMachineActivity, (Class<?>) BeatMachineScoreActivity.class);
                 beatMachineActivity.startActivity(intent);
                 return;
@@ -51,7 +50,6 @@ public final class ScreenLauncher implements AdManager.AdClosedCallback, ColorFi
                 return;
             default:
                 SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) this.target;
-                int i3 = SelectInstrumentActivity.DEFAULT_VALUE;
                 selectInstrumentActivity.startActivity(new Intent(selectInstrumentActivity, (Class<?>) TablaActivity.class));
                 return;
         }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.view.View;
 import android.widget.TextView;
 
 import ui.list.LanguageListAdapter;

@@ -25,7 +25,6 @@ public final class SelectAudioCallback implements AdManager.AdClosedCallback {
 
     @Override
     public final void onAdClosed() {
-        int i = DrumPadBasicActivity.DEFAULT_MODE;
         DrumPadBasicActivity activity = this.activity;
         // "storageTrackList" is passed through unchanged, and "111" is always true.
         Intent intent = new Intent(activity.currentActivity, SelectAudioActivity.class)

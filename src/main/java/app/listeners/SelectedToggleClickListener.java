@@ -24,7 +24,6 @@ public final class SelectedToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = DrumPadBasicActivity.DEFAULT_MODE;
         View target = this.target;
         Intrinsics.checkNotNullParameter(target, "$this_apply");
         DrumPadBasicActivity activity = this.activity;

@@ -12,7 +12,6 @@ import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadLudwingsActivity;
 import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
 import com.torderex.virtualdjmixer.Activity.SettingActivity;
-import com.torderex.virtualdjmixer.Model.AudioModel;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
 import com.torderex.virtualdjmixer.View.BeatMachine.BeatScoreView;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +36,6 @@ public final class ShareClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 BeatMachineScoreActivity beatMachineScoreActivity = (BeatMachineScoreActivity) this.host;
-                int i2 = BeatMachineScoreActivity.INITIAL_INDEX;
                 // The play button's selected state is flipped first, then read back as the new
                 // state.
                 beatMachineScoreActivity.getPlayButton().setSelected(!beatMachineScoreActivity.getPlayButton().isSelected());
@@ -60,7 +58,6 @@ public final class ShareClickListener implements View.OnClickListener {
                 return;
             case 1:
                 DrumPadBasicActivity drumPadBasicActivity = (DrumPadBasicActivity) this.host;
-                int i4 = DrumPadBasicActivity.DEFAULT_MODE;
                 MediaPlayer mediaPlayer = drumPadBasicActivity.mediaPlayer;
                 if (mediaPlayer != null) {
                     // Playback rewinds to the start when a player exists, and is requested even
@@ -71,7 +68,6 @@ public final class ShareClickListener implements View.OnClickListener {
                 return;
             case 2:
                 DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) this.host;
-                int i5 = DrumPadLudwingsActivity.DEFAULT_MODE;
                 ArrayList arrayList2 = new ArrayList();
                 arrayList2.add("android.permission.RECORD_AUDIO");
                 // Android 13+ uses the media permission instead of storage access.
@@ -89,13 +85,11 @@ public final class ShareClickListener implements View.OnClickListener {
                 return;
             case 3:
                 SelectAudioActivity selectAudioActivity = (SelectAudioActivity) this.host;
-                AudioModel audioModel = SelectAudioActivity.selectedAudio;
                 // The ad is shown with action 2 of ActivityResultRouter as its callback.
                 AdManager.getInstance().showAdWithCallback(selectAudioActivity, new ActivityResultRouter(selectAudioActivity, 2));
                 return;
             default:
                 SettingActivity settingActivity = (SettingActivity) this.host;
-                int noValue = SettingActivity.NO_VALUE;
                 // Ignore taps that come within clickDelay of the previous one.
                 long currentTimeMillis = System.currentTimeMillis();
                 // clickDelay is in milliseconds. With clickDelay 1000 and a last accepted tap at

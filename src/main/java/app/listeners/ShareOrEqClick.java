@@ -26,7 +26,6 @@ public final class ShareOrEqClick implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 StartActivity startActivity = (StartActivity) this.target;
-                int i = StartActivity.DEFAULT_VALUE;
                 long currentTimeMillis = System.currentTimeMillis();
                 // Throttle: a share is allowed only once shareInterval ms have passed. With 1000,
                 // taps at t and t+400 give one share, and t+1000 gives another. The time is stored

@@ -31,12 +31,10 @@ public final class SpeakClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 DrumPadListActivity drumPadListActivity = (DrumPadListActivity) this.target;
-                int i = DrumPadListActivity.DEFAULT_MODE;
                 drumPadListActivity.requestPermissionAndOpen(DrumPadLudwingsActivity.class);
                 return;
             case 1:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) this.target;
-                int i2 = RingtoneMakerActivity.DEFAULT_VALUE;
                 Editable text = ringtoneMakerActivity.getNameEditText().getText();
                 Intrinsics.checkNotNullExpressionValue(text, "etName.text");
                 // Unlike the save path, a blank name only sets the error; the keyboard is not

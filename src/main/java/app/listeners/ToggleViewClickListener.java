@@ -15,7 +15,6 @@ public final class ToggleViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int jazzMode = DrumPadJazzActivity.DEFAULT_MODE;
         View view2 = this.view;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view2, "$this_apply");
         DrumPadJazzActivity drumPadJazzActivity = this.activity;

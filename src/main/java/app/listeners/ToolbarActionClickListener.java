@@ -1,12 +1,10 @@
 package app.listeners;
 
-import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 import app.audio.PermissionChecker;
 import app.dialogs.AdManager;
@@ -43,7 +41,6 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) target;
-                int i = BeatMachineActivity.DEFAULT_FLAG;
                 // The play icon's selected state is the playing flag. It is toggled first, then
                 // read to decide between start and stop.
                 beatMachineActivity.getIvBeatPlay().setSelected(!beatMachineActivity.getIvBeatPlay().isSelected());
@@ -79,7 +76,6 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
 
             case 1:
                 DrumPadAfricanActivity africanActivity = (DrumPadAfricanActivity) target;
-                int i2 = DrumPadAfricanActivity.DEFAULT_MODE;
                 if (africanActivity.mediaPlayer != null) {
                     // Rewinds before playAudio so the track replays from the start instead of
                     // resuming.
@@ -90,7 +86,6 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
 
             case 2:
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity) target;
-                ImageView imageView = DrumPadsActivity.playPauseView;
                 ArrayList<String> arrayList = new ArrayList<>();
                 // From API 33 audio access uses READ_MEDIA_AUDIO. Older versions need the storage
                 // read and write permissions.
@@ -109,7 +104,6 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
 
             case 3:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) target;
-                int i3 = RingtonePreviewActivity.DEFAULT_FLAG;
                 // Writing system settings needs the WRITE_SETTINGS grant. Without it the
                 // permission dialog is shown instead.
                 if (Settings.System.canWrite(ringtonePreviewActivity.currentActivity)) {
@@ -122,7 +116,6 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
 
             case 4:
                 SelectInstrumentActivity instrumentActivity = (SelectInstrumentActivity) target;
-                int i4 = SelectInstrumentActivity.DEFAULT_VALUE;
                 AdManager adManager = AdManager.getInstance();
                 // BeatMachineCallbacks runs only after the ad closes.
                 adManager.showAdWithCallback(instrumentActivity, new BeatMachineCallbacks(instrumentActivity));

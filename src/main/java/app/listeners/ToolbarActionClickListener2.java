@@ -43,12 +43,10 @@ public final class ToolbarActionClickListener2 implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) callback;
-                int beatMachineFlag = BeatMachineActivity.DEFAULT_FLAG;
                 AdManager.getInstance().showAdWithCallback(beatMachineActivity, new ActionCallback(0, beatMachineActivity));
                 return;
             case 1:
                 DrumPadAfricanActivity drumPadAfricanActivity = (DrumPadAfricanActivity) callback;
-                int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
                 // Recording needs RECORD_AUDIO plus storage access. From API 33 (SDK_INT > 32),
                 // READ_MEDIA_AUDIO replaces the external storage read/write pair.
                 ArrayList arrayList = new ArrayList();
@@ -67,7 +65,6 @@ public final class ToolbarActionClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity) callback;
-                ImageView defaultPoint = DrumPadsActivity.playPauseView;
                 // Select point B and clear point A. This is the reverse of case 3 in
                 // DialogActionClickListener2.
                 drumPadsActivity.getPointA().setSelected(false);
@@ -78,19 +75,16 @@ public final class ToolbarActionClickListener2 implements View.OnClickListener {
                 return;
             case 3:
                 PlayerActivity playerActivity = (PlayerActivity) callback;
-                int currentIndex = PlayerActivity.currentIndex;
                 BaseActivity baseActivity2 = playerActivity.currentActivity;
                 new DeleteDialog(baseActivity2).presenter = new PlayerActivity.DeleteSongListener(playerActivity);
                 return;
             case 4:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) callback;
-                int ringtoneFlag = RingtonePreviewActivity.DEFAULT_FLAG;
                 BaseActivity baseActivity3 = ringtonePreviewActivity.currentActivity;
                 new DeleteDialog(baseActivity3).presenter = new RingtonePreviewActivity.DeleteConfirmListener(ringtonePreviewActivity);
                 return;
             case 5:
                 SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) callback;
-                int defaultSlot = SelectInstrumentActivity.DEFAULT_VALUE;
                 ArrayList arrayList2 = new ArrayList();
                 // This uses the same version split as the recording branch, but without
                 // RECORD_AUDIO.

@@ -10,7 +10,6 @@ import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadElectricActivity;
 import com.torderex.virtualdjmixer.Activity.MyCreationActivity;
 import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
-import com.torderex.virtualdjmixer.Activity.RingtonePreviewActivity;
 import com.torderex.virtualdjmixer.Model.BeatMachinePresetModel;
 import com.torderex.virtualdjmixer.View.DjMixerView.Equzlizer.LoopView;
 import com.google.gson.Gson;
@@ -41,7 +40,6 @@ public final class ToolbarActionClickListener4 implements View.OnClickListener {
         switch (action) {
             case 0:
                 BeatMachinePatternActivity beatMachinePatternActivity = (BeatMachinePatternActivity) obj;
-                int i = BeatMachinePatternActivity.INITIAL_INDEX;
                 ArrayList list = beatMachinePatternActivity.presetModels;
                 BeatMachinePatternActivity.PresetListAdapter presetListAdapter = beatMachinePatternActivity.presetListAdapter;
                 // Without an adapter there is no selection to return, so this branch ends in an
@@ -67,29 +65,24 @@ public final class ToolbarActionClickListener4 implements View.OnClickListener {
                 throw null;
             case 1:
                 final DrumPadBasicActivity drumPadBasicActivity = (DrumPadBasicActivity) obj;
-                int i2 = DrumPadBasicActivity.DEFAULT_MODE;
                 drumPadBasicActivity.onBackPressed();
                 return;
             case 2:
                 DrumPadElectricActivity drumPadElectricActivity = (DrumPadElectricActivity) obj;
-                int i3 = DrumPadElectricActivity.DEFAULT_POS;
                 // Requests the opposite of the play/pause icon's current selected state.
                 drumPadElectricActivity.setPlaying(!drumPadElectricActivity.getIvPlayPause().isSelected());
                 return;
             case 3:
                 MyCreationActivity myCreationActivity = (MyCreationActivity) obj;
-                int i4 = MyCreationActivity.defaultPosition;
                 myCreationActivity.permissionHelper.requestMissing();
                 return;
             case 4:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) obj;
-                int i5 = RingtoneMakerActivity.DEFAULT_MODE;
                 // This is the counterpart of showPrefixPostfixDialog(true) in ActivityActionClickListener.
                 ringtoneMakerActivity.showPrefixPostfixDialog(false);
                 return;
             case 5:
                 Dialog dialog = (Dialog) obj;
-                int i6 = RingtonePreviewActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;

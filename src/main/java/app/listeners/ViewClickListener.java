@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.audio.AudioLibrary;
-import app.audio.MediaScanner;
 import app.toast.ToastHolder;
 import com.torderex.virtualdjmixer.Activity.BeatMachineScoreActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
@@ -23,7 +22,6 @@ import com.torderex.virtualdjmixer.Activity.DrumPadLudwingsActivity;
 import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
 import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
 import com.torderex.virtualdjmixer.Activity.SettingActivity;
-import com.torderex.virtualdjmixer.Model.AudioModel;
 import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,29 +53,24 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 BeatMachineScoreActivity beatMachineScoreActivity = (BeatMachineScoreActivity) this.host;
-                int i2 = BeatMachineScoreActivity.INITIAL_INDEX;
                 beatMachineScoreActivity.onBackPressed();
                 return;
             case 1:
                 DrumPadBasicActivity drumPadBasicActivity = (DrumPadBasicActivity) this.host;
-                int i3 = DrumPadBasicActivity.DEFAULT_MODE;
                 // The play/pause icon's selected state is taken as the current playing state, so a
                 // tap toggles it.
                 drumPadBasicActivity.setPlaying(!drumPadBasicActivity.getIvPlayPause().isSelected());
                 return;
             case 2:
                 DrumPadElectricActivity drumPadElectricActivity = (DrumPadElectricActivity) this.host;
-                int i4 = DrumPadElectricActivity.DEFAULT_POS;
                 drumPadElectricActivity.pickAudioFile(false);
                 return;
             case 3:
                 DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) this.host;
-                int i5 = DrumPadLudwingsActivity.DEFAULT_MODE;
                 drumPadLudwingsActivity.pauseAndShowAd(true);
                 return;
             case 4:
                 final RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) this.host;
-                int i6 = RingtoneMakerActivity.DEFAULT_VALUE;
                 Editable text = ringtoneMakerActivity.getNewNameEditText().getText();
                 Intrinsics.checkNotNullExpressionValue(text, "etNewName.text");
                 if (StringsKt.trim(text).length() != 0) {
@@ -85,11 +78,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 if (i != 0) {
                     ringtoneMakerActivity.getNewNameEditText().setError("Enter your Name!");
-                    boolean audioLibrary = AudioLibrary.shareReady;
                     AudioLibrary.AudioHelper.showKeyboard(ringtoneMakerActivity, ringtoneMakerActivity.getNewNameEditText());
                 } else if (new File(ringtoneMakerActivity.recordingPath, ((Object) ringtoneMakerActivity.getNewNameEditText().getText()) + ".wav").exists()) {
                     ringtoneMakerActivity.getNewNameEditText().setError("Already Exist!");
-                    boolean audioLibrary2 = AudioLibrary.shareReady;
                     AudioLibrary.AudioHelper.showKeyboard(ringtoneMakerActivity, ringtoneMakerActivity.getNewNameEditText());
                 } else {
                     // outputFileName is set, and the save dialog dismissed, whether or not speech is
@@ -168,12 +159,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 5:
                 SelectAudioActivity selectAudioActivity = (SelectAudioActivity) this.host;
-                AudioModel audioModel = SelectAudioActivity.selectedAudio;
                 selectAudioActivity.permissionHelper.requestMissing();
                 return;
             default:
                 Context context = (SettingActivity) this.host;
-                int i7 = SettingActivity.NO_VALUE;
                 try {
                     // Opens this app's own store page, built from the package name.
                     String url = "https://play.google.com/store/apps/details?id=" + context.getPackageName();

@@ -26,7 +26,6 @@ public final class WriteSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = RingtonePreviewActivity.DEFAULT_FLAG;
         RingtonePreviewActivity activity = this.activity;
         Dialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
