@@ -296,8 +296,4 @@ class BeatMachineActivity : BaseActivity(), BeatSequence.StepListener {
         }
     }
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
 }

@@ -194,9 +194,6 @@ class DrumPadAfricanActivity : BaseActivity() {
 
     companion object{
         const val DEFAULT_INDEX = 0
-        const val DEFAULT_POS = 0
-        const val DEFAULT_MODE = 0
-        const val DEFAULT_STATE = 0
     }
 
 }

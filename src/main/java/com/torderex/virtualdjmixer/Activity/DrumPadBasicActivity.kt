@@ -221,8 +221,4 @@ class DrumPadBasicActivity : BaseActivity() {
         getPadView().releasePlayers()
         releaseSoundPool()
     }
-
-    companion object {
-        const val DEFAULT_MODE: Int = 0
-    }
 }

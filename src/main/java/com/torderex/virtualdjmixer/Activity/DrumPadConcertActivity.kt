@@ -30,11 +30,6 @@ import ads.BannerAdManager
 
 class DrumPadConcertActivity : BaseActivity() {
 
-    companion object {
-        const val defaultState = 0
-        const val DEFAULT_MODE = 0
-    }
-
     @JvmField
     var audioModel: AudioModel? = null
 

@@ -45,9 +45,6 @@ class DrumPadElectricActivity : BaseActivity() {
     val padView     get() = padViewLazy.value as com.torderex.virtualdjmixer.View.DrumPadView
        val switchView get() = switchViewLazy.value as View
 
-    companion object {
-const val DEFAULT_POS = 0
-    }
     fun setPlaying(isPlaying: Boolean) {
         try {
             if (isPlaying) {

@@ -246,8 +246,4 @@ class DrumPadJazzActivity : BaseActivity() {
             }
         }
     }
-
-    companion object {
-        const val DEFAULT_MODE = 0
-    }
 }

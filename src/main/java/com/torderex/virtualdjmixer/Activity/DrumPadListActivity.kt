@@ -117,8 +117,4 @@ class DrumPadListActivity : BaseActivity() {
                 override fun onRetry() {}
             })
     }
-
-    companion object {
-        const val DEFAULT_MODE = 0
-    }
 }

@@ -228,9 +228,4 @@ class DrumPadLudwingsActivity : BaseActivity() {
         padView().releasePlayers()
         releaseSoundPool()
     }
-
-    companion object {
-        const val DEFAULT_MODE = 0
-        const val DEFAULT_STATE = 0
-    }
 }

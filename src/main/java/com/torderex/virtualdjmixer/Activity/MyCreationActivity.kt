@@ -38,8 +38,6 @@ import ads.AdLoader
 
 class MyCreationActivity : BaseActivity() {
     companion object {
-        const val defaultPosition = 0
-
         /**
          * Called once audio loading finishes. The adapter keeps the list reference it was given,
          * and onResume may since have swapped audioList, so the current list is handed over before

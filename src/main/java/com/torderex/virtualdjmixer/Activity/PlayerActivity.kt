@@ -346,8 +346,6 @@ class PlayerActivity(
      * song is loaded.
      */
     companion object {
-        const val DEFAULT_STATE = 0
-
         @JvmField
         var currentIndex: Int = 0
 

@@ -53,13 +53,6 @@ import java.util.Locale
 
 class RingtoneMakerActivity : BaseActivity() {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-        const val DEFAULT_STATE = 0
-        const val DEFAULT_FLAG = 0
-        const val DEFAULT_MODE = 0
-    }
-
     var confirmDialog: Dialog? = null
     var infoDialog: Dialog? = null
     lateinit var textToSpeech: TextToSpeech

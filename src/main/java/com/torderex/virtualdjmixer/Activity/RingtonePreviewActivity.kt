@@ -69,10 +69,6 @@ class RingtonePreviewActivity : BaseActivity() {
     var audioPath = ""
     @JvmField
     var isSeeking = false
-    companion object {
-        const val DEFAULT_FLAG = 0
-        const val DEFAULT_MODE = 0
-    }
     @JvmField
     var mediaPlayer3: MediaPlayer? = null
     var isStarted = false

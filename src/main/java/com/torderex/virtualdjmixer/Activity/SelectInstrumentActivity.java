@@ -26,8 +26,6 @@ import n3.NativeAdHelper;
  * ids and codes paired.
  */
 public final class SelectInstrumentActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

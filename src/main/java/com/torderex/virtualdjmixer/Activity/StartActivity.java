@@ -20,7 +20,6 @@ import n3.NativeAdHelper;
  * Home screen. Back never finishes it directly; leaving goes through ExitActivity.
  */
 public final class StartActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     public final long delayMillis = 1300;
     public long startTime;
 
