@@ -22,8 +22,8 @@ import app.listeners.ClickActionListener
 import app.listeners.ClickDispatcher
 import app.listeners.ModeClickListener
 import app.listeners.ValueHolder
-import app.listeners.DialogActionClickListener2
-import app.listeners.ToolbarActionClickListener2
+import app.listeners.SavePresetOrFillClick
+import app.listeners.PatternsOrCueClearClick
 import app.listeners.MainActionClickListener
 import app.listeners.PermissionOrLoopClick
 
@@ -106,8 +106,8 @@ class BeatMachineActivity : BaseActivity(), BeatSequence.StepListener {
         resetLayout.setOnClickListener(ClickActionListener(this, 0))
         beatSequence.setBeatSequenceVirtulizer(this)
         beatSequence.setCallBack(ValueHolder(this))
-        savePresetLayout.setOnClickListener(DialogActionClickListener2(this, 0))
-        patternsLayout.setOnClickListener(ToolbarActionClickListener2(this, 0))
+        savePresetLayout.setOnClickListener(SavePresetOrFillClick(this, 0))
+        patternsLayout.setOnClickListener(PatternsOrCueClearClick(this, 0))
         scoreLayout.setOnClickListener(MainActionClickListener(this, 0))
         ivBeatPlay.setOnClickListener(ToolbarActionClickListener(this, 0))
 

@@ -20,7 +20,7 @@ import app.listeners.ActivityActionClickListener
 import app.listeners.BackNavigationClickListener
 import app.listeners.BeatMachineCallbacks
 import app.listeners.PresetSelectClickListener
-import app.listeners.ToolbarActionClickListener4
+import app.listeners.PatternLoadOrLoopClick
 
 class BeatMachinePatternActivity : BaseActivity() {
     val playButton: ImageView by lazy { findViewById(R.id.tvPlayMachine) }
@@ -97,7 +97,7 @@ class BeatMachinePatternActivity : BaseActivity() {
         }
 
         this.playButton.setOnClickListener(ActivityActionClickListener(this, 0))
-        findViewById<View>(R.id.tvLoad).setOnClickListener(ToolbarActionClickListener4(this, 0))
+        findViewById<View>(R.id.tvLoad).setOnClickListener(PatternLoadOrLoopClick(this, 0))
     }
 
     override fun onDestroy() {

@@ -17,12 +17,12 @@ import com.torderex.virtualdjmixer.View.DrumPadView
 import app.listeners.ActivityPickClickListener
 import app.listeners.AfricanAudioSelectListener
 import app.listeners.AfricanPadToggleListener
-import app.listeners.DialogActionClickListener2
+import app.listeners.SavePresetOrFillClick
 import app.listeners.MainActionClickListener
 import app.listeners.NavigationClickListener
 import app.listeners.PresetActionClickListener
 import app.listeners.ToolbarActionClickListener
-import app.listeners.ToolbarActionClickListener2
+import app.listeners.PatternsOrCueClearClick
 
 import app.dialogs.AdManager
 
@@ -125,9 +125,9 @@ class DrumPadAfricanActivity : BaseActivity() {
 
         findViewById<View>(R.id.llBack).setOnClickListener(NavigationClickListener(this, 0))
         findViewById<View>(R.id.selectFromRec)
-            .setOnClickListener(DialogActionClickListener2(this,1))
+            .setOnClickListener(SavePresetOrFillClick(this,1))
 
-        llRecordLazy.value.setOnClickListener(ToolbarActionClickListener2(this,1))
+        llRecordLazy.value.setOnClickListener(PatternsOrCueClearClick(this,1))
         ivPlayPauseLazy.value.setOnClickListener(MainActionClickListener(this,1))
         findViewById<View>(R.id.ivReplay).setOnClickListener(ToolbarActionClickListener(this, 1))
 

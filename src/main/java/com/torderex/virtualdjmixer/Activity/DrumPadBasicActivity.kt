@@ -20,7 +20,7 @@ import app.listeners.DrumPadBasicClickListener
 import app.listeners.SelectAudioCallback
 import app.listeners.SelectedToggleClickListener
 import app.listeners.ShareClickListener
-import app.listeners.ToolbarActionClickListener4
+import app.listeners.PatternLoadOrLoopClick
 import app.listeners.ViewClickListener
 import com.torderex.virtualdjmixer.Model.AudioModel
 import com.torderex.virtualdjmixer.R
@@ -60,7 +60,7 @@ class DrumPadBasicActivity : BaseActivity() {
         val resource = BaseActivity.getBackgroundResource(bgStyle)
         findViewById<View>(R.id.mainContainer).setBackgroundResource(resource)
         selectBgIMG.value.setBackgroundResource(resource)
-        findViewById<View>(R.id.llBack).setOnClickListener(ToolbarActionClickListener4(this, 1))
+        findViewById<View>(R.id.llBack).setOnClickListener(PatternLoadOrLoopClick(this, 1))
         findViewById<View>(R.id.selectFromRec).setOnClickListener(DialogCancelListener(this, 0))
         llRecord.value.setOnClickListener(DialogCloseListener(this, 0))
         getIvPlayPause().setOnClickListener(ViewClickListener(this, 1))

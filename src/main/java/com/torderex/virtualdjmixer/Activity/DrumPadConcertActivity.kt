@@ -16,7 +16,7 @@ import app.dialogs.AdManager
 import app.listeners.ClickActionListener
 import app.listeners.ClickDispatcher
 import app.listeners.ConcertPromptClickListener
-import app.listeners.DialogActionClickListener2
+import app.listeners.SavePresetOrFillClick
 import app.listeners.DrumPadConcertCallback
 import app.listeners.MainActionClickListener
 import app.listeners.ModeClickListener
@@ -210,7 +210,7 @@ class DrumPadConcertActivity : BaseActivity() {
         )
 
         findViewById<View>(R.id.ivReplay).setOnClickListener(
-            DialogActionClickListener2(
+            SavePresetOrFillClick(
                 this@DrumPadConcertActivity, 2
             )
         )

@@ -15,10 +15,10 @@ import app.dialogs.AdManager
 import app.listeners.ActivityActionClickListener
 import app.listeners.BackNavigationClickListener
 import app.listeners.DialogCancelListener
-import app.listeners.DialogClickListener2
+import app.listeners.RecordingPickOrLoopClick
 import app.listeners.ElectricAudioSelectListener
 import app.listeners.ElectricClick
-import app.listeners.ToolbarActionClickListener4
+import app.listeners.PatternLoadOrLoopClick
 import app.listeners.ViewClickListener
 import app.listeners.ViewVisibilityToggleListener
 import com.torderex.virtualdjmixer.Model.AudioModel
@@ -111,13 +111,13 @@ class DrumPadElectricActivity : BaseActivity() {
             BackNavigationClickListener(this, 1)
         )
         findViewById<View>(R.id.selectFromRec).setOnClickListener(
-            DialogClickListener2(this, 0)
+            RecordingPickOrLoopClick(this, 0)
         )
         recordLayoutLazy.value.setOnClickListener(
             ActivityActionClickListener(this, 1)
         )
         ivPlayPause.setOnClickListener(
-            ToolbarActionClickListener4(this, 2)
+            PatternLoadOrLoopClick(this, 2)
         )
         findViewById<View>(R.id.ivReplay).setOnClickListener(
             DialogCancelListener(this, 1)

@@ -13,9 +13,9 @@ import app.dialogs.AdManager
 import app.listeners.ActivityActionClickListener
 import app.listeners.ActivityClickListener
 import app.listeners.ActivityLauncher
-import app.listeners.ActionClickListener2
+import app.listeners.PresetCancelOrPasswordClick
 import app.listeners.BackNavigationClickListener
-import app.listeners.DialogClickListener2
+import app.listeners.RecordingPickOrLoopClick
 import app.listeners.LoopViewClickListener
 import app.listeners.SpeakClickListener
 
@@ -36,7 +36,7 @@ class DrumPadListActivity : BaseActivity() {
         setContentView(R.layout.activity_drum_pad_list)
 
         findViewById<View>(R.id.llBack).setOnClickListener(
-            ActionClickListener2(
+            PresetCancelOrPasswordClick(
                 1, this
             )
         )
@@ -71,7 +71,7 @@ class DrumPadListActivity : BaseActivity() {
         )
 
         findViewById<View>(R.id.btnConcert).setOnClickListener(
-            DialogClickListener2(
+            RecordingPickOrLoopClick(
                 this,
                 1
             )

@@ -17,15 +17,15 @@ import com.torderex.virtualdjmixer.Utils.BaseActivity
 import app.audio.PlayerHolder
 import app.audio.VoiceRecorder
 import ads.BannerAdManager
-import app.listeners.ActionClickListener2
-import app.listeners.DialogActionClickListener2
+import app.listeners.PresetCancelOrPasswordClick
+import app.listeners.SavePresetOrFillClick
 import app.listeners.MainActionClickListener
 import app.listeners.NavigationClickListener
 import app.listeners.PadTouchListener
 import app.listeners.PlayPauseClick
 import app.listeners.RecordPermissionClickListener
 import app.listeners.ToolbarActionClickListener
-import app.listeners.ToolbarActionClickListener2
+import app.listeners.PatternsOrCueClearClick
 import kotlin.jvm.internal.Ref
 
 /**
@@ -239,8 +239,8 @@ class DrumPadsActivity : BaseActivity() {
             }
         }
         backView!!.setOnClickListener(NavigationClickListener(this,3))
-        pointA.setOnClickListener(DialogActionClickListener2(this,3))
-        pointB.setOnClickListener(ToolbarActionClickListener2(this,2))
+        pointA.setOnClickListener(SavePresetOrFillClick(this,3))
+        pointB.setOnClickListener(PatternsOrCueClearClick(this,2))
         // Start with point A selected and the pads switched on.
         pointA.isSelected = true
         pointA.performClick()
@@ -256,7 +256,7 @@ class DrumPadsActivity : BaseActivity() {
         // across taps.
         val recorderRef = Ref.ObjectRef<VoiceRecorder?>()
         recordLayout!!.setOnClickListener(RecordPermissionClickListener(this,recorderRef))
-        audioButton!!.setOnClickListener(ActionClickListener2(2,this))
+        audioButton!!.setOnClickListener(PresetCancelOrPasswordClick(2,this))
         // The range 0 to 100 matches the percent math in applyVolume. Starting at 50 gives half
         // volume.
         seekBar!!.max = 100

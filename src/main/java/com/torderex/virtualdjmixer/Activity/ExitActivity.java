@@ -12,7 +12,7 @@ import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
 
 import app.listeners.ActivityActionClickListener;
-import app.listeners.DialogClickListener2;
+import app.listeners.RecordingPickOrLoopClick;
 
 import n3.NativeAdHelper;
 
@@ -29,7 +29,7 @@ public final class ExitActivity extends BaseActivity {
         Drawable wallpaperDrawable = currentActivity.getResources().getDrawable(R.drawable.exit_bg);
         getWindow().setBackgroundDrawable(wallpaperDrawable);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
-        ((ImageView) findViewById(R.id.ivExit)).setOnClickListener(new DialogClickListener2(this, 2));
+        ((ImageView) findViewById(R.id.ivExit)).setOnClickListener(new RecordingPickOrLoopClick(this, 2));
         
         // The large native ad is used only when the threshold is exactly 1. The default of 2, or
         // any other value, gets the small one in a different container.

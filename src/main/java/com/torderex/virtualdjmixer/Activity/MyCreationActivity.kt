@@ -29,7 +29,7 @@ import app.listeners.ColorFilterProvider
 import app.listeners.MyCreationPermissionCallback
 import app.listeners.DialogCloseListener
 import app.listeners.DialogCancelListener
-import app.listeners.ToolbarActionClickListener4
+import app.listeners.PatternLoadOrLoopClick
 
 import app.audio.AudioLibrary
 import app.audio.PermissionChecker
@@ -241,7 +241,7 @@ class MyCreationActivity : BaseActivity() {
             permissions.add("android.permission.READ_EXTERNAL_STORAGE")
         }
 
-        allowView.setOnClickListener(ToolbarActionClickListener4(this, 3))
+        allowView.setOnClickListener(PatternLoadOrLoopClick(this, 3))
 
         myCreationIcon.setOnClickListener(DialogCancelListener(this, 2))
 

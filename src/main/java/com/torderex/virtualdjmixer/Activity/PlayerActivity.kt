@@ -16,12 +16,12 @@ import com.torderex.virtualdjmixer.Utils.BaseActivity
 
 import app.listeners.ClickActionListener
 import app.listeners.ClickDispatcher
-import app.listeners.DialogActionClickListener2
+import app.listeners.SavePresetOrFillClick
 import app.listeners.ModeClickListener
 import app.listeners.NavigationClickListener
 import app.listeners.PlayerPreparedListener
 import app.listeners.PlayerProgressUpdater
-import app.listeners.ToolbarActionClickListener2
+import app.listeners.PatternsOrCueClearClick
 import app.audio.FileSizeFormatter
 import app.dialogs.AudioDeleteListener
 
@@ -290,13 +290,13 @@ class PlayerActivity(
             }
         })
         shareButton.setOnClickListener(
-            DialogActionClickListener2(
+            SavePresetOrFillClick(
                 this,
                 4
             )
         )
         deleteButton.setOnClickListener(
-            ToolbarActionClickListener2(
+            PatternsOrCueClearClick(
                 this,
                 3
             )

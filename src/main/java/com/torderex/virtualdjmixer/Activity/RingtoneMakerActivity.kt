@@ -33,13 +33,13 @@ import com.torderex.virtualdjmixer.View.Bg.ShapeButton
 import app.listeners.ActivityActionClickListener
 import app.listeners.ActivityClickListener
 import app.listeners.BackNavigationClickListener
-import app.listeners.DialogClickListener2
+import app.listeners.RecordingPickOrLoopClick
 import app.listeners.DialogOrShareClick
 import app.listeners.NoOpClickListener
 import app.listeners.PrefixPostfixClick
 import app.listeners.RingtoneTtsInitListener
 import app.listeners.SpeakClickListener
-import app.listeners.ToolbarActionClickListener4
+import app.listeners.PatternLoadOrLoopClick
 
 import ui.list.PrefixListAdapter
 
@@ -164,9 +164,9 @@ class RingtoneMakerActivity : BaseActivity() {
         playButton.isSelected = false
         playButton.setOnClickListener(SpeakClickListener(this,1))
         backButton.setOnClickListener(BackNavigationClickListener(this,3))
-        selectLanguageLayout.setOnClickListener(DialogClickListener2(this,3))
+        selectLanguageLayout.setOnClickListener(RecordingPickOrLoopClick(this,3))
         prefixLayout.setOnClickListener(ActivityActionClickListener(this,4))
-        postfixLayout.setOnClickListener(ToolbarActionClickListener4(this,4))
+        postfixLayout.setOnClickListener(PatternLoadOrLoopClick(this,4))
 
 
         // setText fires both watchers again, so each pass strips one space until none lead: "

@@ -24,8 +24,8 @@ import com.torderex.virtualdjmixer.Utils.BaseActivity
 import app.listeners.ActivityClickListener
 import app.listeners.MainActionClickListener
 import app.listeners.ClickActionListener
-import app.listeners.ToolbarActionClickListener2
-import app.listeners.DialogClickListener2
+import app.listeners.PatternsOrCueClearClick
+import app.listeners.RecordingPickOrLoopClick
 import app.listeners.ToolbarActionClickListener
 import app.listeners.NavigationClickListener
 import app.listeners.PlaybackProgressUpdater
@@ -35,7 +35,7 @@ import app.listeners.RingtonePlayClickListener
 import app.listeners.RingtonePreparedListener
 import app.listeners.RingtonePreviewClickListener
 import app.listeners.SetRingtoneClickListener
-import app.listeners.ToolbarActionClickListener4
+import app.listeners.PatternLoadOrLoopClick
 import app.listeners.WriteSettingsClickListener
 
 import app.audio.FileSizeFormatter
@@ -119,7 +119,7 @@ class RingtonePreviewActivity : BaseActivity() {
         val audioModel = AudioModel()
         audioModel.audioPath = audioPath
         shareIcon.setOnClickListener(RingtonePlayClickListener(this, audioModel))
-        deleteIcon.setOnClickListener(ToolbarActionClickListener2(this, 4))
+        deleteIcon.setOnClickListener(PatternsOrCueClearClick(this, 4))
 
         // On a first create mediaPlayer3 is null, so the !! throws and is swallowed; this only
         // releases a player that already exists.
@@ -269,11 +269,11 @@ class RingtonePreviewActivity : BaseActivity() {
                 findViewById<TextView>(R.id.tvSubText).text =
                     "Allow permission set ringtone from dj mixer."
                 llExit.setOnClickListener(RingtonePreviewClickListener())
-                llOk.setOnClickListener(DialogClickListener2(this, 4))
+                llOk.setOnClickListener(RecordingPickOrLoopClick(this, 4))
                 ivOk.setOnClickListener(WriteSettingsClickListener(this@RingtonePreviewActivity, this))
                 tvOk.text = "Setting"
                 tvCancel.text = "Cancel"
-                ivCancel.setOnClickListener(ToolbarActionClickListener4(this, 5))
+                ivCancel.setOnClickListener(PatternLoadOrLoopClick(this, 5))
                 show()
             }
     }

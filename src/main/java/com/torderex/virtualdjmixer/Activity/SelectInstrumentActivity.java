@@ -10,14 +10,14 @@ import com.torderex.virtualdjmixer.MyDjApp;
 import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
 
-import app.listeners.ActionClickListener2;
+import app.listeners.PresetCancelOrPasswordClick;
 import app.listeners.DialogActionClickListener;
-import app.listeners.DialogActionClickListener2;
+import app.listeners.SavePresetOrFillClick;
 import app.listeners.MainActionClickListener;
 import app.listeners.NavigationClickListener;
 import app.listeners.PresetActionClickListener;
 import app.listeners.ToolbarActionClickListener;
-import app.listeners.ToolbarActionClickListener2;
+import app.listeners.PatternsOrCueClearClick;
 
 import n3.NativeAdHelper;
 
@@ -32,8 +32,8 @@ public final class SelectInstrumentActivity extends BaseActivity {
         setContentView(R.layout.activity_select_instrument);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         findViewById(R.id.rlFour).setOnClickListener(new NavigationClickListener(this, 6));
-        findViewById(R.id.ivSetting).setOnClickListener(new DialogActionClickListener2(this, 5));
-        findViewById(R.id.rlOne).setOnClickListener(new ToolbarActionClickListener2(this, 5));
+        findViewById(R.id.ivSetting).setOnClickListener(new SavePresetOrFillClick(this, 5));
+        findViewById(R.id.rlOne).setOnClickListener(new PatternsOrCueClearClick(this, 5));
         // Large native only when the threshold is exactly 1; otherwise the small one.
         if (MyDjApp.getAdmob3Threshold() == 1) {
             NativeAdHelper.loadLargeNative(this, (FrameLayout) findViewById(R.id.framLarge), (RelativeLayout) findViewById(R.id.rlNative), 1);
@@ -44,7 +44,7 @@ public final class SelectInstrumentActivity extends BaseActivity {
         findViewById(R.id.rlThree).setOnClickListener(new ToolbarActionClickListener(this, 4));
         findViewById(R.id.rlFive).setOnClickListener(new DialogActionClickListener(this, 2));
         findViewById(R.id.rlSix).setOnClickListener(new PresetActionClickListener(this, 3));
-        findViewById(R.id.rlSeven).setOnClickListener(new ActionClickListener2(3, this));
+        findViewById(R.id.rlSeven).setOnClickListener(new PresetCancelOrPasswordClick(3, this));
         // Window styling is applied after layout and listeners are set up.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#0f0f0f")));
         getWindow().setStatusBarColor(Color.TRANSPARENT);

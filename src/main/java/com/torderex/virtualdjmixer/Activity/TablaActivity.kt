@@ -21,7 +21,7 @@ import com.torderex.virtualdjmixer.R
 import com.torderex.virtualdjmixer.Utils.BaseActivity
 import app.listeners.ClickActionListener
 import app.listeners.ClickDispatcher
-import app.listeners.DialogActionClickListener2
+import app.listeners.SavePresetOrFillClick
 import app.listeners.MainActionClickListener
 import app.listeners.ModeClickDispatcher
 import app.listeners.ModeClickListener
@@ -381,7 +381,7 @@ class TablaActivity : BaseActivity() {
         setImage3!!.setOnClickListener(ClickDispatcher(5, this))
         setImage4!!.setOnClickListener(ClickActionListener(this, 4))
         setImage5!!.setOnClickListener(NavigationClickListener(this, 7))
-        setImage6!!.setOnClickListener(DialogActionClickListener2(this, 6))
+        setImage6!!.setOnClickListener(SavePresetOrFillClick(this, 6))
         // The holder starts empty. RecordPermissionListener fills a holder like this lazily and
         // reuses the same VoiceRecorder on later calls.
         val objectRef = Ref.ObjectRef<VoiceRecorder?>()

@@ -17,7 +17,7 @@ import com.torderex.virtualdjmixer.View.DjMixerView.DiskView;
 
 import app.audio.AudioLibrary;
 
-import app.listeners.ToolbarActionClickListener2;
+import app.listeners.PatternsOrCueClearClick;
 
 import handlers.CueClickListener;
 
@@ -100,7 +100,7 @@ public class CuesView extends LinearLayout {
             cuesModels.get(i).getCuesRLClick().setOnClickListener(new CueClickListener(this,i));
         }
 
-        clearLayout.setOnClickListener(new ToolbarActionClickListener2(this,6));
+        clearLayout.setOnClickListener(new PatternsOrCueClearClick(this,6));
 
 
     }

@@ -22,13 +22,13 @@ import java.util.ArrayList;
  * The action value picks the branch and the target must match it: 5 expects a Dialog, and values
  * other than 0 to 5 expect a LoopView. Otherwise the cast throws ClassCastException.
  */
-public final class ToolbarActionClickListener4 implements View.OnClickListener {
+public final class PatternLoadOrLoopClick implements View.OnClickListener {
 
     public final int action;
 
     public final KeyEvent.Callback target;
 
-    public ToolbarActionClickListener4(KeyEvent.Callback callback, int i) {
+    public PatternLoadOrLoopClick(KeyEvent.Callback callback, int i) {
         this.action = i;
         this.target = callback;
     }

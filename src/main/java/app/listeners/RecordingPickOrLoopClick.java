@@ -31,11 +31,11 @@ import ui.list.LanguageListAdapter;
  * Dispatches on actionId, and host must be the type cast in that branch. host is typed as
  * KeyEvent.Callback because activities, Dialog and views all implement it.
  */
-public final class DialogClickListener2 implements View.OnClickListener {
+public final class RecordingPickOrLoopClick implements View.OnClickListener {
     public final int actionId;
     public final KeyEvent.Callback host;
 
-    public DialogClickListener2(KeyEvent.Callback callback, int i) {
+    public RecordingPickOrLoopClick(KeyEvent.Callback callback, int i) {
         this.actionId = i;
         this.host = callback;
     }

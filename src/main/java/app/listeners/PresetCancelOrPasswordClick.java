@@ -18,11 +18,11 @@ import app.dialogs.AdManager;
  * Click listener that branches on kind. Each kind expects a specific target type, and any other
  * type throws ClassCastException on click.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class PresetCancelOrPasswordClick implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActionClickListener2(int kind, Object target) {
+    public PresetCancelOrPasswordClick(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -26,11 +26,11 @@ import app.dialogs.DeleteDialog;
  * target is either an activity or a CuesView, both being KeyEvent.Callback. actionId decides which
  * cast applies, and ids other than 0 to 5 are treated as the CuesView.
  */
-public final class ToolbarActionClickListener2 implements View.OnClickListener {
+public final class PatternsOrCueClearClick implements View.OnClickListener {
     public final int actionId;
     public final KeyEvent.Callback target;
 
-    public ToolbarActionClickListener2(KeyEvent.Callback callback, int actionId) {
+    public PatternsOrCueClearClick(KeyEvent.Callback callback, int actionId) {
         this.actionId = actionId;
         this.target = callback;
     }
@@ -66,7 +66,7 @@ public final class ToolbarActionClickListener2 implements View.OnClickListener {
             case 2:
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity) callback;
                 // Select point B and clear point A. This is the reverse of case 3 in
-                // DialogActionClickListener2.
+                // SavePresetOrFillClick.
                 drumPadsActivity.getPointA().setSelected(false);
                 Object value = drumPadsActivity.getPointB();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-pointB>(...)");

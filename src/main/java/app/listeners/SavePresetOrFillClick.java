@@ -29,11 +29,11 @@ import app.audio.AudioLibrary;
  * One listener serves six screens. actionId picks the branch, and baseActivity must be the
  * activity type that branch casts to, or the cast throws ClassCastException.
  */
-public final class DialogActionClickListener2 implements View.OnClickListener {
+public final class SavePresetOrFillClick implements View.OnClickListener {
     public final int actionId;
     public final BaseActivity activity;
 
-    public DialogActionClickListener2(BaseActivity baseActivity, int actionId) {
+    public SavePresetOrFillClick(BaseActivity baseActivity, int actionId) {
         this.actionId = actionId;
         this.activity = baseActivity;
     }
@@ -94,7 +94,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                     dialog7.findViewById(R.id.llClick).setOnClickListener(new DialogActionClickListener(beatMachineActivity, 0));
                     beatMachineActivity.getPresetNameInput().addTextChangedListener(new LeadingSpaceTrimWatcher2(beatMachineActivity));
                     okView.setOnClickListener(new PresetActionClickListener(beatMachineActivity, 0));
-                    cancelView.setOnClickListener(new ActionClickListener2(0, beatMachineActivity));
+                    cancelView.setOnClickListener(new PresetCancelOrPasswordClick(0, beatMachineActivity));
                 }
                 // The reused dialog would otherwise still show the previous name, so it is cleared
                 // on every open.
@@ -120,7 +120,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             case 3:
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity) baseActivity;
                 // Select point A and clear point B, so exactly one stays selected. Case 2 of
-                // ToolbarActionClickListener2 does the reverse.
+                // PatternsOrCueClearClick does the reverse.
                 drumPadsActivity.getPointA().setSelected(true);
                 Object value = drumPadsActivity.getPointB();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-pointB>(...)");
