@@ -49,7 +49,7 @@ class PopupMenuClickListener(
         // Anchored just below the row's more button, with no offset.
         popupWindow.showAsDropDown(holder.moreButton, 0, 0)
 
-        ivShare.setOnClickListener(AudioSelectClickListener(adapter, audioModel, popupWindow))
+        ivShare.setOnClickListener(AudioShareClickListener(adapter, audioModel, popupWindow))
 
         // Mode 1 selects the SelectAudioActivity branch; the order activity, adapter, popup
         // matches that branch's casts.

@@ -23,8 +23,8 @@ import com.torderex.virtualdjmixer.R
 import com.torderex.virtualdjmixer.Model.AudioModel
 import com.torderex.virtualdjmixer.Utils.BaseActivity
 
-import app.listeners.AudioPopupClickListener2
-import app.listeners.AudioSelectClickListener2
+import app.listeners.CreationPopupMenuClickListener
+import app.listeners.CreationRowClickListener
 import app.listeners.ColorFilterProvider
 import app.listeners.MyCreationPermissionCallback
 import app.listeners.DialogCloseListener
@@ -175,12 +175,12 @@ class MyCreationActivity : BaseActivity() {
                 }
             }
             holder.moreButton.setOnClickListener(
-                AudioPopupClickListener2(
+                CreationPopupMenuClickListener(
                     this, holder, audio, this@MyCreationActivity, position
                 )
             )
             holder.itemView.setOnClickListener(
-                AudioSelectClickListener2(
+                CreationRowClickListener(
                     this,
                     this@MyCreationActivity,
                     audio,

@@ -25,7 +25,7 @@ import com.torderex.virtualdjmixer.Utils.BaseActivity
 import app.audio.AudioLibrary
 import app.audio.PermissionChecker
 import app.listeners.AudioPickClickListener
-import app.listeners.ColorFilterProvider2
+import app.listeners.SelectAudioColorFilterProvider
 import app.listeners.CloseClickListener
 import app.listeners.PopupMenuClickListener
 import app.listeners.ShareClickListener
@@ -229,7 +229,7 @@ hideSystemBars()
                 if (!isDiskHighlighted) {
                     // The "**" key path matches every layer, so the colour provider applies to the
                     // whole wave animation.
-                    holder.waveView.addValueCallback(KeyPath("**"), LottieProperty.COLOR_FILTER, ColorFilterProvider2(this))
+                    holder.waveView.addValueCallback(KeyPath("**"), LottieProperty.COLOR_FILTER, SelectAudioColorFilterProvider(this))
                 } else {
                     holder.waveView.addValueCallback(KeyPath("**"), LottieProperty.COLOR_FILTER, TintColorProvider(this))
                 }

@@ -12,12 +12,12 @@ import com.torderex.virtualdjmixer.Model.AudioModel;
  * Popup menu action that shares one audio item through the adapter's activity, then closes the
  * popup.
  */
-public final class AudioSelectClickListener implements View.OnClickListener {
+public final class AudioShareClickListener implements View.OnClickListener {
     public final SelectAudioActivity.AudioListAdapter holder;
     public final AudioModel audioModel;
     public final PopupWindow popupWindow;
 
-    public AudioSelectClickListener(SelectAudioActivity.AudioListAdapter holder, AudioModel audioModel, PopupWindow popupWindow) {
+    public AudioShareClickListener(SelectAudioActivity.AudioListAdapter holder, AudioModel audioModel, PopupWindow popupWindow) {
         this.holder = holder;
         this.audioModel = audioModel;
         this.popupWindow = popupWindow;

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Share click listener for an item of the creation list popup; shares the
  * audio and closes the popup.
  */
-public final class AudioPopupClickListener3 implements View.OnClickListener {
+public final class CreationShareClickListener implements View.OnClickListener {
 
     private final MyCreationActivity.AudioListAdapter host;
     private final AudioModel audioModel;
     private final PopupWindow popupWindow;
 
-    public AudioPopupClickListener3(MyCreationActivity.AudioListAdapter host,
+    public CreationShareClickListener(MyCreationActivity.AudioListAdapter host,
                               AudioModel audioModel,
                               PopupWindow popupWindow) {
         this.host = host;

@@ -10,7 +10,7 @@ import com.torderex.virtualdjmixer.Activity.MyCreationActivity
 import com.torderex.virtualdjmixer.Model.AudioModel
 import com.torderex.virtualdjmixer.R
 
-class AudioPopupClickListener2(
+class CreationPopupMenuClickListener(
     val adapter: MyCreationActivity.AudioListAdapter,
     val holder: MyCreationActivity.AudioListAdapter.AudioViewHolder,
     val audioModel: AudioModel,
@@ -42,7 +42,7 @@ class AudioPopupClickListener2(
 
         // Every action receives popupWindow. Only delete also takes the row position and a mode
         // value of 0.
-        shareButton.setOnClickListener(AudioPopupClickListener3(adapter, audioModel, popupWindow))
+        shareButton.setOnClickListener(CreationShareClickListener(adapter, audioModel, popupWindow))
         renameButton.setOnClickListener(RenameDialogClickListener(activity, adapter, audioModel, popupWindow))
         deleteButton.setOnClickListener(AudioPickClickListener(adapter, popupWindow, audioModel, position, 0))
         infoButton.setOnClickListener(InfoClickListener(adapter, audioModel, popupWindow))

@@ -12,11 +12,11 @@ import app.graphics.ColorFilterSupplier;
  * Each call builds a new filter tinting with diskColor2. SRC_ATOP keeps the drawable's alpha, so
  * only opaque pixels take the colour.
  */
-public final class ColorFilterProvider2 implements ColorFilterSupplier {
+public final class SelectAudioColorFilterProvider implements ColorFilterSupplier {
 
     public final SelectAudioActivity.AudioListAdapter adapter;
 
-    public ColorFilterProvider2(SelectAudioActivity.AudioListAdapter audioListAdapter) {
+    public SelectAudioColorFilterProvider(SelectAudioActivity.AudioListAdapter audioListAdapter) {
         this.adapter = audioListAdapter;
     }
 

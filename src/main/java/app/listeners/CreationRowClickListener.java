@@ -10,13 +10,13 @@ import com.google.gson.Gson;
 
 import app.dialogs.AdManager;
 
-public final class AudioSelectClickListener2 implements View.OnClickListener {
+public final class CreationRowClickListener implements View.OnClickListener {
     public final MyCreationActivity.AudioListAdapter holder;
     public final MyCreationActivity activity;
     public final AudioModel audioModel;
     public final int position;
 
-    public AudioSelectClickListener2(MyCreationActivity.AudioListAdapter audioListAdapter, MyCreationActivity myCreationActivity, AudioModel audioModel, int position) {
+    public CreationRowClickListener(MyCreationActivity.AudioListAdapter audioListAdapter, MyCreationActivity myCreationActivity, AudioModel audioModel, int position) {
         this.holder = audioListAdapter;
         this.activity = myCreationActivity;
         this.audioModel = audioModel;
