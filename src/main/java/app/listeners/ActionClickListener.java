@@ -40,9 +40,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 StartActivity activity3 = (StartActivity) target;
                 AdManager adManager = AdManager.getInstance();
-                // RecordingResultHandler runs only from the ad-closed callback, not directly on
+                // LudwingsTrackOrStartCallback runs only from the ad-closed callback, not directly on
                 // click.
-                adManager.showAdWithCallback(activity3, new RecordingResultHandler(activity3));
+                adManager.showAdWithCallback(activity3, new LudwingsTrackOrStartCallback(activity3));
                 return;
             default:
                 DiskView diskView = (DiskView) target;

@@ -46,9 +46,7 @@ public final class ActivityLaunchCallback implements AdManager.AdClosedCallback 
                 // For the drum pad, the same flag travels as the "storageTrackList" extra, and
                 // "111" is always set to true.
                 Intent putExtra = new Intent(drumPadLudwingsActivity.currentActivity, SelectAudioActivity.class).putExtra("storageTrackList", useStorage).putExtra("111", true);
-                RecordingResultHandler recordingResultHandler = new RecordingResultHandler(drumPadLudwingsActivity);
-                ResultLauncher resultLauncher2 = drumPadLudwingsActivity.activityLauncher;
-                resultLauncher2.launch(putExtra, recordingResultHandler);
+                drumPadLudwingsActivity.activityLauncher.launch(putExtra, new LudwingsTrackOrStartCallback(drumPadLudwingsActivity));
                 return;
         }
     }

@@ -45,7 +45,7 @@ public final class BgSelectListener implements AdManager.AdClosedCallback, Resul
         int i4 = this.defaultBg;
         // Opens the picker on the saved African background, or on defaultBg if none was saved yet.
         Intent putExtra = intent.putExtra("selectedBG", ((SharedPreferences) value).getInt("selectedBG_AFRICAN", i4));
-        drumPadAfricanActivity.activityLauncher.launch(putExtra, new BackgroundResultCallback(i4, drumPadAfricanActivity));
+        drumPadAfricanActivity.activityLauncher.launch(putExtra, new AfricanBgResultCallback(i4, drumPadAfricanActivity));
     }
 
     @Override

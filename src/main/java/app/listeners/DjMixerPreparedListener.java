@@ -16,6 +16,6 @@ public final class DjMixerPreparedListener implements MediaPlayer.OnPreparedList
         DjMixerActivity djMixerActivity = activity;
         // The listener goes on the mediaPlayerTwo field, not on the player passed in.
         mediaPlayer = djMixerActivity.mediaPlayerTwo;
-        mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener2(djMixerActivity, 0));
+        mediaPlayer.setOnCompletionListener(new DeckTwoOrLudwingsCompletionListener(djMixerActivity, 0));
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the ad closes, opens the background picker with the stored choice preselected.
- * BackgroundResultCallback2 receives the pick.
+ * BasicBgResultCallback receives the pick.
  */
 public final class DrumPadBgCallback implements AdManager.AdClosedCallback {
 
@@ -34,7 +34,7 @@ public final class DrumPadBgCallback implements AdManager.AdClosedCallback {
         Intrinsics.checkNotNullExpressionValue(obj, "<get-pref>(...)");
         int defaultBackgroundId = this.defaultBackgroundId;
         intent.putExtra("selectedBG", ((SharedPreferences)obj).getInt("selectedBG_Basic", defaultBackgroundId));
-        BackgroundResultCallback2 callback = new BackgroundResultCallback2(defaultBackgroundId, activity);
+        BasicBgResultCallback callback = new BasicBgResultCallback(defaultBackgroundId, activity);
         activity.activityLauncher.launch(intent, callback);
     }
 }

@@ -6,7 +6,7 @@ import com.torderex.virtualdjmixer.Activity.DrumPadLudwingsActivity;
 
 /**
  * Once the Ludwings player is prepared, this attaches a completion listener with mode 1, the
- * branch of PlaybackCompletionListener2 that deselects the play/pause icon.
+ * branch of DeckTwoOrLudwingsCompletionListener that deselects the play/pause icon.
  */
 public final class LudwingsPreparedListener implements MediaPlayer.OnPreparedListener {
     public final DrumPadLudwingsActivity activity;
@@ -20,6 +20,6 @@ public final class LudwingsPreparedListener implements MediaPlayer.OnPreparedLis
         DrumPadLudwingsActivity drumPadLudwingsActivity = activity;
         MediaPlayer mediaPlayer2 = drumPadLudwingsActivity.mediaPlayer;
         kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer2);
-        mediaPlayer2.setOnCompletionListener(new PlaybackCompletionListener2(drumPadLudwingsActivity, 1));
+        mediaPlayer2.setOnCompletionListener(new DeckTwoOrLudwingsCompletionListener(drumPadLudwingsActivity, 1));
     }
 }

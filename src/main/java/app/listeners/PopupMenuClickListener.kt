@@ -54,7 +54,7 @@ class PopupMenuClickListener(
         // Mode 1 selects the SelectAudioActivity branch; the order activity, adapter, popup
         // matches that branch's casts.
         ivRename.setOnClickListener(
-            DialogActionClickListener3(activity, adapter, audioModel, popupWindow, 1)
+            RenameConfirmOrDialogClick(activity, adapter, audioModel, popupWindow, 1)
         )
 
         // position tells the delete action which row to remove.

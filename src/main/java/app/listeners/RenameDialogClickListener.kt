@@ -15,7 +15,7 @@ import java.io.File
 
 /**
  * Opens the rename dialog for a MyCreationActivity item; its OK button hands the typed name to
- * DialogActionClickListener3 in mode 0.
+ * RenameConfirmOrDialogClick in mode 0.
  */
 class RenameDialogClickListener(
     val activity: MyCreationActivity,
@@ -51,7 +51,7 @@ class RenameDialogClickListener(
         etName.addTextChangedListener(LeadingSpaceTrimmer(etName))
 
         ivOk.setOnClickListener(
-            DialogActionClickListener3(etName, activity, audioModel, adapter, 0)
+            RenameConfirmOrDialogClick(etName, activity, audioModel, adapter, 0)
         )
         // Prefills the base name, e.g. "mix.wav" becomes "mix"; replace removes every ".wav", so
         // "a.wav.wav" becomes "a".

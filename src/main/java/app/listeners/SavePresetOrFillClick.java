@@ -92,7 +92,7 @@ public final class SavePresetOrFillClick implements View.OnClickListener {
                     // Listeners are attached only when the dialog is first built, so reusing it
                     // never stacks duplicates.
                     dialog7.findViewById(R.id.llClick).setOnClickListener(new DialogActionClickListener(beatMachineActivity, 0));
-                    beatMachineActivity.getPresetNameInput().addTextChangedListener(new LeadingSpaceTrimWatcher2(beatMachineActivity));
+                    beatMachineActivity.getPresetNameInput().addTextChangedListener(new PresetNameTrimWatcher(beatMachineActivity));
                     okView.setOnClickListener(new PresetActionClickListener(beatMachineActivity, 0));
                     cancelView.setOnClickListener(new PresetCancelOrPasswordClick(0, beatMachineActivity));
                 }

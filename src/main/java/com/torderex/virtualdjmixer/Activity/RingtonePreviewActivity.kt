@@ -31,7 +31,7 @@ import app.listeners.NavigationClickListener
 import app.listeners.PlaybackProgressUpdater
 import app.listeners.PresetActionClickListener
 import app.listeners.DialogActionClickListener
-import app.listeners.RingtonePlayClickListener
+import app.listeners.RingtoneShareClickListener
 import app.listeners.RingtonePreparedListener
 import app.listeners.RingtonePreviewClickListener
 import app.listeners.SetRingtoneClickListener
@@ -118,7 +118,7 @@ class RingtonePreviewActivity : BaseActivity() {
 
         val audioModel = AudioModel()
         audioModel.audioPath = audioPath
-        shareIcon.setOnClickListener(RingtonePlayClickListener(this, audioModel))
+        shareIcon.setOnClickListener(RingtoneShareClickListener(this, audioModel))
         deleteIcon.setOnClickListener(PatternsOrCueClearClick(this, 4))
 
         // On a first create mediaPlayer3 is null, so the !! throws and is swallowed; this only

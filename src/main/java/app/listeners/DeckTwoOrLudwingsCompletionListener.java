@@ -9,11 +9,11 @@ import com.torderex.virtualdjmixer.Utils.BaseActivity;
 /**
  * Mode 0 handles deck two of a DjMixerActivity. Any other mode handles a DrumPadLudwingsActivity.
  */
-public final class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
+public final class DeckTwoOrLudwingsCompletionListener implements MediaPlayer.OnCompletionListener {
     public final int mode;
     public final BaseActivity activity;
 
-    public PlaybackCompletionListener2(BaseActivity baseActivity, int i) {
+    public DeckTwoOrLudwingsCompletionListener(BaseActivity baseActivity, int i) {
         this.mode = i;
         this.activity = baseActivity;
     }

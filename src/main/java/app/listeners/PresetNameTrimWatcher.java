@@ -10,11 +10,11 @@ import kotlin.text.StringsKt;
  * Leading-space trim watcher for the preset name input of
  * {@link BeatMachineActivity}.
  */
-public final class LeadingSpaceTrimWatcher2 implements TextWatcher {
+public final class PresetNameTrimWatcher implements TextWatcher {
 
     private final BeatMachineActivity activity;
 
-    public LeadingSpaceTrimWatcher2(BeatMachineActivity activity) {
+    public PresetNameTrimWatcher(BeatMachineActivity activity) {
         this.activity = activity;
     }
 

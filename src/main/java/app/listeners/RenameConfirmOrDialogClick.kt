@@ -17,16 +17,16 @@ import com.torderex.virtualdjmixer.R
 import java.io.File
 
 /**
- * Parameters are untyped and read by mode. Mode 0: ref EditText, activity MyCreationActivity,
- * window MyCreationActivity.AudioListAdapter. Any other mode: ref SelectAudioActivity, activity
- * SelectAudioActivity.AudioListAdapter, window PopupWindow. A mismatched set throws
- * ClassCastException at the casts.
+ * Parameters are untyped and read by mode. Mode 0: nameOrScreen EditText, screenOrAdapter
+ * MyCreationActivity, adapterOrPopup MyCreationActivity.AudioListAdapter. Any other mode:
+ * nameOrScreen SelectAudioActivity, screenOrAdapter SelectAudioActivity.AudioListAdapter,
+ * adapterOrPopup PopupWindow. A mismatched set throws ClassCastException at the casts.
  */
-class DialogActionClickListener3(
-    val ref: Any,
-    private val activity: Any,
+class RenameConfirmOrDialogClick(
+    val nameOrScreen: Any,
+    private val screenOrAdapter: Any,
     private val audioModel: AudioModel,
-    private val window: Any,
+    private val adapterOrPopup: Any,
     private val mode: Int
 ) : View.OnClickListener {
 
@@ -34,9 +34,9 @@ class DialogActionClickListener3(
         // mode 0: confirm a rename in MyCreationActivity; otherwise open the rename dialog from SelectAudioActivity
         when (mode) {
             0 -> {
-                val etNewName = ref as EditText
-                val mcActivity = activity as MyCreationActivity
-                val adapter = window as MyCreationActivity.AudioListAdapter
+                val etNewName = nameOrScreen as EditText
+                val mcActivity = screenOrAdapter as MyCreationActivity
+                val adapter = adapterOrPopup as MyCreationActivity.AudioListAdapter
                 val text = etNewName.text
                 // Blank or whitespace-only names are rejected; the dialog stays open to correct
                 // them.
@@ -65,10 +65,10 @@ class DialogActionClickListener3(
             }
             else -> {
                 // Same steps as RenameDialogClickListener, but OK goes to RenameClickListener.
-                var selectedAudioActivity: SelectAudioActivity = ref as SelectAudioActivity
+                var selectedAudioActivity: SelectAudioActivity = nameOrScreen as SelectAudioActivity
                 var adapter: SelectAudioActivity.AudioListAdapter =
-                    activity as SelectAudioActivity.AudioListAdapter
-                var popupWindow: PopupWindow = window as PopupWindow
+                    screenOrAdapter as SelectAudioActivity.AudioListAdapter
+                var popupWindow: PopupWindow = adapterOrPopup as PopupWindow
                 if (selectedAudioActivity.permissionDialog != null) {
                     if (selectedAudioActivity.permissionDialog!!.isShowing) {
                         selectedAudioActivity.permissionDialog!!.dismiss()
@@ -80,7 +80,6 @@ class DialogActionClickListener3(
                 selectedAudioActivity.permissionDialog!!.setContentView(R.layout.dialog_save)
                 selectedAudioActivity.permissionDialog!!.setCancelable(true)
 
-                // This local window shadows the constructor property from here on.
                 var window = selectedAudioActivity.permissionDialog!!.getWindow()
                 window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

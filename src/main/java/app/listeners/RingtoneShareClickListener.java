@@ -12,11 +12,11 @@ import app.audio.AudioLibrary;
  * The click shares the captured AudioModel through AudioLibrary rather than playing it.
  * currentActivity is used as the context.
  */
-public final class RingtonePlayClickListener implements View.OnClickListener {
+public final class RingtoneShareClickListener implements View.OnClickListener {
     public final RingtonePreviewActivity activity;
     public final AudioModel audioModel;
 
-    public RingtonePlayClickListener(RingtonePreviewActivity ringtonePreviewActivity, AudioModel audioModel) {
+    public RingtoneShareClickListener(RingtonePreviewActivity ringtonePreviewActivity, AudioModel audioModel) {
         this.activity = ringtonePreviewActivity;
         this.audioModel = audioModel;
     }

@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Applies a background chosen on another screen to DrumPadBasicActivity and saves the choice.
  */
-public final class BackgroundResultCallback2 implements ResultLauncher.ResultCallback {
+public final class BasicBgResultCallback implements ResultLauncher.ResultCallback {
     public final DrumPadBasicActivity activity;
     public final int defaultBackgroundId;
 
-    public BackgroundResultCallback2(int i, DrumPadBasicActivity drumPadBasicActivity) {
+    public BasicBgResultCallback(int i, DrumPadBasicActivity drumPadBasicActivity) {
         this.defaultBackgroundId = i;
         this.activity = drumPadBasicActivity;
     }

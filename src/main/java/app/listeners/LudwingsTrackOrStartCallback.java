@@ -19,10 +19,10 @@ import com.google.gson.Gson;
  * Serves two screens. onResult expects a DrumPadLudwingsActivity and onAdClosed a StartActivity.
  * Any other owner makes the cast throw.
  */
-public final class RecordingResultHandler implements ResultLauncher.ResultCallback, AdManager.AdClosedCallback {
+public final class LudwingsTrackOrStartCallback implements ResultLauncher.ResultCallback, AdManager.AdClosedCallback {
     public final BaseActivity activity;
 
-    public RecordingResultHandler(BaseActivity baseActivity) {
+    public LudwingsTrackOrStartCallback(BaseActivity baseActivity) {
         this.activity = baseActivity;
     }
 

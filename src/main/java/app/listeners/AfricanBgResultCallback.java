@@ -16,11 +16,11 @@ import app.audio.ResultLauncher;
  * Handles the background picker result for the African drum pad screen. defaultBackground is used
  * when the result carries no choice.
  */
-public final class BackgroundResultCallback implements ResultLauncher.ResultCallback {
+public final class AfricanBgResultCallback implements ResultLauncher.ResultCallback {
     public final int defaultBackground;
     public final DrumPadAfricanActivity activity;
 
-    public BackgroundResultCallback(int defaultBackground, DrumPadAfricanActivity drumPadAfricanActivity) {
+    public AfricanBgResultCallback(int defaultBackground, DrumPadAfricanActivity drumPadAfricanActivity) {
         this.defaultBackground = defaultBackground;
         this.activity = drumPadAfricanActivity;
     }
