@@ -23,16 +23,16 @@ import java.util.ArrayList;
  * has none.
  */
 public final class BackgroundResultHandler implements BeatScoreView.PlayerCompleteListener, ResultLauncher.ResultCallback {
-    public final int fallbackBg;
+    public final int index;
     public final BaseActivity activity;
 
-    public BackgroundResultHandler(BeatMachineScoreActivity activity, int i) {
+    public BackgroundResultHandler(BeatMachineScoreActivity activity, int index) {
         this.activity = activity;
-        this.fallbackBg = i;
+        this.index = index;
     }
 
-    public BackgroundResultHandler(int i, DrumPadElectricActivity drumPadElectricActivity) {
-        this.fallbackBg = i;
+    public BackgroundResultHandler(int index, DrumPadElectricActivity drumPadElectricActivity) {
+        this.index = index;
         this.activity = drumPadElectricActivity;
     }
 
@@ -43,7 +43,7 @@ public final class BackgroundResultHandler implements BeatScoreView.PlayerComple
         // Stop the finished score view, then play the next one if it holds a beat
         ArrayList<BeatScoreView> views = scoreActivity.beatScoreViews;
         // The index must be valid for beatScoreViews, or get throws.
-        BeatScoreView beatScoreView = views.get(fallbackBg);
+        BeatScoreView beatScoreView = views.get(index);
         Handler handler = beatScoreView.handler;
         if (handler != null) {
             handler.removeCallbacks(beatScoreView.playbackTask);
@@ -54,13 +54,13 @@ public final class BackgroundResultHandler implements BeatScoreView.PlayerComple
 
         // Moves past the finished view even when nothing follows. For example, after view 2 with 3
         // presets it becomes 3.
-        scoreActivity.selectedIndex = fallbackBg + 1;
+        scoreActivity.selectedIndex = index + 1;
 
-        if (fallbackBg + 1 < scoreActivity.presetModels.size()) {
+        if (index + 1 < scoreActivity.presetModels.size()) {
             // 8 is View.GONE. A hidden add slot marks a filled view, so only views holding a
             // preset are played.
-            if (views.get(fallbackBg + 1).addBeatLayout.getVisibility() == 8) {
-                BeatScoreView nextView = views.get(fallbackBg + 1);
+            if (views.get(index + 1).addBeatLayout.getVisibility() == 8) {
+                BeatScoreView nextView = views.get(index + 1);
                 nextView.startPlayback(scoreActivity);
             }
         } else {
@@ -76,7 +76,7 @@ public final class BackgroundResultHandler implements BeatScoreView.PlayerComple
 
         // -1 is RESULT_OK. On cancel the saved background stays unchanged.
         if (result.getResultCode() == -1) {
-            int selectedBG = fallbackBg;
+            int selectedBG = index;
             Intent data = result.getData();
             if (data != null) {
                 // A result without the extra keeps the fallback index.

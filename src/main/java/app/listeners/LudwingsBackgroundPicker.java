@@ -28,7 +28,7 @@ public final class LudwingsBackgroundPicker implements AdManager.AdClosedCallbac
         SharedPreferences preferences = (SharedPreferences)drumPadLudwingsActivity.getPrefsLazy().getValue();
         int background = defaultBackground;
         Intent intent2 = intent.putExtra("selectedBG", preferences.getInt("selectedBG_LUDWING", background));
-        // The same default becomes the handler's kind, which is its fallback when the picker
+        // The same default becomes the handler's index, which is its fallback when the picker
         // returns no index.
         LudwingsResultHandler resultHandler = new LudwingsResultHandler(background, drumPadLudwingsActivity);
         drumPadLudwingsActivity.activityLauncher.launch(intent2, resultHandler);

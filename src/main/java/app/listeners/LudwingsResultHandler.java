@@ -24,17 +24,17 @@ import app.dialogs.AdManager;
  * player at an index. Each method casts target to its own type.
  */
 public final class LudwingsResultHandler implements ResultLauncher.ResultCallback, AdManager.AdClosedCallback {
-    public final int kind;
+    public final int index;
     public final Object target;
 
-    public LudwingsResultHandler(int kind, DrumPadLudwingsActivity drumPadLudwingsActivity) {
-        this.kind = kind;
+    public LudwingsResultHandler(int index, DrumPadLudwingsActivity drumPadLudwingsActivity) {
+        this.index = index;
         this.target = drumPadLudwingsActivity;
     }
 
-    public LudwingsResultHandler(SelectAudioActivity.AudioListAdapter audioListAdapter, int kind) {
+    public LudwingsResultHandler(SelectAudioActivity.AudioListAdapter audioListAdapter, int index) {
         this.target = audioListAdapter;
-        this.kind = kind;
+        this.index = index;
     }
 
     @Override
@@ -42,9 +42,9 @@ public final class LudwingsResultHandler implements ResultLauncher.ResultCallbac
         DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity)target;
         ActivityResult result = (ActivityResult)object;
         if (result.getResultCode() == -1) {
-            // kind is the fallback background index, used when there is no data or no selectedBG
+            // index is the fallback background index, used when there is no data or no selectedBG
             // extra.
-            int background = kind;
+            int background = index;
             Intent data = result.getData();
             if (data != null) {
                 background = data.getIntExtra("selectedBG", background);
@@ -64,9 +64,9 @@ public final class LudwingsResultHandler implements ResultLauncher.ResultCallbac
         SelectAudioActivity.AudioListAdapter audioListAdapter = (SelectAudioActivity.AudioListAdapter)target;
         ArrayList<AudioModel> audioList = audioListAdapter.audioList;
         Activity activity = audioListAdapter.activity;
-        // Here kind is the track index. The index and playlist reach PlayerActivity through static
+        // Here index is the track index. The index and playlist reach PlayerActivity through static
         // fields set before the start.
-        PlayerActivity.currentIndex = kind;
+        PlayerActivity.currentIndex = index;
         PlayerActivity.playlist = audioList;
         Intent intent = new Intent(activity, PlayerActivity.class);
         activity.startActivity(intent);

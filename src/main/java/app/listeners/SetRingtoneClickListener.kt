@@ -18,13 +18,13 @@ import java.io.File
 import java.io.FileInputStream
 
 /**
- * Sets the file at activity.audioPath as the default sound for ringtoneType; messageRef names the
+ * Sets the file at activity.audioPath as the default sound for ringtoneType; soundName names the
  * sound in the success toast.
  */
 class SetRingtoneClickListener(
     val activity: RingtonePreviewActivity,
     private val ringtoneType: Int,
-    private val messageRef: String
+    private val soundName: String
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
@@ -86,14 +86,14 @@ class SetRingtoneClickListener(
             // The uri!! sits inside the try, so a null insert result is handled like a failed
             // copy.
             try {
-                activity.contentResolver.openOutputStream(uri!!, "wt").use { inputStream ->
+                activity.contentResolver.openOutputStream(uri!!, "wt").use { outputStream ->
                     val fileToByte = ByteArray(file.length().toInt())
                     val _bis = BufferedInputStream(FileInputStream(file))
                     _bis.read(fileToByte, 0, fileToByte.size)
                     _bis.close()
-                    inputStream!!.write(fileToByte)
-                    inputStream.close()
-                    inputStream.flush()
+                    outputStream!!.write(fileToByte)
+                    outputStream.close()
+                    outputStream.flush()
                 }
             } catch (e: Exception) {
                 // A failed copy leaves the default unchanged and suppresses the success toast.
@@ -161,7 +161,7 @@ class SetRingtoneClickListener(
                     // a failed cancel must not stop the new toast
                 }
             }
-            val toast = Toast.makeText(activity, "$messageRef set successfully.", Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(activity, "$soundName set successfully.", Toast.LENGTH_SHORT)
             ToastHolder.toast = toast
             toast.show()
         }

@@ -12,15 +12,15 @@ import app.graphics.ColorFilterSupplier;
  * transparent areas stay transparent.
  */
 public final class TintColorProvider implements ColorFilterSupplier {
-    public final SelectAudioActivity.AudioListAdapter activity;
+    public final SelectAudioActivity.AudioListAdapter adapter;
 
     public TintColorProvider(SelectAudioActivity.AudioListAdapter audioListAdapter) {
-        this.activity = audioListAdapter;
+        this.adapter = audioListAdapter;
     }
 
     @Override
     public final PorterDuffColorFilter getValue() {
-        SelectAudioActivity.AudioListAdapter audioListAdapter = this.activity;
+        SelectAudioActivity.AudioListAdapter audioListAdapter = this.adapter;
         // A new filter object is returned on every call.
         return new PorterDuffColorFilter(audioListAdapter.activity.getColor(R.color.diskColor1), PorterDuff.Mode.SRC_ATOP);
     }

@@ -15,7 +15,7 @@ import app.audio.VoiceRecorder
 import app.dialogs.AdManager
 import app.listeners.ClickActionListener
 import app.listeners.ClickDispatcher
-import app.listeners.ConcertPromptClickListener
+import app.listeners.ConcertBgClickListener
 import app.listeners.SavePresetOrFillClick
 import app.listeners.DrumPadConcertCallback
 import app.listeners.MainActionClickListener
@@ -171,7 +171,7 @@ class DrumPadConcertActivity : BaseActivity() {
         BannerAdManager.getInstance().loadBanner(this, bannerAdView, cardBanner, true)
 
         findViewById<View>(R.id.selectBG).setOnClickListener(
-            ConcertPromptClickListener(
+            ConcertBgClickListener(
                 this@DrumPadConcertActivity
             )
         )

@@ -18,7 +18,7 @@ import app.listeners.ActivityLaunchCallback
 import app.listeners.BaseActionClickListener
 import app.listeners.CloseClickListener
 import app.listeners.DialogCloseListener
-import app.listeners.DrumPadPromptClickListener
+import app.listeners.LudwingsBgClickListener
 import app.listeners.DrumPadToggleClickListener
 import app.listeners.NavClickListener
 import app.listeners.ShareClickListener
@@ -155,7 +155,7 @@ class DrumPadLudwingsActivity : BaseActivity() {
         )
 
         // Background
-        findViewById<View>(R.id.selectBG).setOnClickListener(DrumPadPromptClickListener(this))
+        findViewById<View>(R.id.selectBG).setOnClickListener(LudwingsBgClickListener(this))
         // Background id 4 is used until a choice is saved. The same id drives both the container
         // and the preview image.
         val bgId = prefsLazy.value.getInt("selectedBG_LUDWING", 4)

@@ -10,10 +10,10 @@ import com.torderex.virtualdjmixer.Activity.DrumPadLudwingsActivity;
  * Shows an ad first. LudwingsBackgroundPicker runs from the ad-closed callback rather than
  * directly on click.
  */
-public final class DrumPadPromptClickListener implements View.OnClickListener {
+public final class LudwingsBgClickListener implements View.OnClickListener {
     public final DrumPadLudwingsActivity activity;
 
-    public DrumPadPromptClickListener(DrumPadLudwingsActivity activity) {
+    public LudwingsBgClickListener(DrumPadLudwingsActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.torderex.virtualdjmixer.Activity.DrumPadConcertActivity;
  * Shows an ad first. BackgroundSelectCallback runs from the ad-closed callback rather than
  * directly on click.
  */
-public final class ConcertPromptClickListener implements View.OnClickListener {
+public final class ConcertBgClickListener implements View.OnClickListener {
     public final DrumPadConcertActivity activity;
 
-    public ConcertPromptClickListener(DrumPadConcertActivity activity) {
+    public ConcertBgClickListener(DrumPadConcertActivity activity) {
         this.activity = activity;
     }
 
