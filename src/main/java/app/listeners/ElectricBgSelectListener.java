@@ -31,6 +31,6 @@ public final class ElectricBgSelectListener implements AdManager.AdClosedCallbac
         int i5 = this.defaultBg;
         Intent putExtra = intent.putExtra("selectedBG", ((SharedPreferences) value).getInt("selectedBG_ELECTRIC", i5));
         // The callback receives the same fallback value that was used to open the picker.
-        drumPadElectricActivity.activityLauncher.launch(putExtra, new BackgroundResultHandler(i5, drumPadElectricActivity));
+        drumPadElectricActivity.activityLauncher.launch(putExtra, new ScoreNextOrElectricBgCallback(i5, drumPadElectricActivity));
     }
 }

@@ -47,7 +47,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     for (int i3 = 0; i3 < size; i3++) {
                         // Each score view gets a completion handler that carries its own index, so
                         // the handler knows which view finished.
-                        arrayList.get(i3).setPlayerComplete(new BackgroundResultHandler(beatMachineScoreActivity, i3));
+                        arrayList.get(i3).setPlayerComplete(new ScoreNextOrElectricBgCallback(beatMachineScoreActivity, i3));
                     }
                     // Only the first view is started here. The list must not be empty, or get(0)
                     // throws IndexOutOfBoundsException.

@@ -16,7 +16,7 @@ import app.dialogs.AdManager
 import app.listeners.BaseActionClickListener
 import app.listeners.DialogCancelListener
 import app.listeners.DialogCloseListener
-import app.listeners.DrumPadBasicClickListener
+import app.listeners.BasicBgClickListener
 import app.listeners.SelectAudioCallback
 import app.listeners.SelectedToggleClickListener
 import app.listeners.ShareClickListener
@@ -54,7 +54,7 @@ class DrumPadBasicActivity : BaseActivity() {
         // The timer stays hidden until the recorder reports that recording is active.
         getTextSetTime().visibility = View.INVISIBLE
         BannerAdManager.getInstance().loadBanner(this, findViewById<FrameLayout>(R.id.admobBanner), findViewById<RelativeLayout>(R.id.cardBAnner), true)
-        findViewById<View>(R.id.selectBG).setOnClickListener(DrumPadBasicClickListener(this))
+        findViewById<View>(R.id.selectBG).setOnClickListener(BasicBgClickListener(this))
         // The background style falls back to 1 when the preference has never been stored.
         val bgStyle = run { pref.value.getInt("selectedBG_Basic", 1) }
         val resource = BaseActivity.getBackgroundResource(bgStyle)

@@ -17,7 +17,7 @@ import app.listeners.BackNavigationClickListener
 import app.listeners.DialogCancelListener
 import app.listeners.RecordingPickOrLoopClick
 import app.listeners.ElectricAudioSelectListener
-import app.listeners.ElectricClick
+import app.listeners.ElectricBgClickListener
 import app.listeners.PatternLoadOrLoopClick
 import app.listeners.ViewClickListener
 import app.listeners.ViewVisibilityToggleListener
@@ -93,7 +93,7 @@ class DrumPadElectricActivity : BaseActivity() {
             .getInstance()
             .loadBanner(this, adFrame, cardBanner, true)
         findViewById<View>(R.id.selectBG).setOnClickListener(
-            ElectricClick(this)
+            ElectricBgClickListener(this)
         )
         // The stored value is an index for getBackgroundResource, not a resource id. It is 5 when
         // nothing has been saved yet.

@@ -15,7 +15,7 @@ import app.audio.VoiceRecorder
 import app.dialogs.AdManager
 import app.listeners.ActionClickListener
 import app.listeners.ClickDispatcher
-import app.listeners.JazzAdClickListener
+import app.listeners.JazzBgClickListener
 import app.listeners.JazzSelectAudioCallback
 import app.listeners.ModeClickDispatcher
 import app.listeners.ModeClickListener
@@ -74,7 +74,7 @@ class DrumPadJazzActivity : BaseActivity() {
             true
         )
 
-        findViewById<View>(R.id.selectBG).setOnClickListener(JazzAdClickListener(this))
+        findViewById<View>(R.id.selectBG).setOnClickListener(JazzBgClickListener(this))
 
         // Falls back to 3 when no background was saved; the same resource fills both the screen
         // and the preview image.

@@ -9,10 +9,10 @@ import com.torderex.virtualdjmixer.Activity.DrumPadElectricActivity;
  * Shows an ad first and passes ElectricBgSelectListener as the callback, so that work follows the
  * ad.
  */
-public final class ElectricClick implements View.OnClickListener {
+public final class ElectricBgClickListener implements View.OnClickListener {
     public final DrumPadElectricActivity activity;
 
-    public ElectricClick(DrumPadElectricActivity drumPadElectricActivity) {
+    public ElectricBgClickListener(DrumPadElectricActivity drumPadElectricActivity) {
         this.activity = drumPadElectricActivity;
     }
 

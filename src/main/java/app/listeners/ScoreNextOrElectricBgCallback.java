@@ -22,16 +22,16 @@ import java.util.ArrayList;
  * score view that just finished. With the electric pad it is the background used when the result
  * has none.
  */
-public final class BackgroundResultHandler implements BeatScoreView.PlayerCompleteListener, ResultLauncher.ResultCallback {
+public final class ScoreNextOrElectricBgCallback implements BeatScoreView.PlayerCompleteListener, ResultLauncher.ResultCallback {
     public final int index;
     public final BaseActivity activity;
 
-    public BackgroundResultHandler(BeatMachineScoreActivity activity, int index) {
+    public ScoreNextOrElectricBgCallback(BeatMachineScoreActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }
 
-    public BackgroundResultHandler(int index, DrumPadElectricActivity drumPadElectricActivity) {
+    public ScoreNextOrElectricBgCallback(int index, DrumPadElectricActivity drumPadElectricActivity) {
         this.index = index;
         this.activity = drumPadElectricActivity;
     }

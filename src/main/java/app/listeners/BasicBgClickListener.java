@@ -9,11 +9,11 @@ import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
  * Click listener for {@link DrumPadBasicActivity}; shows an ad and then runs
  * {@link DrumPadBgCallback}.
  */
-public final class DrumPadBasicClickListener implements View.OnClickListener {
+public final class BasicBgClickListener implements View.OnClickListener {
 
     private final DrumPadBasicActivity activity;
 
-    public DrumPadBasicClickListener(DrumPadBasicActivity activity) {
+    public BasicBgClickListener(DrumPadBasicActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import app.dialogs.AdManager;
  * The click goes through AdManager first. JazzSelectBgCallback is the callback handed to it for
  * the background selection.
  */
-public final class JazzAdClickListener implements View.OnClickListener {
+public final class JazzBgClickListener implements View.OnClickListener {
     public final DrumPadJazzActivity activity;
 
-    public JazzAdClickListener(DrumPadJazzActivity drumPadJazzActivity) {
+    public JazzBgClickListener(DrumPadJazzActivity drumPadJazzActivity) {
         this.activity = drumPadJazzActivity;
     }
 
