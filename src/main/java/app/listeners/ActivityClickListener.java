@@ -43,7 +43,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 1:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) this.target;
                 Editable text = ringtoneMakerActivity.getNameEditText().getText();
-                Intrinsics.checkNotNullExpressionValue(text, "etName.text");
                 // A blank name flags the field and brings up the keyboard on it instead of opening
                 // the save dialog.
                 if (StringsKt.trim(text).length() == 0) {
@@ -55,40 +54,30 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (ringtoneMakerActivity.saveDialog == null) {
                     (ringtoneMakerActivity.saveDialog = new Dialog(ringtoneMakerActivity)).setCancelable(true);
                     Dialog dialog2 = ringtoneMakerActivity.saveDialog;
-                    Intrinsics.checkNotNull(dialog2);
                     dialog2.setContentView(R.layout.dialog_save);
                     Dialog dialog3 = ringtoneMakerActivity.saveDialog;
-                    Intrinsics.checkNotNull(dialog3);
                     Window window = dialog3.getWindow();
-                    Intrinsics.checkNotNull(window);
                     // A ColorDrawable of 0 is fully transparent, so only the layout's own drawing
                     // shows.
                     window.setBackgroundDrawable(new ColorDrawable(0));
                     Dialog dialog4 = ringtoneMakerActivity.saveDialog;
-                    Intrinsics.checkNotNull(dialog4);
                     Window window2 = dialog4.getWindow();
-                    Intrinsics.checkNotNull(window2);
                     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                     window2.setLayout(-1, -2);
                     Dialog dialog5 = ringtoneMakerActivity.saveDialog;
-                    Intrinsics.checkNotNull(dialog5);
                     View cancelView = dialog5.findViewById(R.id.ivCancel);
-                    Intrinsics.checkNotNullExpressionValue(cancelView, "ivCancel");
                     cancelView.setVisibility(0);
                     Dialog dialog6 = ringtoneMakerActivity.saveDialog;
-                    Intrinsics.checkNotNull(dialog6);
                     View nameView = dialog6.findViewById(R.id.etName);
                     Intrinsics.checkNotNullExpressionValue(nameView, "dialogSave!!.findViewById(R.id.etName)");
                     ringtoneMakerActivity.newNameEditText = (EditText) nameView;
                     Dialog dialog7 = ringtoneMakerActivity.saveDialog;
-                    Intrinsics.checkNotNull(dialog7);
                     View okView = dialog7.findViewById(R.id.ivOk);
                     // Listeners and the text watcher are attached only when the dialog is first
                     // built, so each control keeps exactly one no matter how often the dialog is
                     // shown.
                     cancelView.setOnClickListener(new DialogCancelListener(ringtoneMakerActivity, 3));
                     Dialog dialog8 = ringtoneMakerActivity.saveDialog;
-                    Intrinsics.checkNotNull(dialog8);
                     dialog8.findViewById(R.id.llClickToClose).setOnClickListener(new DialogCloseListener(ringtoneMakerActivity, 3));
                     ringtoneMakerActivity.getNewNameEditText().addTextChangedListener(new LeadingSpaceTrimWatcher(ringtoneMakerActivity));
                     okView.setOnClickListener(new ViewClickListener(ringtoneMakerActivity, 4));
@@ -97,14 +86,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // every open.
                 ringtoneMakerActivity.getNewNameEditText().setText("");
                 Dialog dialog9 = ringtoneMakerActivity.saveDialog;
-                Intrinsics.checkNotNull(dialog9);
                 dialog9.show();
                 return;
             case 2:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) this.target;
                 // setRingtoneDialog must already exist when this button is tapped.
                 Dialog dialog10 = ringtonePreviewActivity.setRingtoneDialog;
-                Intrinsics.checkNotNull(dialog10);
                 dialog10.dismiss();
                 return;
             default:

@@ -23,7 +23,6 @@ public final class ActivityLauncher implements AdManager.AdClosedCallback {
     public final void onAdClosed() {
         Context context = this.activity;
         Class clazz = this.targetClass;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clazz, "$className");
         // A plain Intent with no extras, built again on every close.
         context.startActivity(new Intent(context, (Class<?>) clazz));
     }

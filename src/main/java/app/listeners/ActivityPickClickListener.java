@@ -23,10 +23,10 @@ public final class ActivityPickClickListener implements View.OnClickListener {
      * The parameters are in a different order from the fields: the second one is index and the
      * third one is actionId.
      */
-    public ActivityPickClickListener(BaseActivity baseActivity, int i, int i2) {
-        this.actionId = i2;
+    public ActivityPickClickListener(BaseActivity baseActivity, int index, int actionId) {
+        this.actionId = actionId;
         this.activity = baseActivity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

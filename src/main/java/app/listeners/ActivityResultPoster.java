@@ -31,7 +31,6 @@ public final class ActivityResultPoster implements Runnable {
         // The result must carry an "audioModel" JSON extra. When data or the extra is absent,
         // String.valueOf gives the text "null", which Gson parses to a null model.
         AudioModel audioModel = (AudioModel) new Gson().fromJson(String.valueOf(data != null ? data.getStringExtra("audioModel") : null), AudioModel.class);
-        Intrinsics.checkNotNullExpressionValue(audioModel, "Gson().fromJson(temp, AudioModel::class.java)");
         BaseActivity context = drumPadsActivity.currentActivity;
         Intrinsics.checkNotNullExpressionValue(context, "context");
         String audioPath = audioModel.getAudioPath();
@@ -40,7 +39,6 @@ public final class ActivityResultPoster implements Runnable {
         // overlayView is static, so a DrumPadsActivity must have set it before this runs.
         // Visibility 0 is VISIBLE.
         ImageView imageView = DrumPadsActivity.playPauseView;
-        Intrinsics.checkNotNull(imageView);
         imageView.setVisibility(0);
     }
 }

@@ -119,7 +119,6 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
                                 mediaPlayer.stop();
                             } catch (IllegalStateException ignored) {}
                             MediaPlayer mediaPlayer1 = electricActivity.mediaPlayer;
-                            kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer1);
                             mediaPlayer1.release();
                             electricActivity.mediaPlayer = null;
                         }
@@ -132,16 +131,13 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
                     try {
                         MediaPlayer mediaPlayer2 = electricActivity.mediaPlayer;
                         AudioModel audioModel = electricActivity.audioModel;
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(audioModel);
 
                         mediaPlayer2.setDataSource(audioModel.getAudioPath());
 
                         MediaPlayer mediaPlayer3 = electricActivity.mediaPlayer;
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer3);
                         mediaPlayer3.setOnPreparedListener(new ElectricPreparedListener(electricActivity));
 
                         MediaPlayer mediaPlayer4 = electricActivity.mediaPlayer;
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer4);
                         // prepare() is synchronous, so start() below runs on a ready player.
                         mediaPlayer4.prepare();
 
@@ -149,7 +145,6 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
                         electricActivity.getIvPlayPause().setSelected(true);
 
                         MediaPlayer mediaPlayer5 = electricActivity.mediaPlayer;
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer5);
                         mediaPlayer5.start();
                     } catch (Exception e) {
                         // The unstarted player stays in the field, and the play icon may already

@@ -38,11 +38,9 @@ public final class AfricanBgResultCallback implements ResultLauncher.ResultCallb
                 background = data.getIntExtra("selectedBG", background);
             }
             Object value = drumPadAfricanActivity.getPrefLazy().getValue();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
             ((SharedPreferences) value).edit().putInt("selectedBG_AFRICAN", background).apply();
             drumPadAfricanActivity.findViewById(R.id.mainContainer).setBackgroundResource(BaseActivity.getBackgroundResource(background));
             Object value2 = drumPadAfricanActivity.getSelectBgImgLazy().getValue();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value2, "<get-selectBgIMG>(...)");
             ((ImageView) value2).setBackgroundResource(BaseActivity.getBackgroundResource(background));
         }
     }

@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 
 import com.torderex.virtualdjmixer.Activity.DrumPadAfricanActivity;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 
 /**
@@ -22,7 +21,6 @@ public final class AfricanPadToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         View view2 = this.view;
-        Intrinsics.checkNotNullParameter(view2, "$this_apply");
         DrumPadAfricanActivity drumPadAfricanActivity = this.activity;
         // The view's selected flag holds the toggle state: selected shows the pads, unselected
         // shows the main view. Visibility 4 is INVISIBLE, so the hidden view keeps its layout
@@ -32,14 +30,12 @@ public final class AfricanPadToggleListener implements View.OnClickListener {
         Lazy mainViewLazy = drumPadAfricanActivity.getMainViewLazy();
         if (selected) {
             Object mainView = mainViewLazy.getValue();
-            Intrinsics.checkNotNullExpressionValue(mainView, "<get-mainView>(...)");
             ((View) mainView).setVisibility(4);
             drumPadAfricanActivity.getPadView().setVisibility(0);
             return;
         }
         drumPadAfricanActivity.getPadView().setVisibility(4);
         Object mainView2 = mainViewLazy.getValue();
-        Intrinsics.checkNotNullExpressionValue(mainView2, "<get-mainView>(...)");
         ((View) mainView2).setVisibility(0);
     }
 }

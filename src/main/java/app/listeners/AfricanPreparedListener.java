@@ -19,7 +19,6 @@ public final class AfricanPreparedListener implements MediaPlayer.OnPreparedList
     public final void onPrepared(MediaPlayer mediaPlayer) {
         DrumPadAfricanActivity drumPadAfricanActivity = this.activity;
         MediaPlayer mediaPlayer2 = drumPadAfricanActivity.mediaPlayer;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer2);
         mediaPlayer2.setOnCompletionListener(new AfricanCompletionListener(drumPadAfricanActivity));
     }
 }

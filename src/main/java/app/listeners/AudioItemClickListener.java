@@ -7,7 +7,6 @@ import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
 import com.torderex.virtualdjmixer.Model.AudioModel;
 
 import app.dialogs.InfoDialog;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup menu action for one audio row. It opens the info dialog for that row's audio, then closes
@@ -29,9 +28,7 @@ public final class AudioItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SelectAudioActivity.AudioListAdapter audioListAdapter = this.adapter;
         AudioModel audioModel = this.audioModel;
-        Intrinsics.checkNotNullParameter(audioModel, "$audioModel");
         PopupWindow popupWindow = this.popupWindow;
-        Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
         // The dialog is built on the adapter's activity, not on the clicked view's context.
         new InfoDialog(audioListAdapter.activity).bindAudio(audioModel);
         popupWindow.dismiss();

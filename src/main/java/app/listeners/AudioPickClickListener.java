@@ -12,7 +12,6 @@ import com.torderex.virtualdjmixer.Activity.MyCreationActivity;
 import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
 import com.torderex.virtualdjmixer.Model.AudioModel;
 import com.google.gson.Gson;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared {@link View.OnClickListener} for audio list items; {@code action}
@@ -53,8 +52,6 @@ public final class AudioPickClickListener implements View.OnClickListener {
             case 0: {
                 MyCreationActivity.AudioListAdapter a = (MyCreationActivity.AudioListAdapter) holder;
                 PopupWindow popupWindow = (PopupWindow) target;
-                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
-                Intrinsics.checkNotNullParameter(audioModel, "$audioModel");
                 DeleteDialog deleteDialog = new DeleteDialog(a.activity);
                 // position goes to AudioDeleteCallback together with the adapter and the model.
                 deleteDialog.presenter = new AudioDeleteCallback(audioModel, a, position);
@@ -64,8 +61,6 @@ public final class AudioPickClickListener implements View.OnClickListener {
             default: {
                 SelectAudioActivity.AudioListAdapter a = (SelectAudioActivity.AudioListAdapter) holder;
                 SelectAudioActivity activity = (SelectAudioActivity) target;
-                Intrinsics.checkNotNullParameter(activity, "this$1");
-                Intrinsics.checkNotNullParameter(audioModel, "$audioModel");
                 if (a.isMyCreation) {
                     // Creation audio goes through an ad first. LudwingsResultHandler receives the
                     // adapter and the row position, not the model.

@@ -9,7 +9,6 @@ import app.audio.ResultLauncher;
 import com.torderex.virtualdjmixer.Activity.DrumPadJazzActivity;
 import com.torderex.virtualdjmixer.Model.AudioModel;
 import com.google.gson.Gson;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result-launcher callback. Reads the {@code audioModel} extra out of the
@@ -49,7 +48,6 @@ public final class AudioPickResultCallback implements ResultLauncher.ResultCallb
                     } catch (IllegalStateException ignored) {
                     }
                     MediaPlayer target = a.mediaPlayer;
-                    Intrinsics.checkNotNull(target);
                     target.release();
                     a.mediaPlayer = null;
                 }
@@ -63,19 +61,15 @@ public final class AudioPickResultCallback implements ResultLauncher.ResultCallb
             a.mediaPlayer = newPlayer;
             try {
                 AudioModel model = a.audioModel;
-                Intrinsics.checkNotNull(model);
                 newPlayer.setDataSource(model.getAudioPath());
                 MediaPlayer mp2 = a.mediaPlayer;
-                Intrinsics.checkNotNull(mp2);
                 mp2.setOnPreparedListener(new DrumPadJazzPreparedListener(a));
                 MediaPlayer mp3 = a.mediaPlayer;
-                Intrinsics.checkNotNull(mp3);
                 mp3.prepare();
                 // 0 is View.VISIBLE.
                 a.getIvPlayPause().setVisibility(0);
                 a.getIvPlayPause().setSelected(true);
                 MediaPlayer mp4 = a.mediaPlayer;
-                Intrinsics.checkNotNull(mp4);
                 mp4.start();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -51,7 +51,6 @@ public final class AudioPickResultHandler implements ResultLauncher.ResultCallba
                         mp.stop();
                     } catch (IllegalStateException ignored) {}
                     MediaPlayer mp2 = activity.mediaPlayer;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(mp2);
                     mp2.release();
                     activity.mediaPlayer = null;
                 }
@@ -64,16 +63,13 @@ public final class AudioPickResultHandler implements ResultLauncher.ResultCallba
             try {
                 MediaPlayer mediaPlayer = activity.mediaPlayer;
                 AudioModel audioModel = activity.audioModel;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(audioModel);
 
                 mediaPlayer.setDataSource(audioModel.getAudioPath());
 
                 MediaPlayer mp = activity.mediaPlayer;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(mp);
                 mp.setOnPreparedListener(new MediaPreparedListener(activity, 1));
 
                 MediaPlayer mp2 = activity.mediaPlayer;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(mp2);
                 // prepare() blocks until the source is ready, so start() below can run straight
                 // after it.
                 mp2.prepare();
@@ -82,7 +78,6 @@ public final class AudioPickResultHandler implements ResultLauncher.ResultCallba
                 activity.getIvPlayPause().setSelected(true);
 
                 MediaPlayer mp3 = activity.mediaPlayer;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(mp3);
                 mp3.start();
             } catch (Exception e) {
                 // Any load or start failure is only logged. The new player stays in the field and

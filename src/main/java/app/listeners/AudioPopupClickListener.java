@@ -30,9 +30,7 @@ public final class AudioPopupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SelectAudioActivity.AudioListAdapter adapter = this.holder;
         PopupWindow popupWindow = this.popupWindow;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
         AudioModel audioModel = this.audioModel;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioModel, "$audioModel");
 
         DeleteDialog deleteDialog = new DeleteDialog(adapter.activity);
         // The callback gets the model, adapter and captured row position before the popup is

@@ -27,9 +27,7 @@ public final class AudioShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SelectAudioActivity.AudioListAdapter adapter = this.holder;
         AudioModel model = this.audioModel;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$audioModel");
         PopupWindow window = this.popupWindow;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(window, "$popupWindow");
 
         AudioLibrary.AudioHelper.shareAudio(adapter.activity, model);
         // Dismissed after the share call, so the popup stays open if shareAudio throws.

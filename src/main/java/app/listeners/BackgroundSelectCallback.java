@@ -14,7 +14,6 @@ import com.torderex.virtualdjmixer.Utils.BaseActivity;
 
 import app.audio.ResultLauncher;
 import app.dialogs.AdManager;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two screens. onAdClosed expects a DrumPadConcertActivity and onResult expects a
@@ -30,7 +29,6 @@ public final class BackgroundSelectCallback implements AdManager.AdClosedCallbac
         DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) this.activity;
         Intent intent = new Intent(drumPadConcertActivity.currentActivity, DrumPadSelectBgActivity.class);
         Object value = drumPadConcertActivity.pref.getValue();
-        Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
         int defaultBg = this.defaultBg;
         // The picker opens on the saved concert background, or on defaultBg when none is saved.
         // The concert constructor fixes defaultBg at 2.
@@ -54,13 +52,11 @@ public final class BackgroundSelectCallback implements AdManager.AdClosedCallbac
                 selectedBg = intent.getIntExtra("selectedBG", selectedBg);
             }
             Object value = drumPadJazzActivity.getPref();
-            Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
             ((SharedPreferences) value).edit().putInt("selectedBG_JAZZ", selectedBg).apply();
             // The main container and the preview image both get the resource mapped from the same
             // index.
             drumPadJazzActivity.findViewById(R.id.mainContainer).setBackgroundResource(BaseActivity.getBackgroundResource(selectedBg));
             Object value2 = drumPadJazzActivity.getSelectBgIMG();
-            Intrinsics.checkNotNullExpressionValue(value2, "<get-selectBgIMG>(...)");
             ((ImageView) value2).setBackgroundResource(BaseActivity.getBackgroundResource(selectedBg));
         }
     }

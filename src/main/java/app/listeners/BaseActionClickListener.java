@@ -11,7 +11,6 @@ import com.torderex.virtualdjmixer.MyDjApp;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
 
 import app.audio.IntervalTimer;
-import kotlin.jvm.internal.Intrinsics;
 import app.toast.ToastHolder;
 
 /**
@@ -91,7 +90,6 @@ public final class BaseActionClickListener implements View.OnClickListener {
                     }
                 }
                 Toast toast = Toast.makeText(activity, "Check your internet connection!", 0);
-                Intrinsics.checkNotNullExpressionValue(toast, "makeText(context, text, duration)");
                 ToastHolder.toast = toast;
                 toast.show();
                 return;

@@ -10,7 +10,6 @@ import app.audio.ResultLauncher;
 import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
 import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a background chosen on another screen to DrumPadBasicActivity and saves the choice.
@@ -37,12 +36,10 @@ public final class BasicBgResultCallback implements ResultLauncher.ResultCallbac
                 i2 = intent.getIntExtra("selectedBG", i2);
             }
             Object value = drumPadBasicActivity.pref.getValue();
-            Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
             ((SharedPreferences) value).edit().putInt("selectedBG_Basic", i2).apply();
             // The container and the preview image get the same resource for the chosen id.
             drumPadBasicActivity.findViewById(R.id.mainContainer).setBackgroundResource(BaseActivity.getBackgroundResource(i2));
             Object value2 = drumPadBasicActivity.selectBgIMG.getValue();
-            Intrinsics.checkNotNullExpressionValue(value2, "<get-selectBgIMG>(...)");
             ((ImageView) value2).setBackgroundResource(BaseActivity.getBackgroundResource(i2));
         }
     }

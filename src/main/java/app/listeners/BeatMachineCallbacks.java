@@ -11,7 +11,6 @@ import com.torderex.virtualdjmixer.Activity.SelectInstrumentActivity;
 import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
 import com.torderex.virtualdjmixer.View.BeatMachine.BeatPresetPreview;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two roles. updatePlayButton casts the activity to BeatMachinePatternActivity
@@ -34,7 +33,6 @@ public final class BeatMachineCallbacks implements BeatPresetPreview.PlayCallbac
     public void updatePlayButton(boolean isPlaying) {
         BeatMachinePatternActivity a = (BeatMachinePatternActivity) activity;
         Object lazy = a.getPlayButton();
-        Intrinsics.checkNotNullExpressionValue(lazy, "<get-tvPlayMachine>(...)");
         ((ImageView) lazy).setImageResource(isPlaying ? R.drawable.btn_pause_ : R.drawable.btn_play_);
     }
 

@@ -13,7 +13,6 @@ import com.torderex.virtualdjmixer.Activity.DrumPadConcertActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadSelectBgActivity;
 import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two screens. onAdClosed works only with the African constructor and onResult only with
@@ -41,7 +40,6 @@ public final class BgSelectListener implements AdManager.AdClosedCallback, Resul
         DrumPadAfricanActivity drumPadAfricanActivity = (DrumPadAfricanActivity) this.activity;
         Intent intent = new Intent(drumPadAfricanActivity.currentActivity, DrumPadSelectBgActivity.class);
         Object value = drumPadAfricanActivity.getPrefLazy().getValue();
-        Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
         int i4 = this.defaultBg;
         // Opens the picker on the saved African background, or on defaultBg if none was saved yet.
         Intent putExtra = intent.putExtra("selectedBG", ((SharedPreferences) value).getInt("selectedBG_AFRICAN", i4));
@@ -61,11 +59,9 @@ public final class BgSelectListener implements AdManager.AdClosedCallback, Resul
                 i5 = data.getIntExtra("selectedBG", i5);
             }
             Object value = drumPadConcertActivity.pref.getValue();
-            Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
             ((SharedPreferences) value).edit().putInt("selectedBG_CONCERT", i5).apply();
             drumPadConcertActivity.findViewById(R.id.mainContainer).setBackgroundResource(BaseActivity.getBackgroundResource(i5));
             Object value2 = drumPadConcertActivity.selectBgIMG.getValue();
-            Intrinsics.checkNotNullExpressionValue(value2, "<get-selectBgIMG>(...)");
             ((ImageView) value2).setBackgroundResource(BaseActivity.getBackgroundResource(i5));
         }
     }

@@ -37,7 +37,6 @@ public final class CloseClickListener implements View.OnClickListener {
             case 1:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) target;
                 android.app.Dialog dialog = ringtoneMakerActivity.languageDialog;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
             case 2:
@@ -59,7 +58,6 @@ public final class CloseClickListener implements View.OnClickListener {
             default:
                 // Any action outside 0 to 3 lands here, so the target must be a Dialog.
                 Dialog ownerDialog = (Dialog) target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ownerDialog, "$dialog");
                 ownerDialog.dismiss();
                 return;
         }

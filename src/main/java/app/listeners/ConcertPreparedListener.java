@@ -21,7 +21,6 @@ public final class ConcertPreparedListener implements MediaPlayer.OnPreparedList
         // The listener goes on the activity's current mediaPlayer field, not on the mediaPlayer
         // argument.
         MediaPlayer mediaPlayer2 = drumPadConcertActivity.mediaPlayer;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer2);
         mediaPlayer2.setOnCompletionListener(new ConcertCompletionListener(drumPadConcertActivity));
     }
 }

@@ -27,9 +27,7 @@ public final class CreationRowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MyCreationActivity.AudioListAdapter audioListAdapter = this.holder;
         MyCreationActivity myCreationActivity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myCreationActivity, "this$1");
         AudioModel audioModel = this.audioModel;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioModel, "$audioModel");
         // In list mode (showMoreButton), the row position goes to PlayerStartCallback through the
         // ad manager. Otherwise this screen acts as a picker and returns the chosen audio.
         if (audioListAdapter.showMoreButton) {
@@ -38,7 +36,6 @@ public final class CreationRowClickListener implements View.OnClickListener {
         }
         // Hand the chosen audio back to the caller as JSON
         String json = new Gson().toJson(audioModel);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(audioModel)");
         Intent putExtra = new Intent().putExtra("audioModel", json);
         Activity activity = audioListAdapter.activity;
         // -1 is RESULT_OK. finish() follows straight away so the caller receives the result.

@@ -6,7 +6,6 @@ import android.widget.PopupWindow;
 import app.audio.AudioLibrary;
 import com.torderex.virtualdjmixer.Activity.MyCreationActivity;
 import com.torderex.virtualdjmixer.Model.AudioModel;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Share click listener for an item of the creation list popup; shares the
@@ -34,9 +33,7 @@ public final class CreationShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MyCreationActivity.AudioListAdapter h = host;
         AudioModel model = audioModel;
-        Intrinsics.checkNotNullParameter(model, "$audioModel");
         PopupWindow popup = popupWindow;
-        Intrinsics.checkNotNullParameter(popup, "$popupWindow");
 
         AudioLibrary.AudioHelper.shareAudio(h.activity, model);
         // The popup closes only after shareAudio returns, so an exception from sharing leaves it

@@ -35,7 +35,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) callback;
                 Dialog dialog = beatMachineActivity.presetDialog;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
             case 1:

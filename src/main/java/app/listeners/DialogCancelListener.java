@@ -12,7 +12,6 @@ import com.torderex.virtualdjmixer.Activity.MyCreationActivity;
 import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
 import com.torderex.virtualdjmixer.Activity.SettingActivity;
 import com.torderex.virtualdjmixer.View.DjMixerView.Equzlizer.LoopView;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared {@link View.OnClickListener}; {@code action} selects the behaviour.
@@ -69,7 +68,6 @@ public final class DialogCancelListener implements View.OnClickListener {
             case 3: {
                 RingtoneMakerActivity activity = (RingtoneMakerActivity) target;
                 Dialog dialog = activity.saveDialog;
-                Intrinsics.checkNotNull(dialog);
                 // This dismisses the save dialog, the same as case 3 of DialogCloseListener.
                 dialog.dismiss();
                 break;

@@ -83,7 +83,6 @@ public final class DialogCloseListener implements View.OnClickListener {
             case 3: {
                 RingtoneMakerActivity a3 = (RingtoneMakerActivity) activity;
                 Dialog dialog = a3.saveDialog;
-                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 break;
             }
@@ -95,7 +94,6 @@ public final class DialogCloseListener implements View.OnClickListener {
                     if (MyDjApp.getAppDetails() != null) {
                         if (MyDjApp.getAppDetails().getPrivacy() != null) {
                             String privacyUrl = MyDjApp.getAppDetails().getPrivacy();
-                            Intrinsics.checkNotNullExpressionValue(privacyUrl, "getMyDjApplication().modelDataMixerApp.privacy");
                             if (StringsKt.trim(privacyUrl).toString().length() != 0) {
                                 Uri uri = Uri.parse(MyDjApp.getAppDetails().getPrivacy());
                                 Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
@@ -125,7 +123,6 @@ public final class DialogCloseListener implements View.OnClickListener {
                         try { prev.cancel(); } catch (Exception ignored) { }
                     }
                     Toast t = Toast.makeText(a4, "Unable to open", Toast.LENGTH_SHORT);
-                    Intrinsics.checkNotNullExpressionValue(t, "makeText(context, text, duration)");
                     ToastHolder.toast = t;
                     t.show();
                 } catch (Exception ex2) {
@@ -134,7 +131,6 @@ public final class DialogCloseListener implements View.OnClickListener {
                         try { prev.cancel(); } catch (Exception ignored) { }
                     }
                     Toast t = Toast.makeText(a4, "Unable to open", Toast.LENGTH_SHORT);
-                    Intrinsics.checkNotNullExpressionValue(t, "makeText(context, text, duration)");
                     ToastHolder.toast = t;
                     t.show();
                 }

@@ -35,7 +35,6 @@ public final class DialogOrShareClick implements View.OnClickListener {
             case 0:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) this.target;
                 Dialog dialog = ringtoneMakerActivity.prefixPostfixDialog;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
             case 1:
@@ -59,7 +58,6 @@ public final class DialogOrShareClick implements View.OnClickListener {
                     // Duration 0 is Toast.LENGTH_SHORT. The toast is kept in ToastHolder so the
                     // next message can cancel it.
                     Toast makeText = Toast.makeText(context, "Unable to find app", 0);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
                     ToastHolder.toast = makeText;
                     makeText.show();
                     return;

@@ -7,7 +7,6 @@ import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadSelectBgActivity;
 
 import app.dialogs.AdManager;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the ad closes, opens the background picker with the stored choice preselected.
@@ -31,7 +30,6 @@ public final class DrumPadBgCallback implements AdManager.AdClosedCallback {
         DrumPadBasicActivity activity = this.activity;
         Intent intent = new Intent(activity.currentActivity, DrumPadSelectBgActivity.class);
         Object obj = activity.pref.getValue();
-        Intrinsics.checkNotNullExpressionValue(obj, "<get-pref>(...)");
         int defaultBackgroundId = this.defaultBackgroundId;
         intent.putExtra("selectedBG", ((SharedPreferences)obj).getInt("selectedBG_Basic", defaultBackgroundId));
         BasicBgResultCallback callback = new BasicBgResultCallback(defaultBackgroundId, activity);

@@ -4,8 +4,6 @@ import android.media.MediaPlayer;
 
 import com.torderex.virtualdjmixer.Activity.DrumPadJazzActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class DrumPadJazzPreparedListener implements MediaPlayer.OnPreparedListener {
 
     public final DrumPadJazzActivity activity;
@@ -18,7 +16,6 @@ public final class DrumPadJazzPreparedListener implements MediaPlayer.OnPrepared
     public final void onPrepared(MediaPlayer mediaPlayer) {
         DrumPadJazzActivity activity = this.activity;
         MediaPlayer player = activity.mediaPlayer;
-        Intrinsics.checkNotNull(player);
         player.setOnCompletionListener(new DrumPadJazzCompletionListener((DrumPadJazzActivity) activity));
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.torderex.virtualdjmixer.Activity.DrumPadLudwingsActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 
 /**
@@ -23,7 +22,6 @@ public final class DrumPadToggleClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         View toggledView = this.view;
-        Intrinsics.checkNotNullParameter(toggledView, "$this_apply");
         DrumPadLudwingsActivity drumPadLudwingsActivity = this.activity;
         // The state is flipped first, so the read below sees the new value.
         toggledView.setSelected(!toggledView.isSelected());
@@ -34,14 +32,12 @@ public final class DrumPadToggleClickListener implements View.OnClickListener {
             // 4 is View.INVISIBLE and 0 is View.VISIBLE. INVISIBLE keeps the hidden view's layout
             // space, so the two views can swap in place.
             Object value = lazyValue.getValue();
-            Intrinsics.checkNotNullExpressionValue(value, "<get-mainView>(...)");
             ((View) value).setVisibility(4);
             drumPadLudwingsActivity.padView().setVisibility(0);
             return;
         }
         drumPadLudwingsActivity.padView().setVisibility(4);
         Object value2 = lazyValue.getValue();
-        Intrinsics.checkNotNullExpressionValue(value2, "<get-mainView>(...)");
         ((View) value2).setVisibility(0);
     }
 }

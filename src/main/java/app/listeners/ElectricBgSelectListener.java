@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import app.dialogs.AdManager;
 import com.torderex.virtualdjmixer.Activity.DrumPadElectricActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadSelectBgActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After an ad closes, opens the background picker for the electric pad screen on its saved
@@ -27,7 +26,6 @@ public final class ElectricBgSelectListener implements AdManager.AdClosedCallbac
         DrumPadElectricActivity drumPadElectricActivity = this.activity;
         Intent intent = new Intent(drumPadElectricActivity.currentActivity, DrumPadSelectBgActivity.class);
         Object value = drumPadElectricActivity.getPrefsLazy().getValue();
-        Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
         int i5 = this.defaultBg;
         Intent putExtra = intent.putExtra("selectedBG", ((SharedPreferences) value).getInt("selectedBG_ELECTRIC", i5));
         // The callback receives the same fallback value that was used to open the picker.

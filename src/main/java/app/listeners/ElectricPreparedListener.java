@@ -3,7 +3,6 @@ package app.listeners;
 import android.media.MediaPlayer;
 
 import com.torderex.virtualdjmixer.Activity.DrumPadElectricActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When preparation finishes, it sets the completion listener on the activity's mediaPlayer field,
@@ -21,7 +20,6 @@ public final class ElectricPreparedListener implements MediaPlayer.OnPreparedLis
         DrumPadElectricActivity drumPadElectricActivity = this.activity;
         MediaPlayer mediaPlayer2 = drumPadElectricActivity.mediaPlayer;
         // The activity's player must still be set at preparation time. A null field fails here.
-        Intrinsics.checkNotNull(mediaPlayer2);
         mediaPlayer2.setOnCompletionListener(new ElectricCompletionListener(drumPadElectricActivity));
     }
 }

@@ -6,7 +6,6 @@ import android.widget.PopupWindow;
 import app.dialogs.InfoDialog;
 import com.torderex.virtualdjmixer.Activity.MyCreationActivity;
 import com.torderex.virtualdjmixer.Model.AudioModel;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the info dialog for an audio of the creation list and closes the
@@ -35,9 +34,7 @@ public final class InfoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MyCreationActivity.AudioListAdapter o = owner;
         AudioModel model = audioModel;
-        Intrinsics.checkNotNullParameter(model, "$audioModel");
         PopupWindow popup = popupWindow;
-        Intrinsics.checkNotNullParameter(popup, "$popupWindow");
 
         InfoDialog infoDialog = new InfoDialog(o.activity);
         infoDialog.bindAudio(model);

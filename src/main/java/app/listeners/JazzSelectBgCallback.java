@@ -7,7 +7,6 @@ import app.dialogs.AdManager;
 import com.torderex.virtualdjmixer.Activity.DrumPadJazzActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadSelectBgActivity;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds an intent to open {@code DrumPadSelectBgActivity} with the
@@ -32,7 +31,6 @@ public final class JazzSelectBgCallback implements AdManager.AdClosedCallback {
         BaseActivity ctx = a.currentActivity;
         Intent intent = new Intent(ctx, DrumPadSelectBgActivity.class);
         Object prefObj = a.getPref();
-        Intrinsics.checkNotNullExpressionValue(prefObj, "<get-pref>(...)");
         SharedPreferences sp = (SharedPreferences) prefObj;
         // The value is read from the key "selectedBG_JAZZ" but sent under the extra name
         // "selectedBG". The two names are not interchangeable.

@@ -32,7 +32,6 @@ public final class LeadingSpaceTrimWatcher implements TextWatcher {
         if (kotlin.text.StringsKt.startsWith(ringtoneMakerActivity.getNewNameEditText().getText().toString(), " ", false)) {
             TextView nameInput = ringtoneMakerActivity.getNewNameEditText();
             String trimmed = ringtoneMakerActivity.getNewNameEditText().getText().toString().substring(1);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(trimmed, "this as java.lang.String).substring(startIndex)");
             nameInput.setText(trimmed);
         }
     }

@@ -19,7 +19,6 @@ public final class LudwingsPreparedListener implements MediaPlayer.OnPreparedLis
     public final void onPrepared(MediaPlayer mediaPlayer) {
         DrumPadLudwingsActivity drumPadLudwingsActivity = activity;
         MediaPlayer mediaPlayer2 = drumPadLudwingsActivity.mediaPlayer;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer2);
         mediaPlayer2.setOnCompletionListener(new DeckTwoOrLudwingsCompletionListener(drumPadLudwingsActivity, 1));
     }
 }

@@ -49,7 +49,6 @@ public final class LudwingsTrackOrStartCallback implements ResultLauncher.Result
                     } catch (IllegalStateException ignored) {
                     }
                     MediaPlayer mediaPlayer2 = drumPadLudwingsActivity.mediaPlayer;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer2);
                     mediaPlayer2.release();
                     drumPadLudwingsActivity.mediaPlayer = null;
                 }
@@ -61,19 +60,15 @@ public final class LudwingsTrackOrStartCallback implements ResultLauncher.Result
             drumPadLudwingsActivity.mediaPlayer = mediaPlayer3;
             try {
                 AudioModel audioModel = drumPadLudwingsActivity.audioModel;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(audioModel);
                 mediaPlayer3.setDataSource(audioModel.getAudioPath());
                 MediaPlayer mediaPlayer4 = drumPadLudwingsActivity.mediaPlayer;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer4);
                 mediaPlayer4.setOnPreparedListener(new LudwingsPreparedListener(drumPadLudwingsActivity));
                 MediaPlayer mediaPlayer5 = drumPadLudwingsActivity.mediaPlayer;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer5);
                 mediaPlayer5.prepare();
                 // A selected icon means "playing" on this screen.
                 drumPadLudwingsActivity.playPauseView().setVisibility(View.VISIBLE);
                 drumPadLudwingsActivity.playPauseView().setSelected(true);
                 MediaPlayer mediaPlayer6 = drumPadLudwingsActivity.mediaPlayer;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer6);
                 mediaPlayer6.start();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -54,11 +54,9 @@ public final class MainActionClickListener implements View.OnClickListener {
             case 3:
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity) baseActivity;
                 ImageView imageView2 = drumPadsActivity.getOnOffView();
-                kotlin.jvm.internal.Intrinsics.checkNotNull(imageView2);
                 // Both reads are the same onOffView field, which must be set; its selected state
                 // is inverted.
                 View view2 = drumPadsActivity.getOnOffView();
-                kotlin.jvm.internal.Intrinsics.checkNotNull(view2);
                 imageView2.setSelected(!view2.isSelected());
                 // updatePadEnabled runs after the flip so it sees the new state.
                 drumPadsActivity.updatePadEnabled();

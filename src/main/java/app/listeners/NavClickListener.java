@@ -15,7 +15,6 @@ import com.torderex.virtualdjmixer.MyDjApp;
 import com.torderex.virtualdjmixer.View.DjMixerView.DiskView;
 
 import app.toast.ToastHolder;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The action value picks the branch. The target must be DrumPadLudwingsActivity for 0,
@@ -48,7 +47,6 @@ public final class NavClickListener implements View.OnClickListener {
                     if (MyDjApp.getAppDetails() != null) {
                         if (MyDjApp.getAppDetails().getPrivacy() != null) {
                             String privacy = MyDjApp.getAppDetails().getPrivacy();
-                            Intrinsics.checkNotNullExpressionValue(privacy, "getMyDjApplication().modelDataMixerApp.privacy");
                             // The link counts as present only when its processed text is
                             // non-empty.
                             if (kotlin.text.StringsKt.trim(privacy).toString().length() != 0) {
@@ -83,7 +81,6 @@ public final class NavClickListener implements View.OnClickListener {
                         } catch (Exception e) {}
                     }
                     Toast makeText = Toast.makeText(startActivity, "Unable to open", 0);
-                    Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
                     ToastHolder.toast = makeText;
                     makeText.show();
                     return;
@@ -95,7 +92,6 @@ public final class NavClickListener implements View.OnClickListener {
                         } catch (Exception e3) {}
                     }
                     Toast makeText2 = Toast.makeText(startActivity, "Unable to open", 0);
-                    Intrinsics.checkNotNullExpressionValue(makeText2, "makeText(context, text, duration)");
                     ToastHolder.toast = makeText2;
                     makeText2.show();
                     return;

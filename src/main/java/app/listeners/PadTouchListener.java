@@ -4,8 +4,6 @@ import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import com.torderex.virtualdjmixer.Activity.DrumPadsActivity;
 
 import java.util.ArrayList;
@@ -27,19 +25,15 @@ public final class PadTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int padIndex = this.padIndex;
         DrumPadsActivity activity = this.activity;
-        Intrinsics.checkNotNull(motionEvent);
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View soundToggle = activity.getOnOffView();
-            Intrinsics.checkNotNull(soundToggle);
             if (soundToggle.isSelected()) {
                 try {
                     ArrayList<MediaPlayer> players = activity.getMediaPlayers();
-                    Intrinsics.checkNotNull(players);
                     // Seeking to 0 before start makes a repeated tap replay the sound from the
                     // start instead of resuming it.
                     players.get(padIndex).seekTo(0);
                     ArrayList<MediaPlayer> players2 = activity.getMediaPlayers();
-                    Intrinsics.checkNotNull(players2);
                     players2.get(padIndex).start();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -54,7 +54,6 @@ public final class PatternLoadOrLoopClick implements View.OnClickListener {
                     // The preset travels as a JSON string under "beatMachinePresetModel". The
                     // receiver has to parse it back into BeatMachinePresetModel with Gson.
                     String str = gson.toJson((BeatMachinePresetModel) preset);
-                    Intrinsics.checkNotNullExpressionValue(str, "gson.toJson(beatMachinePresetModel)");
                     Intent intent = new Intent().putExtra("beatMachinePresetModel", str);
                     // -1 is Activity.RESULT_OK. The result reaches the caller once finish runs.
                     beatMachinePatternActivity.setResult(-1, intent);
@@ -83,7 +82,6 @@ public final class PatternLoadOrLoopClick implements View.OnClickListener {
                 return;
             case 5:
                 Dialog dialog = (Dialog) obj;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             default:

@@ -69,7 +69,6 @@ public final class PatternsOrCueClearClick implements View.OnClickListener {
                 // SavePresetOrFillClick.
                 drumPadsActivity.getPointA().setSelected(false);
                 Object value = drumPadsActivity.getPointB();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-pointB>(...)");
                 ((ImageView) value).setSelected(true);
                 drumPadsActivity.animateBeatLayouts(true);
                 return;

@@ -17,18 +17,14 @@ public final class PlayPauseClick implements View.OnClickListener {
         // Without a player, the click changes nothing.
         if (PlayerHolder.player != null) {
             ImageView imageView = DrumPadsActivity.playPauseView;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(imageView);
             // Selected → deselect, and pause only if the player is actually playing.
             if (imageView.isSelected()) {
                 ImageView imageView2 = DrumPadsActivity.playPauseView;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(imageView2);
                 imageView2.setSelected(false);
                 if (PlayerHolder.player != null) {
                     MediaPlayer mediaPlayer = PlayerHolder.player;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer);
                     if (mediaPlayer.isPlaying()) {
                         MediaPlayer mediaPlayer2 = PlayerHolder.player;
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer2);
                         mediaPlayer2.pause();
                         return;
                     }
@@ -38,16 +34,13 @@ public final class PlayPauseClick implements View.OnClickListener {
             }
             // Unselected → select, and start only if the player is not already playing.
             ImageView imageView3 = DrumPadsActivity.playPauseView;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(imageView3);
             imageView3.setSelected(true);
             if (PlayerHolder.player != null) {
                 MediaPlayer mediaPlayer3 = PlayerHolder.player;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer3);
                 if (mediaPlayer3.isPlaying()) {
                     return;
                 }
                 MediaPlayer mediaPlayer4 = PlayerHolder.player;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer4);
                 mediaPlayer4.start();
                 return;
             }

@@ -30,40 +30,31 @@ public final class PlaybackProgressUpdater implements Runnable {
         // reposts below.
         if (a.mediaPlayer3 != null) {
             Object tvStart = a.getStartTimeView();
-            Intrinsics.checkNotNullExpressionValue(tvStart, "<get-tvStart>(...)");
             TextView startTv = (TextView) tvStart;
             MediaPlayer mp3A = a.mediaPlayer3;
-            Intrinsics.checkNotNull(mp3A);
             startTv.setText(AudioLibrary.AudioHelper.formatDuration(mp3A.getCurrentPosition()));
 
             Object tvEnd = a.getEndTimeView();
-            Intrinsics.checkNotNullExpressionValue(tvEnd, "<get-tvEnd>(...)");
             TextView endTv = (TextView) tvEnd;
             MediaPlayer mp3B = a.mediaPlayer3;
-            Intrinsics.checkNotNull(mp3B);
             endTv.setText(AudioLibrary.AudioHelper.formatDuration(mp3B.getDuration()));
 
             // This block is skipped while the user drags, so the thumb isn't pulled back to the
             // playback position.
             if (!a.isSeeking) {
                 Object sbAudio = a.getSeekBar();
-                Intrinsics.checkNotNullExpressionValue(sbAudio, "<get-sbAudio>(...)");
                 ProgressBar seekBar = (SeekBar) sbAudio;
                 MediaPlayer mp3C = a.mediaPlayer3;
-                Intrinsics.checkNotNull(mp3C);
                 // Max and progress are both in milliseconds. A 30000 ms clip at 15000 ms shows the
                 // bar half full.
                 seekBar.setMax(mp3C.getDuration());
                 Object sbAudio2 = a.getSeekBar();
-                Intrinsics.checkNotNullExpressionValue(sbAudio2, "<get-sbAudio>(...)");
                 ProgressBar seekBar2 = (SeekBar) sbAudio2;
                 MediaPlayer mp3D = a.mediaPlayer3;
-                Intrinsics.checkNotNull(mp3D);
                 seekBar2.setProgress(mp3D.getCurrentPosition());
             }
         }
         Handler h = a.progressHandler;
-        Intrinsics.checkNotNull(h);
         PlaybackProgressUpdater r = a.progressTask;
         Intrinsics.checkNotNull(r);
         // This reposts a.progressTask rather than this. Polling every 10 ms goes on until that

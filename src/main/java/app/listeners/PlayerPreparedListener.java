@@ -3,7 +3,6 @@ package app.listeners;
 import android.media.MediaPlayer;
 
 import com.torderex.virtualdjmixer.Activity.PlayerActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The completion listener is attached once the player is prepared. It goes on mediaPlayer2, which
@@ -20,7 +19,6 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
     public final void onPrepared(MediaPlayer mediaPlayer) {
         PlayerActivity playerActivity = this.activity;
         MediaPlayer mediaPlayer2 = playerActivity.mediaPlayer2;
-        Intrinsics.checkNotNull(mediaPlayer2);
         mediaPlayer2.setOnCompletionListener(new PlaybackCompletionListener(playerActivity));
     }
 }

@@ -26,34 +26,25 @@ public final class PlayerProgressUpdater implements Runnable {
         // With no player the views are left as they are, but the loop keeps rescheduling.
         if (playerActivity.mediaPlayer2 != null) {
             Object value = playerActivity.getStartTimeText();
-            Intrinsics.checkNotNullExpressionValue(value, "<get-tvStart>(...)");
             TextView textView = (TextView) value;
             MediaPlayer mediaPlayer = playerActivity.mediaPlayer2;
-            Intrinsics.checkNotNull(mediaPlayer);
             textView.setText(AudioLibrary.AudioHelper.formatDuration(mediaPlayer.getCurrentPosition()));
             Object value2 = playerActivity.getEndTimeText();
-            Intrinsics.checkNotNullExpressionValue(value2, "<get-tvEnd>(...)");
             TextView textView2 = (TextView) value2;
             MediaPlayer mediaPlayer2 = playerActivity.mediaPlayer2;
-            Intrinsics.checkNotNull(mediaPlayer2);
             textView2.setText(AudioLibrary.AudioHelper.formatDuration(mediaPlayer2.getDuration()));
             // Leave the seek bar alone while the user is dragging it.
             if (!playerActivity.isUserSeeking) {
                 Object value3 = playerActivity.getSeekBar();
-                Intrinsics.checkNotNullExpressionValue(value3, "<get-sbAudio>(...)");
                 MediaPlayer mediaPlayer3 = playerActivity.mediaPlayer2;
-                Intrinsics.checkNotNull(mediaPlayer3);
                 ((SeekBar) value3).setMax(mediaPlayer3.getDuration());
                 Object value4 = playerActivity.getSeekBar();
-                Intrinsics.checkNotNullExpressionValue(value4, "<get-sbAudio>(...)");
                 MediaPlayer mediaPlayer4 = playerActivity.mediaPlayer2;
-                Intrinsics.checkNotNull(mediaPlayer4);
                 ((SeekBar) value4).setProgress(mediaPlayer4.getCurrentPosition());
             }
         }
         // Reschedule itself every 10 ms.
         Handler handler = playerActivity.progressHandler;
-        Intrinsics.checkNotNull(handler);
         // This reposts the progressUpdater field rather than this object. Both that field and
         // progressHandler must be non-null here.
         PlayerProgressUpdater updater = playerActivity.progressUpdater;

@@ -34,7 +34,6 @@ public final class PlayerStartCallback implements AdManager.AdClosedCallback {
         MyCreationActivity.AudioListAdapter adapter = this.adapter;
         ArrayList<AudioModel> audioList = adapter.audioList;
         Activity activity = adapter.activity;
-        Intrinsics.checkNotNullParameter((Object)activity, "activity");
         Intrinsics.checkNotNullParameter((Object)audioList, "audioList");
         // Both statics are set before startActivity so they are in place when the player starts.
         // The playlist holds the adapter's own list, so later changes to that list show up there

@@ -28,23 +28,19 @@ public final class PrefixPostfixClick implements View.OnClickListener {
     public final void onClick(View view) {
         RingtoneMakerActivity ringtoneMakerActivity = activity;
         PrefixListAdapter prefixListAdapter = adapter;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prefixListAdapter, "$prefixListAdapter");
         boolean z = isPrefix;
         // selectedPosition must be a valid index into prefixes, or get throws
         // IndexOutOfBoundsException.
         ArrayList<String> arrayList = prefixListAdapter.prefixes;
         if (z) {
             Object value = ringtoneMakerActivity.getPrefixText();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-tvPrefix>(...)");
             ((TextView) value).setText(arrayList.get(prefixListAdapter.selectedPosition));
         } else {
             Object value2 = ringtoneMakerActivity.getPostfixText();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value2, "<get-tvPostfix>(...)");
             ((TextView) value2).setText(arrayList.get(prefixListAdapter.selectedPosition));
         }
         // The dialog is dismissed only after the text has been set.
         Dialog dialog = ringtoneMakerActivity.prefixPostfixDialog;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
     }
 }

@@ -53,7 +53,6 @@ public final class PresetActionClickListener implements View.OnClickListener {
                     int rowSize = beatMachineActivity.getBeatSequence().getBeatPreset().get(i).size();
                     for (int j = 0; j < rowSize; j++) {
                         Object step = beatMachineActivity.getBeatSequence().getBeatPreset().get(i).get(j);
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(step, "beatSequence.beatPreset[i][j]");
                         if (((Boolean) step).booleanValue()) {
                             hasActiveStep = 1;
                             // The break leaves only the inner loop. The outer loop still visits
@@ -64,7 +63,6 @@ public final class PresetActionClickListener implements View.OnClickListener {
                 }
                 if (hasActiveStep != 0) {
                     Editable text = beatMachineActivity.getPresetNameInput().getText();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "etPresetName.text");
                     int nameEmpty = 0;
                     int length = kotlin.text.StringsKt.trim(text).length();
                     // An empty name sets an error on the input field and leaves the dialog open,
@@ -79,10 +77,8 @@ public final class PresetActionClickListener implements View.OnClickListener {
                         int presetCount = beatPresetList.size();
                         for (int i = 0; i < presetCount; i++) {
                             Editable enteredText = beatMachineActivity.getPresetNameInput().getText();
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enteredText, "etPresetName.text");
                             String enteredName = kotlin.text.StringsKt.trim(enteredText).toString();
                             String presetName = beatPresetList.get(i).getPresetName();
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(presetName, "beatPresetList[i].presetName");
                             // Both names go through the same processing before they are compared.
                             // The first match sets an error and returns, so nothing is saved.
                             if (kotlin.text.StringsKt.equals(enteredName, kotlin.text.StringsKt.trim(presetName).toString(), true)) {
@@ -112,13 +108,11 @@ public final class PresetActionClickListener implements View.OnClickListener {
                         }
                         // Duration 0 is Toast.LENGTH_SHORT.
                         Toast makeText = Toast.makeText(beatMachineActivity, "Saved. Find it on patterns.", 0);
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
                         ToastHolder.toast = makeText;
                         makeText.show();
                         // The dialog closes only after a successful save. On an empty or duplicate
                         // name it stays open for correction.
                         Dialog presetDialog = beatMachineActivity.presetDialog;
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(presetDialog);
                         presetDialog.dismiss();
                         return;
                     }
@@ -132,7 +126,6 @@ public final class PresetActionClickListener implements View.OnClickListener {
                     } catch (Exception e) {}
                 }
                 Toast makeText2 = Toast.makeText(beatMachineActivity, "There is nothing to save.", 0);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(makeText2, "makeText(context, text, duration)");
                 ToastHolder.toast = makeText2;
                 makeText2.show();
                 return;
@@ -143,7 +136,6 @@ public final class PresetActionClickListener implements View.OnClickListener {
             case 2:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) callback;
                 Dialog setRingtoneDialog = ringtonePreviewActivity.setRingtoneDialog;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(setRingtoneDialog);
                 setRingtoneDialog.dismiss();
                 return;
             case 3:

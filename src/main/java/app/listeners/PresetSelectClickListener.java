@@ -29,7 +29,6 @@ public final class PresetSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BeatMachinePatternActivity.PresetListAdapter adapter = this.adapter;
         BeatMachinePatternActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$1");
         // The index is stored before the preview reads presetList.get(selectedIndex), so the
         // position must lie within presetList.
         adapter.selectedIndex = position;

@@ -93,7 +93,6 @@ public final class ProgressUpdater implements Runnable {
         diskView.loopOne.wrapLoop();
         diskView.loopTwo.wrapLoop();
         Handler handler = activity.handler;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(handler);
         ProgressUpdater runnable = activity.progressRunnable;
         kotlin.jvm.internal.Intrinsics.checkNotNull(runnable);
         // A 10 ms delay gives about 100 updates a second. handler and progressRunnable must be set

@@ -66,7 +66,6 @@ public final class RecordingPickOrLoopClick implements View.OnClickListener {
                 // replaced. Otherwise its window would be left with no reference to it.
                 if (currentDialog != null && currentDialog.isShowing()) {
                     Dialog shownDialog = activity.languageDialog;
-                    Intrinsics.checkNotNull(shownDialog);
                     shownDialog.dismiss();
                 }
                 // The language list is reloaded each time the dialog opens.
@@ -74,9 +73,7 @@ public final class RecordingPickOrLoopClick implements View.OnClickListener {
                 activity.languageDialog = new Dialog(activity);
                 activity.languageDialog.setContentView(R.layout.prefix_dialog);
                 Dialog dialog = activity.languageDialog;
-                Intrinsics.checkNotNull(dialog);
                 Window window = dialog.getWindow();
-                Intrinsics.checkNotNull(window);
                 // A transparent background plus -1 (MATCH_PARENT) in both directions lets the
                 // layout fill the whole screen.
                 window.setBackgroundDrawable(new ColorDrawable(0));

@@ -4,8 +4,6 @@ import android.media.MediaPlayer;
 
 import com.torderex.virtualdjmixer.Activity.RingtonePreviewActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class RingtonePreparedListener implements MediaPlayer.OnPreparedListener {
 
     public final RingtonePreviewActivity activity;
@@ -18,7 +16,6 @@ public final class RingtonePreparedListener implements MediaPlayer.OnPreparedLis
     public final void onPrepared(MediaPlayer mediaPlayer) {
         RingtonePreviewActivity activity = this.activity;
         MediaPlayer player = activity.mediaPlayer3;
-        Intrinsics.checkNotNull(player);
         player.setOnCompletionListener(new RingtoneCompletionListener((RingtonePreviewActivity) activity));
     }
 }

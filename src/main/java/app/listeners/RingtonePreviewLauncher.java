@@ -5,7 +5,6 @@ import android.content.Intent;
 import app.dialogs.AdManager;
 import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
 import com.torderex.virtualdjmixer.Activity.RingtonePreviewActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -25,7 +24,6 @@ public final class RingtonePreviewLauncher implements AdManager.AdClosedCallback
         RingtoneMakerActivity ringtoneMakerActivity = this.activity;
         Intent intent = new Intent(ringtoneMakerActivity, RingtonePreviewActivity.class);
         File audioFile = ringtoneMakerActivity.outputFile;
-        Intrinsics.checkNotNull(audioFile);
         // audioFile is dereferenced here, so it must be non-null by the time the ad closes.
         ringtoneMakerActivity.startActivity(intent.putExtra("audioPath", audioFile.getAbsolutePath()));
     }

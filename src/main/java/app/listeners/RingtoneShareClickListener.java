@@ -25,7 +25,6 @@ public final class RingtoneShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RingtonePreviewActivity ringtonePreviewActivity = this.activity;
         AudioModel audioModel = this.audioModel;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioModel, "$tempModel");
         BaseActivity baseActivity = ringtonePreviewActivity.currentActivity;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseActivity, "context");
         AudioLibrary.AudioHelper.shareAudio(baseActivity, audioModel);

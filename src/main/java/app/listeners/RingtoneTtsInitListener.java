@@ -45,7 +45,6 @@ public final class RingtoneTtsInitListener implements TextToSpeech.OnInitListene
             // reset to the normal value of 1.0.
             ringtoneMakerActivity.isReady = true;
             Object value = ringtoneMakerActivity.getSaveButton();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-ivSave>(...)");
             ((ShapeButton) value).setEnabled(true);
             TextToSpeech textToSpeech3 = ringtoneMakerActivity.textToSpeech;
             if (textToSpeech3 == null) {

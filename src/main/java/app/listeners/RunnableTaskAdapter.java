@@ -13,7 +13,6 @@ public final class RunnableTaskAdapter implements Runnable {
     @Override
     public final void run() {
         kotlin.jvm.functions.Function0 function0 = this.task;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function0, "$tmp0");
         function0.invoke();
     }
 }

@@ -64,31 +64,23 @@ public final class SavePresetOrFillClick implements View.OnClickListener {
                     Dialog dialog = beatMachineActivity.presetDialog;
                     dialog.setContentView(R.layout.dialog_save_beat_preset);
                     Dialog dialog2 = beatMachineActivity.presetDialog;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialog2);
                     Window window = dialog2.getWindow();
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(window);
                     // A ColorDrawable of 0 is fully transparent, so only the layout's own shape
                     // shows.
                     window.setBackgroundDrawable(new ColorDrawable(0));
                     Dialog dialog3 = beatMachineActivity.presetDialog;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialog3);
                     Window window2 = dialog3.getWindow();
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(window2);
                     // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
                     window2.setLayout(-1, -2);
                     Dialog dialog4 = beatMachineActivity.presetDialog;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialog4);
                     View nameView = dialog4.findViewById(R.id.etName);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameView, "dialogPresetName!!.findViewById(R.id.etName)");
                     beatMachineActivity.presetNameInput = (EditText) nameView;
                     Dialog dialog5 = beatMachineActivity.presetDialog;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialog5);
                     View okView = dialog5.findViewById(R.id.ivOk);
                     Dialog dialog6 = beatMachineActivity.presetDialog;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialog6);
                     View cancelView = dialog6.findViewById(R.id.ivCancel);
                     Dialog dialog7 = beatMachineActivity.presetDialog;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialog7);
                     // Listeners are attached only when the dialog is first built, so reusing it
                     // never stacks duplicates.
                     dialog7.findViewById(R.id.llClick).setOnClickListener(new DialogActionClickListener(beatMachineActivity, 0));
@@ -100,7 +92,6 @@ public final class SavePresetOrFillClick implements View.OnClickListener {
                 // on every open.
                 beatMachineActivity.getPresetNameInput().setText("");
                 Dialog dialog8 = beatMachineActivity.presetDialog;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(dialog8);
                 dialog8.show();
                 return;
             case 1:
@@ -123,7 +114,6 @@ public final class SavePresetOrFillClick implements View.OnClickListener {
                 // PatternsOrCueClearClick does the reverse.
                 drumPadsActivity.getPointA().setSelected(true);
                 Object value = drumPadsActivity.getPointB();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-pointB>(...)");
                 ((ImageView) value).setSelected(false);
                 drumPadsActivity.animateBeatLayouts(false);
                 return;

@@ -38,7 +38,6 @@ public final class SavedToastRunnable implements Runnable {
             }
         }
         Toast makeText = Toast.makeText(ringtoneMakerActivity, "Saved", 0);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
         ToastHolder.toast = makeText;
         makeText.show();
         // RingtonePreviewLauncher is passed as the ad callback, so the preview follows the ad.

@@ -86,7 +86,6 @@ public final class ScoreNextOrElectricBgCallback implements BeatScoreView.Player
             // Saved before it is applied so the choice survives a restart. apply() writes
             // asynchronously.
             Object value = electricActivity.getPrefsLazy().getValue();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
             ((SharedPreferences) value).edit().putInt("selectedBG_ELECTRIC", selectedBG).apply();
 
             // The screen and the picker thumbnail use the same resource so they always match.
@@ -94,7 +93,6 @@ public final class ScoreNextOrElectricBgCallback implements BeatScoreView.Player
                     .setBackgroundResource(BaseActivity.getBackgroundResource(selectedBG));
 
             Object value2 = electricActivity.getSelectBgLazy().getValue();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value2, "<get-selectBgIMG>(...)");
             ((ImageView) value2).setBackgroundResource(BaseActivity.getBackgroundResource(selectedBG));
         }
     }

@@ -3,7 +3,6 @@ package app.listeners;
 import android.widget.TextView;
 
 import ui.list.LanguageListAdapter;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the empty-list text only when the adapter has no items. Visibility 8 is GONE. Run it after
@@ -21,7 +20,6 @@ public final class SearchEmptyUpdater implements Runnable {
     @Override
     public final void run() {
         LanguageListAdapter languageListAdapter = this.adapter;
-        Intrinsics.checkNotNullParameter(languageListAdapter, "$prefixListAdapter");
         if (languageListAdapter.getItemCount() != 0) {
             this.emptyView.setVisibility(8);
         } else {

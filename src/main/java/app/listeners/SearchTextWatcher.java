@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import ui.list.LanguageListAdapter;
 import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filters the language list as the user types and keeps the search icon and the empty text in step
@@ -31,7 +30,6 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        Intrinsics.checkNotNullParameter(editable, "editable");
         EditText editText = this.editText;
         if (StringsKt.startsWith(editText.getText().toString(), " ", false)) {
             // setText re-enters this watcher with the cleared text. The return skips filtering of
@@ -48,14 +46,11 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i4, int i5, int i6) {
-        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i4, int i5, int i6) {
-        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
         ImageView imageView = this.iconView;
-        Intrinsics.checkNotNullExpressionValue(imageView, "ivSearch");
         // i7 becomes 1 when the field holds any text. Null or empty text leaves it at 0.
         int i7 = 0;
         Editable text = this.editText.getText();

@@ -5,7 +5,6 @@ import android.view.View;
 import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
 
 import kotlin.Lazy;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each click flips the target's selected state and swaps which of the main view and the pad view
@@ -25,7 +24,6 @@ public final class SelectedToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         View target = this.target;
-        Intrinsics.checkNotNullParameter(target, "$this_apply");
         DrumPadBasicActivity activity = this.activity;
         // The state is flipped first, so the check below reads the new value.
         target.setSelected(!target.isSelected());
@@ -34,7 +32,6 @@ public final class SelectedToggleClickListener implements View.OnClickListener {
         if (target.isSelected()) {
             Lazy mainView = ((DrumPadBasicActivity) activity).mainView;
             Object value = mainView.getValue();
-            Intrinsics.checkNotNullExpressionValue(value, "<get-mainView>(...)");
             ((View) value).setVisibility(4);
             ((DrumPadBasicActivity) activity).getPadView().setVisibility(0);
             return;
@@ -42,7 +39,6 @@ public final class SelectedToggleClickListener implements View.OnClickListener {
         ((DrumPadBasicActivity) activity).getPadView().setVisibility(4);
         Lazy mainView = ((DrumPadBasicActivity) activity).mainView;
         Object value = mainView.getValue();
-        Intrinsics.checkNotNullExpressionValue(value, "<get-mainView>(...)");
         ((View) value).setVisibility(0);
     }
 }

@@ -36,7 +36,6 @@ public final class SpeakClickListener implements View.OnClickListener {
             case 1:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) this.target;
                 Editable text = ringtoneMakerActivity.getNameEditText().getText();
-                Intrinsics.checkNotNullExpressionValue(text, "etName.text");
                 // Unlike the save path, a blank name only sets the error; the keyboard is not
                 // shown.
                 if (StringsKt.trim(text).length() == 0) {
@@ -60,11 +59,9 @@ public final class SpeakClickListener implements View.OnClickListener {
                 TextToSpeech textToSpeech2 = ringtoneMakerActivity.textToSpeech;
                 if (textToSpeech2 != null) {
                     Object value = ringtoneMakerActivity.getPrefixText();
-                    Intrinsics.checkNotNullExpressionValue(value, "<get-tvPrefix>(...)");
                     String prefix = String.valueOf(((TextView) value).getText());
                     String name = String.valueOf(ringtoneMakerActivity.getNameEditText().getText());
                     Object value2 = ringtoneMakerActivity.getPostfixText();
-                    Intrinsics.checkNotNullExpressionValue(value2, "<get-tvPostfix>(...)");
                     // Queue mode 0 is QUEUE_FLUSH, which drops anything already queued. The text
                     // is built the same way as when saving: prefix, name and postfix separated by
                     // spaces.

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.audio.PlayerHolder;
-import kotlin.jvm.internal.Intrinsics;
 
 import com.torderex.virtualdjmixer.Activity.TablaActivity;
 
@@ -19,13 +18,11 @@ public final class TablaPlayToggleListener implements View.OnClickListener {
         // With no player loaded the click does nothing, and the button state is left unchanged.
         if (PlayerHolder.player != null) {
             ImageView imageView = TablaActivity.setEightImage;
-            Intrinsics.checkNotNull(imageView);
             if (imageView.isSelected()) {
                 TablaActivity.setEightImage.setSelected(false);
                 MediaPlayer mediaPlayer = PlayerHolder.player;
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     MediaPlayer mediaPlayer2 = PlayerHolder.player;
-                    Intrinsics.checkNotNull(mediaPlayer2);
                     mediaPlayer2.pause();
                     return;
                 }
@@ -37,7 +34,6 @@ public final class TablaPlayToggleListener implements View.OnClickListener {
             // a playing one.
             if (mediaPlayer3 != null && !mediaPlayer3.isPlaying()) {
                 MediaPlayer mediaPlayer4 = PlayerHolder.player;
-                Intrinsics.checkNotNull(mediaPlayer4);
                 mediaPlayer4.start();
             }
         }

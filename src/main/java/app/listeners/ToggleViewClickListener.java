@@ -16,7 +16,6 @@ public final class ToggleViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         View view2 = this.view;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view2, "$this_apply");
         DrumPadJazzActivity drumPadJazzActivity = this.activity;
         // The view flips its own selected state before the visibility swap, so the check below
         // sees the new state.
@@ -24,14 +23,12 @@ public final class ToggleViewClickListener implements View.OnClickListener {
         // Swap between the main view and the pad view
         if (view2.isSelected()) {
             Object value = drumPadJazzActivity.getMainView();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-mainView>(...)");
             ((View) value).setVisibility(4);
             drumPadJazzActivity.getPadView().setVisibility(0);
             return;
         }
         drumPadJazzActivity.getPadView().setVisibility(4);
         Object value2 = drumPadJazzActivity.getMainView();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value2, "<get-mainView>(...)");
         ((View) value2).setVisibility(0);
     }
 }

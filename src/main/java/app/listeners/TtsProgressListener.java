@@ -3,7 +3,6 @@ package app.listeners;
 import android.speech.tts.UtteranceProgressListener;
 
 import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports text-to-speech outcomes to the ringtone maker. These callbacks may arrive on a non-UI
@@ -18,20 +17,17 @@ public final class TtsProgressListener extends UtteranceProgressListener {
 
     @Override
     public final void onDone(String str) {
-        Intrinsics.checkNotNullParameter(str, "utteranceId");
         RingtoneMakerActivity ringtoneMakerActivity = this.activity;
         ringtoneMakerActivity.runOnUiThread(new SavedToastRunnable(ringtoneMakerActivity));
     }
 
     @Override
     public final void onError(String str) {
-        Intrinsics.checkNotNullParameter(str, "utteranceId");
         RingtoneMakerActivity ringtoneMakerActivity = this.activity;
         ringtoneMakerActivity.runOnUiThread(new TryAgainToastRunnable(ringtoneMakerActivity));
     }
 
     @Override
     public final void onStart(String str) {
-        Intrinsics.checkNotNullParameter(str, "utteranceId");
     }
 }

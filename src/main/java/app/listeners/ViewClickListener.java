@@ -72,7 +72,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 4:
                 final RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) this.host;
                 Editable text = ringtoneMakerActivity.getNewNameEditText().getText();
-                Intrinsics.checkNotNullExpressionValue(text, "etNewName.text");
                 if (StringsKt.trim(text).length() != 0) {
                     i = 0;
                 }
@@ -91,30 +90,23 @@ public final class ViewClickListener implements View.OnClickListener {
                         if (ringtoneMakerActivity.progressDialog == null) {
                             (ringtoneMakerActivity.progressDialog = new Dialog(ringtoneMakerActivity)).setContentView(R.layout.dialog_progress);
                             Dialog dialog2 = ringtoneMakerActivity.progressDialog;
-                            Intrinsics.checkNotNull(dialog2);
                             Window window = dialog2.getWindow();
-                            Intrinsics.checkNotNull(window);
                             window.setBackgroundDrawable(new ColorDrawable(0));
                             Dialog dialog3 = ringtoneMakerActivity.progressDialog;
-                            Intrinsics.checkNotNull(dialog3);
                             Window window2 = dialog3.getWindow();
-                            Intrinsics.checkNotNull(window2);
                             window2.setLayout(-1, -2);
                         }
                         Dialog dialog4 = ringtoneMakerActivity.progressDialog;
-                        Intrinsics.checkNotNull(dialog4);
                         // Shown before synthesis starts; nothing in this handler hides it again.
                         dialog4.show();
                         // Spoken text is "<prefix> <name> <postfix>".
                         StringBuilder sb = new StringBuilder();
                         Object value = ringtoneMakerActivity.getPrefixText();
-                        Intrinsics.checkNotNullExpressionValue(value, "<get-tvPrefix>(...)");
                         StringBuilder withPrefix = sb.append((Object) ((TextView) value).getText()).append(" ");
                         // The spoken name comes from the main name field, while the file name
                         // comes from the dialog's new-name field.
                         StringBuilder withName = withPrefix.append((Object) ringtoneMakerActivity.getNameEditText().getText()).append(" ");
                         Object value2 = ringtoneMakerActivity.getPostfixText();
-                        Intrinsics.checkNotNullExpressionValue(value2, "<get-tvPostfix>(...)");
                         String speechText = withName.append((Object) ((TextView) value2).getText()).toString();
                         TextToSpeech textToSpeech = ringtoneMakerActivity.textToSpeech;
                         // Each use of textToSpeech is guarded. If it is null, f_2.m is called, and
@@ -153,7 +145,6 @@ public final class ViewClickListener implements View.OnClickListener {
                         textToSpeech4.synthesizeToFile(speechText, hashMap, String.valueOf(ringtoneMakerActivity.outputFile));
                     }
                     Dialog dialog5 = ringtoneMakerActivity.saveDialog;
-                    Intrinsics.checkNotNull(dialog5);
                     dialog5.dismiss();
                 }
                 return;
@@ -181,7 +172,6 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                     // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast makeText = Toast.makeText(context, "Unable to find app", 0);
-                    Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
                     // Kept so the next toast can cancel this one.
                     ToastHolder.toast = makeText;
                     makeText.show();

@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.torderex.virtualdjmixer.Activity.RingtonePreviewActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Opens the system screen where the user lets this app modify system settings, then closes the
  * dialog that asked for it.
@@ -28,7 +26,6 @@ public final class WriteSettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RingtonePreviewActivity activity = this.activity;
         Dialog dialog = this.dialog;
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
         // The "package:" URI opens that screen for this app alone instead of the list of all apps.
         intent.setData(Uri.parse("package:" + activity.getPackageName()));
