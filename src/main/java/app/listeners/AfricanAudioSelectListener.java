@@ -14,9 +14,9 @@ public final class AfricanAudioSelectListener implements AdManager.AdClosedCallb
     public final DrumPadAfricanActivity activity;
     public final boolean storageTrackList;
 
-    public AfricanAudioSelectListener(DrumPadAfricanActivity drumPadAfricanActivity, boolean storageTrackList) {
+    public AfricanAudioSelectListener(DrumPadAfricanActivity drumPadAfricanActivity, boolean z5) {
         this.activity = drumPadAfricanActivity;
-        this.storageTrackList = storageTrackList;
+        this.storageTrackList = z5;
     }
 
     @Override

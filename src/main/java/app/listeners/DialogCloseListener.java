@@ -89,7 +89,7 @@ public final class DialogCloseListener implements View.OnClickListener {
             default: {
                 SettingActivity a4 = (SettingActivity) activity;
                 try {
-                    // The details, the privacy URL and its m_2.M form must all be present and
+                    // The details, the privacy URL and its trimmed form must all be present and
                     // non-empty. Otherwise control falls through to the toast below.
                     if (MyDjApp.getAppDetails() != null) {
                         if (MyDjApp.getAppDetails().getPrivacy() != null) {

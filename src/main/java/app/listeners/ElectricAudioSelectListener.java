@@ -14,9 +14,9 @@ public final class ElectricAudioSelectListener implements AdManager.AdClosedCall
     public final DrumPadElectricActivity activity;
     public final boolean storageTrackList;
 
-    public ElectricAudioSelectListener(DrumPadElectricActivity drumPadElectricActivity, boolean storageTrackList) {
+    public ElectricAudioSelectListener(DrumPadElectricActivity drumPadElectricActivity, boolean z5) {
         this.activity = drumPadElectricActivity;
-        this.storageTrackList = storageTrackList;
+        this.storageTrackList = z5;
     }
 
     @Override

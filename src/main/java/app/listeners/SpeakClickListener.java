@@ -51,7 +51,7 @@ public final class SpeakClickListener implements View.OnClickListener {
                         ringtoneMakerActivity.handler.removeCallbacks(ringtoneMakerActivity.getUpdateRunnable());
                         return;
                     }
-                    // A selected button with a null textToSpeech leads to f_2.m followed by a
+                    // A selected button with a null textToSpeech leads to throwUninitializedPropertyAccessException followed by a
                     // NullPointerException.
                     Intrinsics.throwUninitializedPropertyAccessException("textToSpeech");
                     throw null;

@@ -109,7 +109,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         Object value2 = ringtoneMakerActivity.getPostfixText();
                         String speechText = withName.append((Object) ((TextView) value2).getText()).toString();
                         TextToSpeech textToSpeech = ringtoneMakerActivity.textToSpeech;
-                        // Each use of textToSpeech is guarded. If it is null, f_2.m is called, and
+                        // Each use of textToSpeech is guarded. If it is null, the lateinit error is thrown, and
                         // should that return, throw null raises a NullPointerException.
                         if (textToSpeech == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("textToSpeech");
