@@ -40,8 +40,6 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
             case 0:
                 BeatMachineScoreActivity scoreActivity = (BeatMachineScoreActivity) activity;
                 ActivityResult result = (ActivityResult) obj;
-                int index = BeatMachineScoreActivity.INITIAL_INDEX;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scoreActivity, "this$0");
 
                 // -1 is RESULT_OK. On cancel, or with all slots filled, nothing changes.
                 if (result.getResultCode() == -1 && scoreActivity.presetModels.size() < scoreActivity.beatScoreViews.size()) {
@@ -102,8 +100,6 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
                 // synchronously, then start.
                 DrumPadElectricActivity electricActivity = (DrumPadElectricActivity) activity;
                 ActivityResult result2 = (ActivityResult) obj;
-                int pos = DrumPadElectricActivity.DEFAULT_POS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(electricActivity, "this$0");
 
                 if (result2.getResultCode() == -1) {
                     Intent data2 = result2.getData();
@@ -123,7 +119,6 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
                                 mediaPlayer.stop();
                             } catch (IllegalStateException ignored) {}
                             MediaPlayer mediaPlayer1 = electricActivity.mediaPlayer;
-                            kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer1);
                             mediaPlayer1.release();
                             electricActivity.mediaPlayer = null;
                         }
@@ -136,16 +131,13 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
                     try {
                         MediaPlayer mediaPlayer2 = electricActivity.mediaPlayer;
                         AudioModel audioModel = electricActivity.audioModel;
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(audioModel);
 
                         mediaPlayer2.setDataSource(audioModel.getAudioPath());
 
                         MediaPlayer mediaPlayer3 = electricActivity.mediaPlayer;
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer3);
                         mediaPlayer3.setOnPreparedListener(new ElectricPreparedListener(electricActivity));
 
                         MediaPlayer mediaPlayer4 = electricActivity.mediaPlayer;
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer4);
                         // prepare() is synchronous, so start() below runs on a ready player.
                         mediaPlayer4.prepare();
 
@@ -153,7 +145,6 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
                         electricActivity.getIvPlayPause().setSelected(true);
 
                         MediaPlayer mediaPlayer5 = electricActivity.mediaPlayer;
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer5);
                         mediaPlayer5.start();
                     } catch (Exception e) {
                         // The unstarted player stays in the field, and the play icon may already
@@ -168,8 +159,6 @@ public final class ActivityResultRouter implements ResultLauncher.ResultCallback
     @Override
     public final void onAdClosed() {
         Context selectAudioActivity = (SelectAudioActivity) activity;
-        AudioModel selectedAudio = SelectAudioActivity.selectedAudio;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectAudioActivity, "this$0");
 
         // Reopens SelectAudioActivity in storage-track mode, and only after the ad is closed.
         selectAudioActivity.startActivity(

@@ -30,8 +30,6 @@ public final class AudioPickResultHandler implements ResultLauncher.ResultCallba
     public final void onResult(Object obj) {
         DrumPadBasicActivity activity = (DrumPadBasicActivity) host;
         ActivityResult result = (ActivityResult) obj;
-        int i = DrumPadBasicActivity.DEFAULT_MODE;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // -1 is Activity.RESULT_OK. A cancelled pick leaves the current player and model
         // untouched.
@@ -53,7 +51,6 @@ public final class AudioPickResultHandler implements ResultLauncher.ResultCallba
                         mp.stop();
                     } catch (IllegalStateException ignored) {}
                     MediaPlayer mp2 = activity.mediaPlayer;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(mp2);
                     mp2.release();
                     activity.mediaPlayer = null;
                 }
@@ -66,16 +63,13 @@ public final class AudioPickResultHandler implements ResultLauncher.ResultCallba
             try {
                 MediaPlayer mediaPlayer = activity.mediaPlayer;
                 AudioModel audioModel = activity.audioModel;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(audioModel);
 
                 mediaPlayer.setDataSource(audioModel.getAudioPath());
 
                 MediaPlayer mp = activity.mediaPlayer;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(mp);
                 mp.setOnPreparedListener(new MediaPreparedListener(activity, 1));
 
                 MediaPlayer mp2 = activity.mediaPlayer;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(mp2);
                 // prepare() blocks until the source is ready, so start() below can run straight
                 // after it.
                 mp2.prepare();
@@ -84,7 +78,6 @@ public final class AudioPickResultHandler implements ResultLauncher.ResultCallba
                 activity.getIvPlayPause().setSelected(true);
 
                 MediaPlayer mp3 = activity.mediaPlayer;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(mp3);
                 mp3.start();
             } catch (Exception e) {
                 // Any load or start failure is only logged. The new player stays in the field and
@@ -97,7 +90,6 @@ public final class AudioPickResultHandler implements ResultLauncher.ResultCallba
     @Override
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         BottomSheetDragHandleView dragHandleView = (BottomSheetDragHandleView) this.host;
-        int i = BottomSheetDragHandleView.z;
         return dragHandleView.c();
     }
 }

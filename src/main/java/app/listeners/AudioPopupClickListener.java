@@ -29,11 +29,8 @@ public final class AudioPopupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SelectAudioActivity.AudioListAdapter adapter = this.holder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         PopupWindow popupWindow = this.popupWindow;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
         AudioModel audioModel = this.audioModel;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioModel, "$audioModel");
 
         DeleteDialog deleteDialog = new DeleteDialog(adapter.activity);
         // The callback gets the model, adapter and captured row position before the popup is

@@ -11,7 +11,6 @@ import com.torderex.virtualdjmixer.MyDjApp;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
 
 import app.audio.IntervalTimer;
-import kotlin.jvm.internal.Intrinsics;
 import app.toast.ToastHolder;
 
 /**
@@ -36,14 +35,10 @@ public final class BaseActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 DrumPadBasicActivity drumPadBasicActivity = (DrumPadBasicActivity) obj;
-                int i = DrumPadBasicActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(drumPadBasicActivity, "this$0");
                 drumPadBasicActivity.startRecording(false);
                 return;
             case 1:
                 DrumPadLudwingsActivity ludwingsActivity = (DrumPadLudwingsActivity) obj;
-                int i2 = DrumPadLudwingsActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(ludwingsActivity, "this$0");
                 MediaPlayer mediaPlayer = ludwingsActivity.mediaPlayer;
                 if (mediaPlayer != null) {
                     // Rewinds so playback starts from the beginning. With no player, only the
@@ -54,8 +49,6 @@ public final class BaseActionClickListener implements View.OnClickListener {
                 return;
             default:
                 SplashActivity activity = (SplashActivity) obj;
-                SplashActivity.Companion companion = SplashActivity.Companion;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 long currentTimeMillis = System.currentTimeMillis();
                 // Debounce: a click within delayMillis of the last accepted one is ignored, and
                 // startTime moves only on accepted clicks. For example, with a delay of 1000 and a
@@ -97,7 +90,6 @@ public final class BaseActionClickListener implements View.OnClickListener {
                     }
                 }
                 Toast toast = Toast.makeText(activity, "Check your internet connection!", 0);
-                Intrinsics.checkNotNullExpressionValue(toast, "makeText(context, text, duration)");
                 ToastHolder.toast = toast;
                 toast.show();
                 return;

@@ -11,7 +11,6 @@ import com.torderex.virtualdjmixer.Activity.SelectInstrumentActivity;
 import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
 import com.torderex.virtualdjmixer.View.BeatMachine.BeatPresetPreview;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two roles. updatePlayButton casts the activity to BeatMachinePatternActivity
@@ -33,10 +32,7 @@ public final class BeatMachineCallbacks implements BeatPresetPreview.PlayCallbac
     @Override
     public void updatePlayButton(boolean isPlaying) {
         BeatMachinePatternActivity a = (BeatMachinePatternActivity) activity;
-        int unused = BeatMachinePatternActivity.INITIAL_INDEX;
-        Intrinsics.checkNotNullParameter(a, "this$0");
         Object lazy = a.getPlayButton();
-        Intrinsics.checkNotNullExpressionValue(lazy, "<get-tvPlayMachine>(...)");
         ((ImageView) lazy).setImageResource(isPlaying ? R.drawable.btn_pause_ : R.drawable.btn_play_);
     }
 
@@ -46,8 +42,6 @@ public final class BeatMachineCallbacks implements BeatPresetPreview.PlayCallbac
     @Override
     public void onAdClosed() {
         Activity a = (SelectInstrumentActivity) activity;
-        int unused = SelectInstrumentActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(a, "this$0");
         // The activity is started from an Activity context, so no new-task flag is needed.
         a.startActivity(new Intent(a, DrumPadsActivity.class));
     }

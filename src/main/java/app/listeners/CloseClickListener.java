@@ -7,7 +7,6 @@ import com.torderex.virtualdjmixer.Activity.DrumPadLudwingsActivity;
 import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
 import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
 import com.torderex.virtualdjmixer.Activity.SplashActivity;
-import com.torderex.virtualdjmixer.Model.AudioModel;
 
 /**
  * Shared click handler for several screens. The action value picks the branch, and the target must
@@ -31,29 +30,21 @@ public final class CloseClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) target;
-                int defaultMode = DrumPadLudwingsActivity.DEFAULT_MODE;
                 // Playback is toggled by passing the opposite of the play/pause view's current
                 // selected state.
                 drumPadLudwingsActivity.setPlaying(!drumPadLudwingsActivity.playPauseView().isSelected());
                 return;
             case 1:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) target;
-                int defaultFlag = RingtoneMakerActivity.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
                 android.app.Dialog dialog = ringtoneMakerActivity.languageDialog;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
             case 2:
                 SelectAudioActivity selectAudioActivity = (SelectAudioActivity) target;
-                AudioModel selectedAudio = SelectAudioActivity.selectedAudio;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectAudioActivity, "this$0");
                 selectAudioActivity.onBackPressed();
                 return;
             case 3:
                 SplashActivity splashActivity = (SplashActivity) target;
-                SplashActivity.Companion adListener = SplashActivity.Companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 Dialog noInternetDialog = splashActivity.noInternetDialog;
                 // The no-internet dialog may never have been created, so it is dismissed only when
                 // present.
@@ -67,7 +58,6 @@ public final class CloseClickListener implements View.OnClickListener {
             default:
                 // Any action outside 0 to 3 lands here, so the target must be a Dialog.
                 Dialog ownerDialog = (Dialog) target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ownerDialog, "$dialog");
                 ownerDialog.dismiss();
                 return;
         }

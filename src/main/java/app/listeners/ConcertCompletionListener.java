@@ -17,9 +17,7 @@ public final class ConcertCompletionListener implements MediaPlayer.OnCompletion
 
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = DrumPadConcertActivity.defaultState;
         DrumPadConcertActivity drumPadConcertActivity = activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadConcertActivity, "this$0");
         drumPadConcertActivity.getIvPlayPause().setSelected(false);
     }
 }

@@ -17,13 +17,10 @@ public final class ConcertPreparedListener implements MediaPlayer.OnPreparedList
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int i = DrumPadConcertActivity.defaultState;
         DrumPadConcertActivity drumPadConcertActivity = activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadConcertActivity, "this$0");
         // The listener goes on the activity's current mediaPlayer field, not on the mediaPlayer
         // argument.
         MediaPlayer mediaPlayer2 = drumPadConcertActivity.mediaPlayer;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer2);
         mediaPlayer2.setOnCompletionListener(new ConcertCompletionListener(drumPadConcertActivity));
     }
 }

@@ -51,8 +51,6 @@ public final class DialogCloseListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 DrumPadBasicActivity a = (DrumPadBasicActivity) activity;
-                int unused = DrumPadBasicActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(a, "this$0");
                 ArrayList<String> perms = new ArrayList<>();
                 perms.add("android.permission.RECORD_AUDIO");
                 // SDK_INT above 32 means API 33 or later, where audio reading uses
@@ -74,38 +72,28 @@ public final class DialogCloseListener implements View.OnClickListener {
             }
             case 1: {
                 DrumPadLudwingsActivity a1 = (DrumPadLudwingsActivity) activity;
-                int unused = DrumPadLudwingsActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(a1, "this$0");
                 a1.onBackPressed();
                 break;
             }
             case 2: {
                 com.torderex.virtualdjmixer.Activity.MyCreationActivity a2 = (MyCreationActivity) activity;
-                int unused = MyCreationActivity.defaultPosition;
-                Intrinsics.checkNotNullParameter(a2, "this$0");
                 a2.onBackPressed();
                 break;
             }
             case 3: {
                 RingtoneMakerActivity a3 = (RingtoneMakerActivity) activity;
-                int unused = RingtoneMakerActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(a3, "this$0");
                 Dialog dialog = a3.saveDialog;
-                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 break;
             }
             default: {
                 SettingActivity a4 = (SettingActivity) activity;
-                int unused = SettingActivity.NO_VALUE;
-                Intrinsics.checkNotNullParameter(a4, "this$0");
                 try {
-                    // The details, the privacy URL and its m_2.M form must all be present and
+                    // The details, the privacy URL and its trimmed form must all be present and
                     // non-empty. Otherwise control falls through to the toast below.
                     if (MyDjApp.getAppDetails() != null) {
                         if (MyDjApp.getAppDetails().getPrivacy() != null) {
                             String privacyUrl = MyDjApp.getAppDetails().getPrivacy();
-                            Intrinsics.checkNotNullExpressionValue(privacyUrl, "getMyDjApplication().modelDataMixerApp.privacy");
                             if (StringsKt.trim(privacyUrl).toString().length() != 0) {
                                 Uri uri = Uri.parse(MyDjApp.getAppDetails().getPrivacy());
                                 Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
@@ -135,7 +123,6 @@ public final class DialogCloseListener implements View.OnClickListener {
                         try { prev.cancel(); } catch (Exception ignored) { }
                     }
                     Toast t = Toast.makeText(a4, "Unable to open", Toast.LENGTH_SHORT);
-                    Intrinsics.checkNotNullExpressionValue(t, "makeText(context, text, duration)");
                     ToastHolder.toast = t;
                     t.show();
                 } catch (Exception ex2) {
@@ -144,7 +131,6 @@ public final class DialogCloseListener implements View.OnClickListener {
                         try { prev.cancel(); } catch (Exception ignored) { }
                     }
                     Toast t = Toast.makeText(a4, "Unable to open", Toast.LENGTH_SHORT);
-                    Intrinsics.checkNotNullExpressionValue(t, "makeText(context, text, duration)");
                     ToastHolder.toast = t;
                     t.show();
                 }

@@ -34,16 +34,11 @@ public final class DialogOrShareClick implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) this.target;
-                int i = RingtoneMakerActivity.DEFAULT_STATE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
                 Dialog dialog = ringtoneMakerActivity.prefixPostfixDialog;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
             case 1:
                 Context context = (StartActivity) this.target;
-                int i2 = StartActivity.DEFAULT_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "this$0");
                 try {
                     // Opens this app's own store listing with ACTION_VIEW, built from the runtime
                     // package name.
@@ -63,7 +58,6 @@ public final class DialogOrShareClick implements View.OnClickListener {
                     // Duration 0 is Toast.LENGTH_SHORT. The toast is kept in ToastHolder so the
                     // next message can cancel it.
                     Toast makeText = Toast.makeText(context, "Unable to find app", 0);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
                     ToastHolder.toast = makeText;
                     makeText.show();
                     return;

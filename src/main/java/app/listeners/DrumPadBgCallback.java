@@ -7,11 +7,10 @@ import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadSelectBgActivity;
 
 import app.dialogs.AdManager;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the ad closes, opens the background picker with the stored choice preselected.
- * BackgroundResultCallback2 receives the pick.
+ * BasicBgResultCallback receives the pick.
  */
 public final class DrumPadBgCallback implements AdManager.AdClosedCallback {
 
@@ -28,15 +27,12 @@ public final class DrumPadBgCallback implements AdManager.AdClosedCallback {
 
     @Override
     public final void onAdClosed() {
-        int i = DrumPadBasicActivity.DEFAULT_MODE;
         DrumPadBasicActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent(activity.currentActivity, DrumPadSelectBgActivity.class);
         Object obj = activity.pref.getValue();
-        Intrinsics.checkNotNullExpressionValue(obj, "<get-pref>(...)");
         int defaultBackgroundId = this.defaultBackgroundId;
         intent.putExtra("selectedBG", ((SharedPreferences)obj).getInt("selectedBG_Basic", defaultBackgroundId));
-        BackgroundResultCallback2 callback = new BackgroundResultCallback2(defaultBackgroundId, activity);
+        BasicBgResultCallback callback = new BasicBgResultCallback(defaultBackgroundId, activity);
         activity.activityLauncher.launch(intent, callback);
     }
 }

@@ -17,9 +17,7 @@ public final class DrumPadCompletionListener implements MediaPlayer.OnCompletion
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = DrumPadBasicActivity.DEFAULT_MODE;
         DrumPadBasicActivity drumPadBasicActivity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadBasicActivity, "this$0");
         drumPadBasicActivity.getIvPlayPause().setSelected(false);
     }
 }

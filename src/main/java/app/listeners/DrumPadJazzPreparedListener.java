@@ -4,8 +4,6 @@ import android.media.MediaPlayer;
 
 import com.torderex.virtualdjmixer.Activity.DrumPadJazzActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class DrumPadJazzPreparedListener implements MediaPlayer.OnPreparedListener {
 
     public final DrumPadJazzActivity activity;
@@ -16,11 +14,8 @@ public final class DrumPadJazzPreparedListener implements MediaPlayer.OnPrepared
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int i = DrumPadJazzActivity.DEFAULT_MODE;
         DrumPadJazzActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         MediaPlayer player = activity.mediaPlayer;
-        Intrinsics.checkNotNull(player);
         player.setOnCompletionListener(new DrumPadJazzCompletionListener((DrumPadJazzActivity) activity));
     }
 }

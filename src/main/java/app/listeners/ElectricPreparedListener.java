@@ -3,7 +3,6 @@ package app.listeners;
 import android.media.MediaPlayer;
 
 import com.torderex.virtualdjmixer.Activity.DrumPadElectricActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When preparation finishes, it sets the completion listener on the activity's mediaPlayer field,
@@ -18,12 +17,9 @@ public final class ElectricPreparedListener implements MediaPlayer.OnPreparedLis
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int i4 = DrumPadElectricActivity.DEFAULT_POS;
         DrumPadElectricActivity drumPadElectricActivity = this.activity;
-        Intrinsics.checkNotNullParameter(drumPadElectricActivity, "this$0");
         MediaPlayer mediaPlayer2 = drumPadElectricActivity.mediaPlayer;
         // The activity's player must still be set at preparation time. A null field fails here.
-        Intrinsics.checkNotNull(mediaPlayer2);
         mediaPlayer2.setOnCompletionListener(new ElectricCompletionListener(drumPadElectricActivity));
     }
 }

@@ -3,7 +3,6 @@ package app.listeners;
 import android.media.MediaPlayer;
 
 import com.torderex.virtualdjmixer.Activity.PlayerActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The completion listener is attached once the player is prepared. It goes on mediaPlayer2, which
@@ -18,11 +17,8 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int i = PlayerActivity.DEFAULT_STATE;
         PlayerActivity playerActivity = this.activity;
-        Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         MediaPlayer mediaPlayer2 = playerActivity.mediaPlayer2;
-        Intrinsics.checkNotNull(mediaPlayer2);
         mediaPlayer2.setOnCompletionListener(new PlaybackCompletionListener(playerActivity));
     }
 }

@@ -49,12 +49,12 @@ class PopupMenuClickListener(
         // Anchored just below the row's more button, with no offset.
         popupWindow.showAsDropDown(holder.moreButton, 0, 0)
 
-        ivShare.setOnClickListener(AudioSelectClickListener(adapter, audioModel, popupWindow))
+        ivShare.setOnClickListener(AudioShareClickListener(adapter, audioModel, popupWindow))
 
         // Mode 1 selects the SelectAudioActivity branch; the order activity, adapter, popup
         // matches that branch's casts.
         ivRename.setOnClickListener(
-            DialogActionClickListener3(activity, adapter, audioModel, popupWindow, 1)
+            RenameConfirmOrDialogClick(activity, adapter, audioModel, popupWindow, 1)
         )
 
         // position tells the delete action which row to remove.

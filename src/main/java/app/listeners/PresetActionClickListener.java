@@ -46,8 +46,6 @@ public final class PresetActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) callback;
-                int beatDefaultMode = BeatMachineActivity.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 int size = beatMachineActivity.getBeatSequence().getBeatPreset().size();
                 // Only save when at least one step of the pattern is active
                 int hasActiveStep = 0;
@@ -55,7 +53,6 @@ public final class PresetActionClickListener implements View.OnClickListener {
                     int rowSize = beatMachineActivity.getBeatSequence().getBeatPreset().get(i).size();
                     for (int j = 0; j < rowSize; j++) {
                         Object step = beatMachineActivity.getBeatSequence().getBeatPreset().get(i).get(j);
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(step, "beatSequence.beatPreset[i][j]");
                         if (((Boolean) step).booleanValue()) {
                             hasActiveStep = 1;
                             // The break leaves only the inner loop. The outer loop still visits
@@ -66,7 +63,6 @@ public final class PresetActionClickListener implements View.OnClickListener {
                 }
                 if (hasActiveStep != 0) {
                     Editable text = beatMachineActivity.getPresetNameInput().getText();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "etPresetName.text");
                     int nameEmpty = 0;
                     int length = kotlin.text.StringsKt.trim(text).length();
                     // An empty name sets an error on the input field and leaves the dialog open,
@@ -75,17 +71,14 @@ public final class PresetActionClickListener implements View.OnClickListener {
                         nameEmpty = 1;
                     }
                     if (nameEmpty == 0) {
-                        boolean shareReady = AudioLibrary.shareReady;
                         // The preset list is reloaded from storage on every save. The duplicate
                         // check and the write below therefore work on the same list.
                         ArrayList<BeatMachinePresetModel> beatPresetList = AudioLibrary.AudioHelper.loadBeatPresets(beatMachineActivity);
                         int presetCount = beatPresetList.size();
                         for (int i = 0; i < presetCount; i++) {
                             Editable enteredText = beatMachineActivity.getPresetNameInput().getText();
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enteredText, "etPresetName.text");
                             String enteredName = kotlin.text.StringsKt.trim(enteredText).toString();
                             String presetName = beatPresetList.get(i).getPresetName();
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(presetName, "beatPresetList[i].presetName");
                             // Both names go through the same processing before they are compared.
                             // The first match sets an error and returns, so nothing is saved.
                             if (kotlin.text.StringsKt.equals(enteredName, kotlin.text.StringsKt.trim(presetName).toString(), true)) {
@@ -98,7 +91,6 @@ public final class PresetActionClickListener implements View.OnClickListener {
                         String newPresetName = beatMachineActivity.getPresetNameInput().getText().toString();
                         ArrayList<ArrayList<Boolean>> beatPreset = beatMachineActivity.getBeatSequence().getBeatPreset();
                         beatPresetList.add(new BeatMachinePresetModel(newPresetName, beatPreset));
-                        boolean shareReadyAgain = AudioLibrary.shareReady;
                         // The whole list is rewritten as JSON under "courses" in the
                         // "beatMachinePreset" file. Mode 0 is MODE_PRIVATE, and apply writes
                         // asynchronously.
@@ -116,13 +108,11 @@ public final class PresetActionClickListener implements View.OnClickListener {
                         }
                         // Duration 0 is Toast.LENGTH_SHORT.
                         Toast makeText = Toast.makeText(beatMachineActivity, "Saved. Find it on patterns.", 0);
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
                         ToastHolder.toast = makeText;
                         makeText.show();
                         // The dialog closes only after a successful save. On an empty or duplicate
                         // name it stays open for correction.
                         Dialog presetDialog = beatMachineActivity.presetDialog;
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(presetDialog);
                         presetDialog.dismiss();
                         return;
                     }
@@ -136,28 +126,20 @@ public final class PresetActionClickListener implements View.OnClickListener {
                     } catch (Exception e) {}
                 }
                 Toast makeText2 = Toast.makeText(beatMachineActivity, "There is nothing to save.", 0);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(makeText2, "makeText(context, text, duration)");
                 ToastHolder.toast = makeText2;
                 makeText2.show();
                 return;
             case 1:
                 DrumPadAfricanActivity drumPadAfricanActivity = (DrumPadAfricanActivity) callback;
-                int africanDefaultMode = DrumPadAfricanActivity.DEFAULT_MODE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
                 drumPadAfricanActivity.showAudioSelector(false);
                 return;
             case 2:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) callback;
-                int previewDefaultMode = RingtonePreviewActivity.DEFAULT_MODE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtonePreviewActivity, "this$0");
                 Dialog setRingtoneDialog = ringtonePreviewActivity.setRingtoneDialog;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(setRingtoneDialog);
                 setRingtoneDialog.dismiss();
                 return;
             case 3:
                 SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) callback;
-                int instrumentDefaultMode = SelectInstrumentActivity.DEFAULT_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectInstrumentActivity, "this$0");
                 ArrayList permissions = new ArrayList();
                 // An SDK value above 32 means API 33 or later, which asks for READ_MEDIA_AUDIO
                 // instead of the two storage permissions.

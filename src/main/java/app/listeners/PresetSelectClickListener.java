@@ -28,13 +28,10 @@ public final class PresetSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BeatMachinePatternActivity.PresetListAdapter adapter = this.adapter;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
         BeatMachinePatternActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$1");
         // The index is stored before the preview reads presetList.get(selectedIndex), so the
         // position must lie within presetList.
         adapter.selectedIndex = position;
-        int i = BeatMachinePatternActivity.INITIAL_INDEX;
         activity.getBeatPresetPreview()
                 .setBeatPreset(adapter.presetList.get(adapter.selectedIndex).getBeatPreset());
         // The preview is already updated at this point, even if the check below fails. Both

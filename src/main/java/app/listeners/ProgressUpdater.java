@@ -21,9 +21,7 @@ public final class ProgressUpdater implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = DjMixerActivity.DEFAULT_INDEX;
         DjMixerActivity activity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         HeaderView headerView = activity.getHeaderView();
         MediaPlayer mediaPlayer = headerView.playerOne;
         // Wave and time text move only while the deck has a player and its draggingOne flag is
@@ -95,7 +93,6 @@ public final class ProgressUpdater implements Runnable {
         diskView.loopOne.wrapLoop();
         diskView.loopTwo.wrapLoop();
         Handler handler = activity.handler;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(handler);
         ProgressUpdater runnable = activity.progressRunnable;
         kotlin.jvm.internal.Intrinsics.checkNotNull(runnable);
         // A 10 ms delay gives about 100 updates a second. handler and progressRunnable must be set

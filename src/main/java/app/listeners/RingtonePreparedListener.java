@@ -4,8 +4,6 @@ import android.media.MediaPlayer;
 
 import com.torderex.virtualdjmixer.Activity.RingtonePreviewActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class RingtonePreparedListener implements MediaPlayer.OnPreparedListener {
 
     public final RingtonePreviewActivity activity;
@@ -16,11 +14,8 @@ public final class RingtonePreparedListener implements MediaPlayer.OnPreparedLis
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int i = RingtonePreviewActivity.DEFAULT_FLAG;
         RingtonePreviewActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         MediaPlayer player = activity.mediaPlayer3;
-        Intrinsics.checkNotNull(player);
         player.setOnCompletionListener(new RingtoneCompletionListener((RingtonePreviewActivity) activity));
     }
 }

@@ -20,9 +20,7 @@ public final class RingtoneTtsInitListener implements TextToSpeech.OnInitListene
 
     @Override // android.speech.tts.TextToSpeech.OnInitListener
     public final void onInit(int status) {
-        int defaultFlag = RingtoneMakerActivity.DEFAULT_FLAG;
         RingtoneMakerActivity ringtoneMakerActivity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
         // 0 is TextToSpeech.SUCCESS. On any other status nothing is configured and the save button
         // keeps its current state.
         if (status == 0) {
@@ -47,7 +45,6 @@ public final class RingtoneTtsInitListener implements TextToSpeech.OnInitListene
             // reset to the normal value of 1.0.
             ringtoneMakerActivity.isReady = true;
             Object value = ringtoneMakerActivity.getSaveButton();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-ivSave>(...)");
             ((ShapeButton) value).setEnabled(true);
             TextToSpeech textToSpeech3 = ringtoneMakerActivity.textToSpeech;
             if (textToSpeech3 == null) {

@@ -31,16 +31,11 @@ public final class SpeakClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 DrumPadListActivity drumPadListActivity = (DrumPadListActivity) this.target;
-                int i = DrumPadListActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(drumPadListActivity, "this$0");
                 drumPadListActivity.requestPermissionAndOpen(DrumPadLudwingsActivity.class);
                 return;
             case 1:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) this.target;
-                int i2 = RingtoneMakerActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
                 Editable text = ringtoneMakerActivity.getNameEditText().getText();
-                Intrinsics.checkNotNullExpressionValue(text, "etName.text");
                 // Unlike the save path, a blank name only sets the error; the keyboard is not
                 // shown.
                 if (StringsKt.trim(text).length() == 0) {
@@ -56,7 +51,7 @@ public final class SpeakClickListener implements View.OnClickListener {
                         ringtoneMakerActivity.handler.removeCallbacks(ringtoneMakerActivity.getUpdateRunnable());
                         return;
                     }
-                    // A selected button with a null textToSpeech leads to f_2.m followed by a
+                    // A selected button with a null textToSpeech leads to throwUninitializedPropertyAccessException followed by a
                     // NullPointerException.
                     Intrinsics.throwUninitializedPropertyAccessException("textToSpeech");
                     throw null;
@@ -64,11 +59,9 @@ public final class SpeakClickListener implements View.OnClickListener {
                 TextToSpeech textToSpeech2 = ringtoneMakerActivity.textToSpeech;
                 if (textToSpeech2 != null) {
                     Object value = ringtoneMakerActivity.getPrefixText();
-                    Intrinsics.checkNotNullExpressionValue(value, "<get-tvPrefix>(...)");
                     String prefix = String.valueOf(((TextView) value).getText());
                     String name = String.valueOf(ringtoneMakerActivity.getNameEditText().getText());
                     Object value2 = ringtoneMakerActivity.getPostfixText();
-                    Intrinsics.checkNotNullExpressionValue(value2, "<get-tvPostfix>(...)");
                     // Queue mode 0 is QUEUE_FLUSH, which drops anything already queued. The text
                     // is built the same way as when saving: prefix, name and postfix separated by
                     // spaces.

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.audio.AudioLibrary;
-import app.audio.MediaScanner;
 import app.toast.ToastHolder;
 import com.torderex.virtualdjmixer.Activity.BeatMachineScoreActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
@@ -23,7 +22,6 @@ import com.torderex.virtualdjmixer.Activity.DrumPadLudwingsActivity;
 import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
 import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
 import com.torderex.virtualdjmixer.Activity.SettingActivity;
-import com.torderex.virtualdjmixer.Model.AudioModel;
 import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,46 +53,33 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 BeatMachineScoreActivity beatMachineScoreActivity = (BeatMachineScoreActivity) this.host;
-                int i2 = BeatMachineScoreActivity.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(beatMachineScoreActivity, "this$0");
                 beatMachineScoreActivity.onBackPressed();
                 return;
             case 1:
                 DrumPadBasicActivity drumPadBasicActivity = (DrumPadBasicActivity) this.host;
-                int i3 = DrumPadBasicActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(drumPadBasicActivity, "this$0");
                 // The play/pause icon's selected state is taken as the current playing state, so a
                 // tap toggles it.
                 drumPadBasicActivity.setPlaying(!drumPadBasicActivity.getIvPlayPause().isSelected());
                 return;
             case 2:
                 DrumPadElectricActivity drumPadElectricActivity = (DrumPadElectricActivity) this.host;
-                int i4 = DrumPadElectricActivity.DEFAULT_POS;
-                Intrinsics.checkNotNullParameter(drumPadElectricActivity, "this$0");
                 drumPadElectricActivity.pickAudioFile(false);
                 return;
             case 3:
                 DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) this.host;
-                int i5 = DrumPadLudwingsActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(drumPadLudwingsActivity, "this$0");
                 drumPadLudwingsActivity.pauseAndShowAd(true);
                 return;
             case 4:
                 final RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) this.host;
-                int i6 = RingtoneMakerActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
                 Editable text = ringtoneMakerActivity.getNewNameEditText().getText();
-                Intrinsics.checkNotNullExpressionValue(text, "etNewName.text");
                 if (StringsKt.trim(text).length() != 0) {
                     i = 0;
                 }
                 if (i != 0) {
                     ringtoneMakerActivity.getNewNameEditText().setError("Enter your Name!");
-                    boolean audioLibrary = AudioLibrary.shareReady;
                     AudioLibrary.AudioHelper.showKeyboard(ringtoneMakerActivity, ringtoneMakerActivity.getNewNameEditText());
                 } else if (new File(ringtoneMakerActivity.recordingPath, ((Object) ringtoneMakerActivity.getNewNameEditText().getText()) + ".wav").exists()) {
                     ringtoneMakerActivity.getNewNameEditText().setError("Already Exist!");
-                    boolean audioLibrary2 = AudioLibrary.shareReady;
                     AudioLibrary.AudioHelper.showKeyboard(ringtoneMakerActivity, ringtoneMakerActivity.getNewNameEditText());
                 } else {
                     // outputFileName is set, and the save dialog dismissed, whether or not speech is
@@ -105,33 +90,26 @@ public final class ViewClickListener implements View.OnClickListener {
                         if (ringtoneMakerActivity.progressDialog == null) {
                             (ringtoneMakerActivity.progressDialog = new Dialog(ringtoneMakerActivity)).setContentView(R.layout.dialog_progress);
                             Dialog dialog2 = ringtoneMakerActivity.progressDialog;
-                            Intrinsics.checkNotNull(dialog2);
                             Window window = dialog2.getWindow();
-                            Intrinsics.checkNotNull(window);
                             window.setBackgroundDrawable(new ColorDrawable(0));
                             Dialog dialog3 = ringtoneMakerActivity.progressDialog;
-                            Intrinsics.checkNotNull(dialog3);
                             Window window2 = dialog3.getWindow();
-                            Intrinsics.checkNotNull(window2);
                             window2.setLayout(-1, -2);
                         }
                         Dialog dialog4 = ringtoneMakerActivity.progressDialog;
-                        Intrinsics.checkNotNull(dialog4);
                         // Shown before synthesis starts; nothing in this handler hides it again.
                         dialog4.show();
                         // Spoken text is "<prefix> <name> <postfix>".
                         StringBuilder sb = new StringBuilder();
                         Object value = ringtoneMakerActivity.getPrefixText();
-                        Intrinsics.checkNotNullExpressionValue(value, "<get-tvPrefix>(...)");
                         StringBuilder withPrefix = sb.append((Object) ((TextView) value).getText()).append(" ");
                         // The spoken name comes from the main name field, while the file name
                         // comes from the dialog's new-name field.
                         StringBuilder withName = withPrefix.append((Object) ringtoneMakerActivity.getNameEditText().getText()).append(" ");
                         Object value2 = ringtoneMakerActivity.getPostfixText();
-                        Intrinsics.checkNotNullExpressionValue(value2, "<get-tvPostfix>(...)");
                         String speechText = withName.append((Object) ((TextView) value2).getText()).toString();
                         TextToSpeech textToSpeech = ringtoneMakerActivity.textToSpeech;
-                        // Each use of textToSpeech is guarded. If it is null, f_2.m is called, and
+                        // Each use of textToSpeech is guarded. If it is null, the lateinit error is thrown, and
                         // should that return, throw null raises a NullPointerException.
                         if (textToSpeech == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("textToSpeech");
@@ -167,20 +145,15 @@ public final class ViewClickListener implements View.OnClickListener {
                         textToSpeech4.synthesizeToFile(speechText, hashMap, String.valueOf(ringtoneMakerActivity.outputFile));
                     }
                     Dialog dialog5 = ringtoneMakerActivity.saveDialog;
-                    Intrinsics.checkNotNull(dialog5);
                     dialog5.dismiss();
                 }
                 return;
             case 5:
                 SelectAudioActivity selectAudioActivity = (SelectAudioActivity) this.host;
-                AudioModel audioModel = SelectAudioActivity.selectedAudio;
-                Intrinsics.checkNotNullParameter(selectAudioActivity, "this$0");
                 selectAudioActivity.permissionHelper.requestMissing();
                 return;
             default:
                 Context context = (SettingActivity) this.host;
-                int i7 = SettingActivity.NO_VALUE;
-                Intrinsics.checkNotNullParameter(context, "this$0");
                 try {
                     // Opens this app's own store page, built from the package name.
                     String url = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
@@ -199,7 +172,6 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                     // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast makeText = Toast.makeText(context, "Unable to find app", 0);
-                    Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
                     // Kept so the next toast can cancel this one.
                     ToastHolder.toast = makeText;
                     makeText.show();

@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.torderex.virtualdjmixer.Activity.RingtonePreviewActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Opens the system screen where the user lets this app modify system settings, then closes the
  * dialog that asked for it.
@@ -26,11 +24,8 @@ public final class WriteSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = RingtonePreviewActivity.DEFAULT_FLAG;
         RingtonePreviewActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         Dialog dialog = this.dialog;
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
         // The "package:" URI opens that screen for this app alone instead of the list of all apps.
         intent.setData(Uri.parse("package:" + activity.getPackageName()));

@@ -16,11 +16,11 @@ import app.dialogs.AdManager
 import app.listeners.BaseActionClickListener
 import app.listeners.DialogCancelListener
 import app.listeners.DialogCloseListener
-import app.listeners.DrumPadBasicClickListener
+import app.listeners.BasicBgClickListener
 import app.listeners.SelectAudioCallback
 import app.listeners.SelectedToggleClickListener
 import app.listeners.ShareClickListener
-import app.listeners.ToolbarActionClickListener4
+import app.listeners.PatternLoadOrLoopClick
 import app.listeners.ViewClickListener
 import com.torderex.virtualdjmixer.Model.AudioModel
 import com.torderex.virtualdjmixer.R
@@ -54,13 +54,13 @@ class DrumPadBasicActivity : BaseActivity() {
         // The timer stays hidden until the recorder reports that recording is active.
         getTextSetTime().visibility = View.INVISIBLE
         BannerAdManager.getInstance().loadBanner(this, findViewById<FrameLayout>(R.id.admobBanner), findViewById<RelativeLayout>(R.id.cardBAnner), true)
-        findViewById<View>(R.id.selectBG).setOnClickListener(DrumPadBasicClickListener(this))
+        findViewById<View>(R.id.selectBG).setOnClickListener(BasicBgClickListener(this))
         // The background style falls back to 1 when the preference has never been stored.
         val bgStyle = run { pref.value.getInt("selectedBG_Basic", 1) }
         val resource = BaseActivity.getBackgroundResource(bgStyle)
         findViewById<View>(R.id.mainContainer).setBackgroundResource(resource)
         selectBgIMG.value.setBackgroundResource(resource)
-        findViewById<View>(R.id.llBack).setOnClickListener(ToolbarActionClickListener4(this, 1))
+        findViewById<View>(R.id.llBack).setOnClickListener(PatternLoadOrLoopClick(this, 1))
         findViewById<View>(R.id.selectFromRec).setOnClickListener(DialogCancelListener(this, 0))
         llRecord.value.setOnClickListener(DialogCloseListener(this, 0))
         getIvPlayPause().setOnClickListener(ViewClickListener(this, 1))
@@ -220,9 +220,5 @@ class DrumPadBasicActivity : BaseActivity() {
         stopRecorder()
         getPadView().releasePlayers()
         releaseSoundPool()
-    }
-
-    companion object {
-        const val DEFAULT_MODE: Int = 0
     }
 }

@@ -15,8 +15,8 @@ import app.audio.VoiceRecorder
 import app.dialogs.AdManager
 import app.listeners.ClickActionListener
 import app.listeners.ClickDispatcher
-import app.listeners.ConcertPromptClickListener
-import app.listeners.DialogActionClickListener2
+import app.listeners.ConcertBgClickListener
+import app.listeners.SavePresetOrFillClick
 import app.listeners.DrumPadConcertCallback
 import app.listeners.MainActionClickListener
 import app.listeners.ModeClickListener
@@ -29,11 +29,6 @@ import com.torderex.virtualdjmixer.View.DrumPadView
 import ads.BannerAdManager
 
 class DrumPadConcertActivity : BaseActivity() {
-
-    companion object {
-        const val defaultState = 0
-        const val DEFAULT_MODE = 0
-    }
 
     @JvmField
     var audioModel: AudioModel? = null
@@ -176,7 +171,7 @@ class DrumPadConcertActivity : BaseActivity() {
         BannerAdManager.getInstance().loadBanner(this, bannerAdView, cardBanner, true)
 
         findViewById<View>(R.id.selectBG).setOnClickListener(
-            ConcertPromptClickListener(
+            ConcertBgClickListener(
                 this@DrumPadConcertActivity
             )
         )
@@ -215,7 +210,7 @@ class DrumPadConcertActivity : BaseActivity() {
         )
 
         findViewById<View>(R.id.ivReplay).setOnClickListener(
-            DialogActionClickListener2(
+            SavePresetOrFillClick(
                 this@DrumPadConcertActivity, 2
             )
         )

@@ -15,10 +15,10 @@ import app.dialogs.AdManager
 import app.listeners.ActivityActionClickListener
 import app.listeners.BackNavigationClickListener
 import app.listeners.DialogCancelListener
-import app.listeners.DialogClickListener2
+import app.listeners.RecordingPickOrLoopClick
 import app.listeners.ElectricAudioSelectListener
-import app.listeners.ElectricClick
-import app.listeners.ToolbarActionClickListener4
+import app.listeners.ElectricBgClickListener
+import app.listeners.PatternLoadOrLoopClick
 import app.listeners.ViewClickListener
 import app.listeners.ViewVisibilityToggleListener
 import com.torderex.virtualdjmixer.Model.AudioModel
@@ -45,9 +45,6 @@ class DrumPadElectricActivity : BaseActivity() {
     val padView     get() = padViewLazy.value as com.torderex.virtualdjmixer.View.DrumPadView
        val switchView get() = switchViewLazy.value as View
 
-    companion object {
-const val DEFAULT_POS = 0
-    }
     fun setPlaying(isPlaying: Boolean) {
         try {
             if (isPlaying) {
@@ -96,7 +93,7 @@ const val DEFAULT_POS = 0
             .getInstance()
             .loadBanner(this, adFrame, cardBanner, true)
         findViewById<View>(R.id.selectBG).setOnClickListener(
-            ElectricClick(this)
+            ElectricBgClickListener(this)
         )
         // The stored value is an index for getBackgroundResource, not a resource id. It is 5 when
         // nothing has been saved yet.
@@ -114,13 +111,13 @@ const val DEFAULT_POS = 0
             BackNavigationClickListener(this, 1)
         )
         findViewById<View>(R.id.selectFromRec).setOnClickListener(
-            DialogClickListener2(this, 0)
+            RecordingPickOrLoopClick(this, 0)
         )
         recordLayoutLazy.value.setOnClickListener(
             ActivityActionClickListener(this, 1)
         )
         ivPlayPause.setOnClickListener(
-            ToolbarActionClickListener4(this, 2)
+            PatternLoadOrLoopClick(this, 2)
         )
         findViewById<View>(R.id.ivReplay).setOnClickListener(
             DialogCancelListener(this, 1)

@@ -23,13 +23,13 @@ import com.torderex.virtualdjmixer.R
 import com.torderex.virtualdjmixer.Model.AudioModel
 import com.torderex.virtualdjmixer.Utils.BaseActivity
 
-import app.listeners.AudioPopupClickListener2
-import app.listeners.AudioSelectClickListener2
+import app.listeners.CreationPopupMenuClickListener
+import app.listeners.CreationRowClickListener
 import app.listeners.ColorFilterProvider
 import app.listeners.MyCreationPermissionCallback
 import app.listeners.DialogCloseListener
 import app.listeners.DialogCancelListener
-import app.listeners.ToolbarActionClickListener4
+import app.listeners.PatternLoadOrLoopClick
 
 import app.audio.AudioLibrary
 import app.audio.PermissionChecker
@@ -38,8 +38,6 @@ import ads.AdLoader
 
 class MyCreationActivity : BaseActivity() {
     companion object {
-        const val defaultPosition = 0
-
         /**
          * Called once audio loading finishes. The adapter keeps the list reference it was given,
          * and onResume may since have swapped audioList, so the current list is handed over before
@@ -177,12 +175,12 @@ class MyCreationActivity : BaseActivity() {
                 }
             }
             holder.moreButton.setOnClickListener(
-                AudioPopupClickListener2(
+                CreationPopupMenuClickListener(
                     this, holder, audio, this@MyCreationActivity, position
                 )
             )
             holder.itemView.setOnClickListener(
-                AudioSelectClickListener2(
+                CreationRowClickListener(
                     this,
                     this@MyCreationActivity,
                     audio,
@@ -243,7 +241,7 @@ class MyCreationActivity : BaseActivity() {
             permissions.add("android.permission.READ_EXTERNAL_STORAGE")
         }
 
-        allowView.setOnClickListener(ToolbarActionClickListener4(this, 3))
+        allowView.setOnClickListener(PatternLoadOrLoopClick(this, 3))
 
         myCreationIcon.setOnClickListener(DialogCancelListener(this, 2))
 

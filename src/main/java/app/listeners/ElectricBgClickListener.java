@@ -9,18 +9,16 @@ import com.torderex.virtualdjmixer.Activity.DrumPadElectricActivity;
  * Shows an ad first and passes ElectricBgSelectListener as the callback, so that work follows the
  * ad.
  */
-public final class ElectricClick implements View.OnClickListener {
+public final class ElectricBgClickListener implements View.OnClickListener {
     public final DrumPadElectricActivity activity;
 
-    public ElectricClick(DrumPadElectricActivity drumPadElectricActivity) {
+    public ElectricBgClickListener(DrumPadElectricActivity drumPadElectricActivity) {
         this.activity = drumPadElectricActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = DrumPadElectricActivity.DEFAULT_POS;
         DrumPadElectricActivity drumPadElectricActivity = activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadElectricActivity, "this$0");
         AdManager.getInstance().showAdWithCallback(drumPadElectricActivity, new ElectricBgSelectListener(drumPadElectricActivity));
     }
 }

@@ -10,16 +10,15 @@ import app.audio.ResultLauncher;
 import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
 import com.torderex.virtualdjmixer.R;
 import com.torderex.virtualdjmixer.Utils.BaseActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a background chosen on another screen to DrumPadBasicActivity and saves the choice.
  */
-public final class BackgroundResultCallback2 implements ResultLauncher.ResultCallback {
+public final class BasicBgResultCallback implements ResultLauncher.ResultCallback {
     public final DrumPadBasicActivity activity;
     public final int defaultBackgroundId;
 
-    public BackgroundResultCallback2(int i, DrumPadBasicActivity drumPadBasicActivity) {
+    public BasicBgResultCallback(int i, DrumPadBasicActivity drumPadBasicActivity) {
         this.defaultBackgroundId = i;
         this.activity = drumPadBasicActivity;
     }
@@ -27,9 +26,7 @@ public final class BackgroundResultCallback2 implements ResultLauncher.ResultCal
     @Override
     public final void onResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        int i = DrumPadBasicActivity.DEFAULT_MODE;
         DrumPadBasicActivity drumPadBasicActivity = this.activity;
-        Intrinsics.checkNotNullParameter(drumPadBasicActivity, "this$0");
         if (activityResult.getResultCode() == -1) {
             // defaultBackgroundId is used when no intent comes back, or when it has no
             // "selectedBG" extra.
@@ -39,12 +36,10 @@ public final class BackgroundResultCallback2 implements ResultLauncher.ResultCal
                 i2 = intent.getIntExtra("selectedBG", i2);
             }
             Object value = drumPadBasicActivity.pref.getValue();
-            Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
             ((SharedPreferences) value).edit().putInt("selectedBG_Basic", i2).apply();
             // The container and the preview image get the same resource for the chosen id.
             drumPadBasicActivity.findViewById(R.id.mainContainer).setBackgroundResource(BaseActivity.getBackgroundResource(i2));
             Object value2 = drumPadBasicActivity.selectBgIMG.getValue();
-            Intrinsics.checkNotNullExpressionValue(value2, "<get-selectBgIMG>(...)");
             ((ImageView) value2).setBackgroundResource(BaseActivity.getBackgroundResource(i2));
         }
     }

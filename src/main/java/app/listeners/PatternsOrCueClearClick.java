@@ -26,11 +26,11 @@ import app.dialogs.DeleteDialog;
  * target is either an activity or a CuesView, both being KeyEvent.Callback. actionId decides which
  * cast applies, and ids other than 0 to 5 are treated as the CuesView.
  */
-public final class ToolbarActionClickListener2 implements View.OnClickListener {
+public final class PatternsOrCueClearClick implements View.OnClickListener {
     public final int actionId;
     public final KeyEvent.Callback target;
 
-    public ToolbarActionClickListener2(KeyEvent.Callback callback, int actionId) {
+    public PatternsOrCueClearClick(KeyEvent.Callback callback, int actionId) {
         this.actionId = actionId;
         this.target = callback;
     }
@@ -43,14 +43,10 @@ public final class ToolbarActionClickListener2 implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) callback;
-                int beatMachineFlag = BeatMachineActivity.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 AdManager.getInstance().showAdWithCallback(beatMachineActivity, new ActionCallback(0, beatMachineActivity));
                 return;
             case 1:
                 DrumPadAfricanActivity drumPadAfricanActivity = (DrumPadAfricanActivity) callback;
-                int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
                 // Recording needs RECORD_AUDIO plus storage access. From API 33 (SDK_INT > 32),
                 // READ_MEDIA_AUDIO replaces the external storage read/write pair.
                 ArrayList arrayList = new ArrayList();
@@ -69,34 +65,25 @@ public final class ToolbarActionClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity) callback;
-                ImageView defaultPoint = DrumPadsActivity.playPauseView;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadsActivity, "this$0");
                 // Select point B and clear point A. This is the reverse of case 3 in
-                // DialogActionClickListener2.
+                // SavePresetOrFillClick.
                 drumPadsActivity.getPointA().setSelected(false);
                 Object value = drumPadsActivity.getPointB();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-pointB>(...)");
                 ((ImageView) value).setSelected(true);
                 drumPadsActivity.animateBeatLayouts(true);
                 return;
             case 3:
                 PlayerActivity playerActivity = (PlayerActivity) callback;
-                int currentIndex = PlayerActivity.currentIndex;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 BaseActivity baseActivity2 = playerActivity.currentActivity;
                 new DeleteDialog(baseActivity2).presenter = new PlayerActivity.DeleteSongListener(playerActivity);
                 return;
             case 4:
                 RingtonePreviewActivity ringtonePreviewActivity = (RingtonePreviewActivity) callback;
-                int ringtoneFlag = RingtonePreviewActivity.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtonePreviewActivity, "this$0");
                 BaseActivity baseActivity3 = ringtonePreviewActivity.currentActivity;
                 new DeleteDialog(baseActivity3).presenter = new RingtonePreviewActivity.DeleteConfirmListener(ringtonePreviewActivity);
                 return;
             case 5:
                 SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) callback;
-                int defaultSlot = SelectInstrumentActivity.DEFAULT_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectInstrumentActivity, "this$0");
                 ArrayList arrayList2 = new ArrayList();
                 // This uses the same version split as the recording branch, but without
                 // RECORD_AUDIO.

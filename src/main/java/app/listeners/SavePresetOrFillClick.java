@@ -29,11 +29,11 @@ import app.audio.AudioLibrary;
  * One listener serves six screens. actionId picks the branch, and baseActivity must be the
  * activity type that branch casts to, or the cast throws ClassCastException.
  */
-public final class DialogActionClickListener2 implements View.OnClickListener {
+public final class SavePresetOrFillClick implements View.OnClickListener {
     public final int actionId;
     public final BaseActivity activity;
 
-    public DialogActionClickListener2(BaseActivity baseActivity, int actionId) {
+    public SavePresetOrFillClick(BaseActivity baseActivity, int actionId) {
         this.actionId = actionId;
         this.activity = baseActivity;
     }
@@ -46,8 +46,6 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 BeatMachineActivity beatMachineActivity = (BeatMachineActivity) baseActivity;
-                int beatMachineFlag = BeatMachineActivity.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beatMachineActivity, "this$0");
                 // Stop the running beat before the dialog opens. Removing the pending step
                 // callback halts the sequence, and unselecting the play button keeps its icon in
                 // step with that.
@@ -66,55 +64,42 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                     Dialog dialog = beatMachineActivity.presetDialog;
                     dialog.setContentView(R.layout.dialog_save_beat_preset);
                     Dialog dialog2 = beatMachineActivity.presetDialog;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialog2);
                     Window window = dialog2.getWindow();
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(window);
                     // A ColorDrawable of 0 is fully transparent, so only the layout's own shape
                     // shows.
                     window.setBackgroundDrawable(new ColorDrawable(0));
                     Dialog dialog3 = beatMachineActivity.presetDialog;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialog3);
                     Window window2 = dialog3.getWindow();
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(window2);
                     // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
                     window2.setLayout(-1, -2);
                     Dialog dialog4 = beatMachineActivity.presetDialog;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialog4);
                     View nameView = dialog4.findViewById(R.id.etName);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameView, "dialogPresetName!!.findViewById(R.id.etName)");
                     beatMachineActivity.presetNameInput = (EditText) nameView;
                     Dialog dialog5 = beatMachineActivity.presetDialog;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialog5);
                     View okView = dialog5.findViewById(R.id.ivOk);
                     Dialog dialog6 = beatMachineActivity.presetDialog;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialog6);
                     View cancelView = dialog6.findViewById(R.id.ivCancel);
                     Dialog dialog7 = beatMachineActivity.presetDialog;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialog7);
                     // Listeners are attached only when the dialog is first built, so reusing it
                     // never stacks duplicates.
                     dialog7.findViewById(R.id.llClick).setOnClickListener(new DialogActionClickListener(beatMachineActivity, 0));
-                    beatMachineActivity.getPresetNameInput().addTextChangedListener(new LeadingSpaceTrimWatcher2(beatMachineActivity));
+                    beatMachineActivity.getPresetNameInput().addTextChangedListener(new PresetNameTrimWatcher(beatMachineActivity));
                     okView.setOnClickListener(new PresetActionClickListener(beatMachineActivity, 0));
-                    cancelView.setOnClickListener(new ActionClickListener2(0, beatMachineActivity));
+                    cancelView.setOnClickListener(new PresetCancelOrPasswordClick(0, beatMachineActivity));
                 }
                 // The reused dialog would otherwise still show the previous name, so it is cleared
                 // on every open.
                 beatMachineActivity.getPresetNameInput().setText("");
                 Dialog dialog8 = beatMachineActivity.presetDialog;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(dialog8);
                 dialog8.show();
                 return;
             case 1:
                 DrumPadAfricanActivity drumPadAfricanActivity = (DrumPadAfricanActivity) baseActivity;
-                int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
                 drumPadAfricanActivity.showAudioSelector(true);
                 return;
             case 2:
                 DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) baseActivity;
-                int concertState = DrumPadConcertActivity.defaultState;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadConcertActivity, "this$0");
                 // Rewind to the start before marking playback on. With no player, only the playing
                 // flag is set.
                 MediaPlayer mediaPlayer = drumPadConcertActivity.mediaPlayer;
@@ -125,21 +110,15 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 return;
             case 3:
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity) baseActivity;
-                ImageView defaultPoint = DrumPadsActivity.playPauseView;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadsActivity, "this$0");
                 // Select point A and clear point B, so exactly one stays selected. Case 2 of
-                // ToolbarActionClickListener2 does the reverse.
+                // PatternsOrCueClearClick does the reverse.
                 drumPadsActivity.getPointA().setSelected(true);
                 Object value = drumPadsActivity.getPointB();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-pointB>(...)");
                 ((ImageView) value).setSelected(false);
                 drumPadsActivity.animateBeatLayouts(false);
                 return;
             case 4:
                 PlayerActivity playerActivity = (PlayerActivity) baseActivity;
-                int currentIndex = PlayerActivity.currentIndex;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerActivity, "this$0");
-                boolean shareReady = AudioLibrary.shareReady;
                 BaseActivity baseActivity2 = playerActivity.currentActivity;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseActivity2, "context");
                 // Shares the playlist entry at the static currentIndex. An index outside the
@@ -150,8 +129,6 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 return;
             case 5:
                 SelectInstrumentActivity selectInstrumentActivity = (SelectInstrumentActivity) baseActivity;
-                int defaultSlot = SelectInstrumentActivity.DEFAULT_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectInstrumentActivity, "this$0");
                 selectInstrumentActivity.startActivity(new Intent(selectInstrumentActivity, (Class<?>) SettingActivity.class));
                 return;
             // Every id other than 0 to 5, including unknown ones, is treated as the tabla screen.

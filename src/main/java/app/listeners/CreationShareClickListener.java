@@ -6,19 +6,18 @@ import android.widget.PopupWindow;
 import app.audio.AudioLibrary;
 import com.torderex.virtualdjmixer.Activity.MyCreationActivity;
 import com.torderex.virtualdjmixer.Model.AudioModel;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Share click listener for an item of the creation list popup; shares the
  * audio and closes the popup.
  */
-public final class AudioPopupClickListener3 implements View.OnClickListener {
+public final class CreationShareClickListener implements View.OnClickListener {
 
     private final MyCreationActivity.AudioListAdapter host;
     private final AudioModel audioModel;
     private final PopupWindow popupWindow;
 
-    public AudioPopupClickListener3(MyCreationActivity.AudioListAdapter host,
+    public CreationShareClickListener(MyCreationActivity.AudioListAdapter host,
                               AudioModel audioModel,
                               PopupWindow popupWindow) {
         this.host = host;
@@ -33,13 +32,9 @@ public final class AudioPopupClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MyCreationActivity.AudioListAdapter h = host;
-        Intrinsics.checkNotNullParameter(h, "this$0");
         AudioModel model = audioModel;
-        Intrinsics.checkNotNullParameter(model, "$audioModel");
         PopupWindow popup = popupWindow;
-        Intrinsics.checkNotNullParameter(popup, "$popupWindow");
 
-        boolean unused = AudioLibrary.shareReady;
         AudioLibrary.AudioHelper.shareAudio(h.activity, model);
         // The popup closes only after shareAudio returns, so an exception from sharing leaves it
         // open.

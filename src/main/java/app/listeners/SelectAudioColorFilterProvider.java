@@ -7,24 +7,22 @@ import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
 import com.torderex.virtualdjmixer.R;
 
 import app.graphics.ColorFilterSupplier;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each call builds a new filter tinting with diskColor2. SRC_ATOP keeps the drawable's alpha, so
  * only opaque pixels take the colour.
  */
-public final class ColorFilterProvider2 implements ColorFilterSupplier {
+public final class SelectAudioColorFilterProvider implements ColorFilterSupplier {
 
     public final SelectAudioActivity.AudioListAdapter adapter;
 
-    public ColorFilterProvider2(SelectAudioActivity.AudioListAdapter audioListAdapter) {
+    public SelectAudioColorFilterProvider(SelectAudioActivity.AudioListAdapter audioListAdapter) {
         this.adapter = audioListAdapter;
     }
 
     @Override
     public final PorterDuffColorFilter getValue() {
         SelectAudioActivity.AudioListAdapter adapter = this.adapter;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
         return new PorterDuffColorFilter(adapter.activity.getColor(R.color.diskColor2), PorterDuff.Mode.SRC_ATOP);
     }
 }

@@ -19,10 +19,10 @@ import com.google.gson.Gson;
  * Serves two screens. onResult expects a DrumPadLudwingsActivity and onAdClosed a StartActivity.
  * Any other owner makes the cast throw.
  */
-public final class RecordingResultHandler implements ResultLauncher.ResultCallback, AdManager.AdClosedCallback {
+public final class LudwingsTrackOrStartCallback implements ResultLauncher.ResultCallback, AdManager.AdClosedCallback {
     public final BaseActivity activity;
 
-    public RecordingResultHandler(BaseActivity baseActivity) {
+    public LudwingsTrackOrStartCallback(BaseActivity baseActivity) {
         this.activity = baseActivity;
     }
 
@@ -30,8 +30,6 @@ public final class RecordingResultHandler implements ResultLauncher.ResultCallba
     public final void onResult(Object obj) {
         DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
-        int i = DrumPadLudwingsActivity.DEFAULT_STATE;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadLudwingsActivity, "this$0");
         // -1 is Activity.RESULT_OK. A cancelled result leaves the current model and player
         // untouched.
         if (activityResult.getResultCode() == -1) {
@@ -51,7 +49,6 @@ public final class RecordingResultHandler implements ResultLauncher.ResultCallba
                     } catch (IllegalStateException ignored) {
                     }
                     MediaPlayer mediaPlayer2 = drumPadLudwingsActivity.mediaPlayer;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer2);
                     mediaPlayer2.release();
                     drumPadLudwingsActivity.mediaPlayer = null;
                 }
@@ -63,19 +60,15 @@ public final class RecordingResultHandler implements ResultLauncher.ResultCallba
             drumPadLudwingsActivity.mediaPlayer = mediaPlayer3;
             try {
                 AudioModel audioModel = drumPadLudwingsActivity.audioModel;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(audioModel);
                 mediaPlayer3.setDataSource(audioModel.getAudioPath());
                 MediaPlayer mediaPlayer4 = drumPadLudwingsActivity.mediaPlayer;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer4);
                 mediaPlayer4.setOnPreparedListener(new LudwingsPreparedListener(drumPadLudwingsActivity));
                 MediaPlayer mediaPlayer5 = drumPadLudwingsActivity.mediaPlayer;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer5);
                 mediaPlayer5.prepare();
                 // A selected icon means "playing" on this screen.
                 drumPadLudwingsActivity.playPauseView().setVisibility(View.VISIBLE);
                 drumPadLudwingsActivity.playPauseView().setSelected(true);
                 MediaPlayer mediaPlayer6 = drumPadLudwingsActivity.mediaPlayer;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(mediaPlayer6);
                 mediaPlayer6.start();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -86,8 +79,6 @@ public final class RecordingResultHandler implements ResultLauncher.ResultCallba
     @Override // app.dialogs.AdManager.AdClosedCallback
     public final void onAdClosed() {
         StartActivity startActivity = (StartActivity) this.activity;
-        int i = StartActivity.DEFAULT_VALUE;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startActivity, "this$0");
         startActivity.startActivity(new Intent(startActivity, (Class<?>) SelectInstrumentActivity.class));
     }
 }

@@ -9,11 +9,11 @@ import com.torderex.virtualdjmixer.Utils.BaseActivity;
 /**
  * Mode 0 handles deck two of a DjMixerActivity. Any other mode handles a DrumPadLudwingsActivity.
  */
-public final class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
+public final class DeckTwoOrLudwingsCompletionListener implements MediaPlayer.OnCompletionListener {
     public final int mode;
     public final BaseActivity activity;
 
-    public PlaybackCompletionListener2(BaseActivity baseActivity, int i) {
+    public DeckTwoOrLudwingsCompletionListener(BaseActivity baseActivity, int i) {
         this.mode = i;
         this.activity = baseActivity;
     }
@@ -23,8 +23,6 @@ public final class PlaybackCompletionListener2 implements MediaPlayer.OnCompleti
         switch (this.mode) {
             case 0:
                 DjMixerActivity djMixerActivity = (DjMixerActivity) this.activity;
-                int i = DjMixerActivity.DEFAULT_INDEX;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(djMixerActivity, "this$0");
                 // The false argument and playlistTwo pair up. DjCompletionListener uses true with
                 // playlistOne for the other deck.
                 djMixerActivity.getDiskView().setPlayState(false, false);
@@ -33,8 +31,6 @@ public final class PlaybackCompletionListener2 implements MediaPlayer.OnCompleti
                 return;
             default:
                 DrumPadLudwingsActivity drumPadLudwingsActivity = (DrumPadLudwingsActivity) this.activity;
-                int i2 = DrumPadLudwingsActivity.DEFAULT_STATE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadLudwingsActivity, "this$0");
                 // Deselecting the icon marks playback as stopped.
                 drumPadLudwingsActivity.playPauseView().setSelected(false);
                 return;

@@ -10,13 +10,13 @@ import com.google.gson.Gson;
 
 import app.dialogs.AdManager;
 
-public final class AudioSelectClickListener2 implements View.OnClickListener {
+public final class CreationRowClickListener implements View.OnClickListener {
     public final MyCreationActivity.AudioListAdapter holder;
     public final MyCreationActivity activity;
     public final AudioModel audioModel;
     public final int position;
 
-    public AudioSelectClickListener2(MyCreationActivity.AudioListAdapter audioListAdapter, MyCreationActivity myCreationActivity, AudioModel audioModel, int position) {
+    public CreationRowClickListener(MyCreationActivity.AudioListAdapter audioListAdapter, MyCreationActivity myCreationActivity, AudioModel audioModel, int position) {
         this.holder = audioListAdapter;
         this.activity = myCreationActivity;
         this.audioModel = audioModel;
@@ -26,11 +26,8 @@ public final class AudioSelectClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MyCreationActivity.AudioListAdapter audioListAdapter = this.holder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioListAdapter, "this$0");
         MyCreationActivity myCreationActivity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myCreationActivity, "this$1");
         AudioModel audioModel = this.audioModel;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioModel, "$audioModel");
         // In list mode (showMoreButton), the row position goes to PlayerStartCallback through the
         // ad manager. Otherwise this screen acts as a picker and returns the chosen audio.
         if (audioListAdapter.showMoreButton) {
@@ -39,7 +36,6 @@ public final class AudioSelectClickListener2 implements View.OnClickListener {
         }
         // Hand the chosen audio back to the caller as JSON
         String json = new Gson().toJson(audioModel);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(audioModel)");
         Intent putExtra = new Intent().putExtra("audioModel", json);
         Activity activity = audioListAdapter.activity;
         // -1 is RESULT_OK. finish() follows straight away so the caller receives the result.

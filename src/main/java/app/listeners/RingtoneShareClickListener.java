@@ -12,23 +12,19 @@ import app.audio.AudioLibrary;
  * The click shares the captured AudioModel through AudioLibrary rather than playing it.
  * currentActivity is used as the context.
  */
-public final class RingtonePlayClickListener implements View.OnClickListener {
+public final class RingtoneShareClickListener implements View.OnClickListener {
     public final RingtonePreviewActivity activity;
     public final AudioModel audioModel;
 
-    public RingtonePlayClickListener(RingtonePreviewActivity ringtonePreviewActivity, AudioModel audioModel) {
+    public RingtoneShareClickListener(RingtonePreviewActivity ringtonePreviewActivity, AudioModel audioModel) {
         this.activity = ringtonePreviewActivity;
         this.audioModel = audioModel;
     }
 
     @Override
     public final void onClick(View view) {
-        int ringtoneFlag = RingtonePreviewActivity.DEFAULT_FLAG;
         RingtonePreviewActivity ringtonePreviewActivity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringtonePreviewActivity, "this$0");
         AudioModel audioModel = this.audioModel;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioModel, "$tempModel");
-        boolean shareReady = AudioLibrary.shareReady;
         BaseActivity baseActivity = ringtonePreviewActivity.currentActivity;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseActivity, "context");
         AudioLibrary.AudioHelper.shareAudio(baseActivity, audioModel);

@@ -22,30 +22,28 @@ import java.util.ArrayList;
  * score view that just finished. With the electric pad it is the background used when the result
  * has none.
  */
-public final class BackgroundResultHandler implements BeatScoreView.PlayerCompleteListener, ResultLauncher.ResultCallback {
-    public final int fallbackBg;
+public final class ScoreNextOrElectricBgCallback implements BeatScoreView.PlayerCompleteListener, ResultLauncher.ResultCallback {
+    public final int index;
     public final BaseActivity activity;
 
-    public BackgroundResultHandler(BeatMachineScoreActivity activity, int i) {
+    public ScoreNextOrElectricBgCallback(BeatMachineScoreActivity activity, int index) {
         this.activity = activity;
-        this.fallbackBg = i;
+        this.index = index;
     }
 
-    public BackgroundResultHandler(int i, DrumPadElectricActivity drumPadElectricActivity) {
-        this.fallbackBg = i;
+    public ScoreNextOrElectricBgCallback(int index, DrumPadElectricActivity drumPadElectricActivity) {
+        this.index = index;
         this.activity = drumPadElectricActivity;
     }
 
     @Override
     public final void onComplete() {
         BeatMachineScoreActivity scoreActivity = (BeatMachineScoreActivity) activity;
-        int i = BeatMachineScoreActivity.INITIAL_INDEX;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scoreActivity, "this$0");
 
         // Stop the finished score view, then play the next one if it holds a beat
         ArrayList<BeatScoreView> views = scoreActivity.beatScoreViews;
         // The index must be valid for beatScoreViews, or get throws.
-        BeatScoreView beatScoreView = views.get(fallbackBg);
+        BeatScoreView beatScoreView = views.get(index);
         Handler handler = beatScoreView.handler;
         if (handler != null) {
             handler.removeCallbacks(beatScoreView.playbackTask);
@@ -56,13 +54,13 @@ public final class BackgroundResultHandler implements BeatScoreView.PlayerComple
 
         // Moves past the finished view even when nothing follows. For example, after view 2 with 3
         // presets it becomes 3.
-        scoreActivity.selectedIndex = fallbackBg + 1;
+        scoreActivity.selectedIndex = index + 1;
 
-        if (fallbackBg + 1 < scoreActivity.presetModels.size()) {
+        if (index + 1 < scoreActivity.presetModels.size()) {
             // 8 is View.GONE. A hidden add slot marks a filled view, so only views holding a
             // preset are played.
-            if (views.get(fallbackBg + 1).addBeatLayout.getVisibility() == 8) {
-                BeatScoreView nextView = views.get(fallbackBg + 1);
+            if (views.get(index + 1).addBeatLayout.getVisibility() == 8) {
+                BeatScoreView nextView = views.get(index + 1);
                 nextView.startPlayback(scoreActivity);
             }
         } else {
@@ -75,12 +73,10 @@ public final class BackgroundResultHandler implements BeatScoreView.PlayerComple
     public final void onResult(Object obj) {
         DrumPadElectricActivity electricActivity = (DrumPadElectricActivity) activity;
         ActivityResult result = (ActivityResult) obj;
-        int i = DrumPadElectricActivity.DEFAULT_POS;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(electricActivity, "this$0");
 
         // -1 is RESULT_OK. On cancel the saved background stays unchanged.
         if (result.getResultCode() == -1) {
-            int selectedBG = fallbackBg;
+            int selectedBG = index;
             Intent data = result.getData();
             if (data != null) {
                 // A result without the extra keeps the fallback index.
@@ -90,7 +86,6 @@ public final class BackgroundResultHandler implements BeatScoreView.PlayerComple
             // Saved before it is applied so the choice survives a restart. apply() writes
             // asynchronously.
             Object value = electricActivity.getPrefsLazy().getValue();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
             ((SharedPreferences) value).edit().putInt("selectedBG_ELECTRIC", selectedBG).apply();
 
             // The screen and the picker thumbnail use the same resource so they always match.
@@ -98,7 +93,6 @@ public final class BackgroundResultHandler implements BeatScoreView.PlayerComple
                     .setBackgroundResource(BaseActivity.getBackgroundResource(selectedBG));
 
             Object value2 = electricActivity.getSelectBgLazy().getValue();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value2, "<get-selectBgIMG>(...)");
             ((ImageView) value2).setBackgroundResource(BaseActivity.getBackgroundResource(selectedBG));
         }
     }

@@ -10,18 +10,16 @@ import com.torderex.virtualdjmixer.Activity.DrumPadLudwingsActivity;
  * Shows an ad first. LudwingsBackgroundPicker runs from the ad-closed callback rather than
  * directly on click.
  */
-public final class DrumPadPromptClickListener implements View.OnClickListener {
+public final class LudwingsBgClickListener implements View.OnClickListener {
     public final DrumPadLudwingsActivity activity;
 
-    public DrumPadPromptClickListener(DrumPadLudwingsActivity activity) {
+    public LudwingsBgClickListener(DrumPadLudwingsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int flag = DrumPadLudwingsActivity.DEFAULT_MODE;
         DrumPadLudwingsActivity activity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         AdManager adManager = AdManager.getInstance();
         adManager.showAdWithCallback(activity, new LudwingsBackgroundPicker(activity));
     }

@@ -12,12 +12,12 @@ import com.torderex.virtualdjmixer.Model.AudioModel;
  * Popup menu action that shares one audio item through the adapter's activity, then closes the
  * popup.
  */
-public final class AudioSelectClickListener implements View.OnClickListener {
+public final class AudioShareClickListener implements View.OnClickListener {
     public final SelectAudioActivity.AudioListAdapter holder;
     public final AudioModel audioModel;
     public final PopupWindow popupWindow;
 
-    public AudioSelectClickListener(SelectAudioActivity.AudioListAdapter holder, AudioModel audioModel, PopupWindow popupWindow) {
+    public AudioShareClickListener(SelectAudioActivity.AudioListAdapter holder, AudioModel audioModel, PopupWindow popupWindow) {
         this.holder = holder;
         this.audioModel = audioModel;
         this.popupWindow = popupWindow;
@@ -26,13 +26,9 @@ public final class AudioSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SelectAudioActivity.AudioListAdapter adapter = this.holder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         AudioModel model = this.audioModel;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$audioModel");
         PopupWindow window = this.popupWindow;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(window, "$popupWindow");
 
-        boolean initialized = AudioLibrary.shareReady;
         AudioLibrary.AudioHelper.shareAudio(adapter.activity, model);
         // Dismissed after the share call, so the popup stays open if shareAudio throws.
         window.dismiss();

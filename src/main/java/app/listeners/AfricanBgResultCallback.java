@@ -16,11 +16,11 @@ import app.audio.ResultLauncher;
  * Handles the background picker result for the African drum pad screen. defaultBackground is used
  * when the result carries no choice.
  */
-public final class BackgroundResultCallback implements ResultLauncher.ResultCallback {
+public final class AfricanBgResultCallback implements ResultLauncher.ResultCallback {
     public final int defaultBackground;
     public final DrumPadAfricanActivity activity;
 
-    public BackgroundResultCallback(int defaultBackground, DrumPadAfricanActivity drumPadAfricanActivity) {
+    public AfricanBgResultCallback(int defaultBackground, DrumPadAfricanActivity drumPadAfricanActivity) {
         this.defaultBackground = defaultBackground;
         this.activity = drumPadAfricanActivity;
     }
@@ -28,9 +28,7 @@ public final class BackgroundResultCallback implements ResultLauncher.ResultCall
     @Override
     public final void onResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        int africanPos = DrumPadAfricanActivity.DEFAULT_POS;
         DrumPadAfricanActivity drumPadAfricanActivity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadAfricanActivity, "this$0");
         // Only an OK result changes the saved background
         if (activityResult.getResultCode() == -1) {
             int background = this.defaultBackground;
@@ -40,11 +38,9 @@ public final class BackgroundResultCallback implements ResultLauncher.ResultCall
                 background = data.getIntExtra("selectedBG", background);
             }
             Object value = drumPadAfricanActivity.getPrefLazy().getValue();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-pref>(...)");
             ((SharedPreferences) value).edit().putInt("selectedBG_AFRICAN", background).apply();
             drumPadAfricanActivity.findViewById(R.id.mainContainer).setBackgroundResource(BaseActivity.getBackgroundResource(background));
             Object value2 = drumPadAfricanActivity.getSelectBgImgLazy().getValue();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value2, "<get-selectBgIMG>(...)");
             ((ImageView) value2).setBackgroundResource(BaseActivity.getBackgroundResource(background));
         }
     }

@@ -10,7 +10,6 @@ import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
 import com.torderex.virtualdjmixer.Activity.DrumPadElectricActivity;
 import com.torderex.virtualdjmixer.Activity.MyCreationActivity;
 import com.torderex.virtualdjmixer.Activity.RingtoneMakerActivity;
-import com.torderex.virtualdjmixer.Activity.RingtonePreviewActivity;
 import com.torderex.virtualdjmixer.Model.BeatMachinePresetModel;
 import com.torderex.virtualdjmixer.View.DjMixerView.Equzlizer.LoopView;
 import com.google.gson.Gson;
@@ -23,13 +22,13 @@ import java.util.ArrayList;
  * The action value picks the branch and the target must match it: 5 expects a Dialog, and values
  * other than 0 to 5 expect a LoopView. Otherwise the cast throws ClassCastException.
  */
-public final class ToolbarActionClickListener4 implements View.OnClickListener {
+public final class PatternLoadOrLoopClick implements View.OnClickListener {
 
     public final int action;
 
     public final KeyEvent.Callback target;
 
-    public ToolbarActionClickListener4(KeyEvent.Callback callback, int i) {
+    public PatternLoadOrLoopClick(KeyEvent.Callback callback, int i) {
         this.action = i;
         this.target = callback;
     }
@@ -41,8 +40,6 @@ public final class ToolbarActionClickListener4 implements View.OnClickListener {
         switch (action) {
             case 0:
                 BeatMachinePatternActivity beatMachinePatternActivity = (BeatMachinePatternActivity) obj;
-                int i = BeatMachinePatternActivity.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(beatMachinePatternActivity, "this$0");
                 ArrayList list = beatMachinePatternActivity.presetModels;
                 BeatMachinePatternActivity.PresetListAdapter presetListAdapter = beatMachinePatternActivity.presetListAdapter;
                 // Without an adapter there is no selection to return, so this branch ends in an
@@ -57,7 +54,6 @@ public final class ToolbarActionClickListener4 implements View.OnClickListener {
                     // The preset travels as a JSON string under "beatMachinePresetModel". The
                     // receiver has to parse it back into BeatMachinePresetModel with Gson.
                     String str = gson.toJson((BeatMachinePresetModel) preset);
-                    Intrinsics.checkNotNullExpressionValue(str, "gson.toJson(beatMachinePresetModel)");
                     Intent intent = new Intent().putExtra("beatMachinePresetModel", str);
                     // -1 is Activity.RESULT_OK. The result reaches the caller once finish runs.
                     beatMachinePatternActivity.setResult(-1, intent);
@@ -68,34 +64,24 @@ public final class ToolbarActionClickListener4 implements View.OnClickListener {
                 throw null;
             case 1:
                 final DrumPadBasicActivity drumPadBasicActivity = (DrumPadBasicActivity) obj;
-                int i2 = DrumPadBasicActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(drumPadBasicActivity, "this$0");
                 drumPadBasicActivity.onBackPressed();
                 return;
             case 2:
                 DrumPadElectricActivity drumPadElectricActivity = (DrumPadElectricActivity) obj;
-                int i3 = DrumPadElectricActivity.DEFAULT_POS;
-                Intrinsics.checkNotNullParameter(drumPadElectricActivity, "this$0");
                 // Requests the opposite of the play/pause icon's current selected state.
                 drumPadElectricActivity.setPlaying(!drumPadElectricActivity.getIvPlayPause().isSelected());
                 return;
             case 3:
                 MyCreationActivity myCreationActivity = (MyCreationActivity) obj;
-                int i4 = MyCreationActivity.defaultPosition;
-                Intrinsics.checkNotNullParameter(myCreationActivity, "this$0");
                 myCreationActivity.permissionHelper.requestMissing();
                 return;
             case 4:
                 RingtoneMakerActivity ringtoneMakerActivity = (RingtoneMakerActivity) obj;
-                int i5 = RingtoneMakerActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(ringtoneMakerActivity, "this$0");
                 // This is the counterpart of showPrefixPostfixDialog(true) in ActivityActionClickListener.
                 ringtoneMakerActivity.showPrefixPostfixDialog(false);
                 return;
             case 5:
                 Dialog dialog = (Dialog) obj;
-                int i6 = RingtonePreviewActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             default:

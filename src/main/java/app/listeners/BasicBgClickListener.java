@@ -4,17 +4,16 @@ import android.view.View;
 
 import app.dialogs.AdManager;
 import com.torderex.virtualdjmixer.Activity.DrumPadBasicActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for {@link DrumPadBasicActivity}; shows an ad and then runs
  * {@link DrumPadBgCallback}.
  */
-public final class DrumPadBasicClickListener implements View.OnClickListener {
+public final class BasicBgClickListener implements View.OnClickListener {
 
     private final DrumPadBasicActivity activity;
 
-    public DrumPadBasicClickListener(DrumPadBasicActivity activity) {
+    public BasicBgClickListener(DrumPadBasicActivity activity) {
         this.activity = activity;
     }
 
@@ -24,9 +23,7 @@ public final class DrumPadBasicClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        int unused = DrumPadBasicActivity.DEFAULT_MODE;
         DrumPadBasicActivity a = activity;
-        Intrinsics.checkNotNullParameter(a, "this$0");
         AdManager.getInstance().showAdWithCallback(a, new DrumPadBgCallback(a));
     }
 }

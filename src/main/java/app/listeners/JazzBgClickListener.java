@@ -10,18 +10,16 @@ import app.dialogs.AdManager;
  * The click goes through AdManager first. JazzSelectBgCallback is the callback handed to it for
  * the background selection.
  */
-public final class JazzAdClickListener implements View.OnClickListener {
+public final class JazzBgClickListener implements View.OnClickListener {
     public final DrumPadJazzActivity activity;
 
-    public JazzAdClickListener(DrumPadJazzActivity drumPadJazzActivity) {
+    public JazzBgClickListener(DrumPadJazzActivity drumPadJazzActivity) {
         this.activity = drumPadJazzActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int jazzMode = DrumPadJazzActivity.DEFAULT_MODE;
         DrumPadJazzActivity drumPadJazzActivity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadJazzActivity, "this$0");
         AdManager.getInstance().showAdWithCallback(drumPadJazzActivity, new JazzSelectBgCallback(drumPadJazzActivity));
     }
 }

@@ -10,18 +10,16 @@ import com.torderex.virtualdjmixer.Activity.DrumPadConcertActivity;
  * Shows an ad first. BackgroundSelectCallback runs from the ad-closed callback rather than
  * directly on click.
  */
-public final class ConcertPromptClickListener implements View.OnClickListener {
+public final class ConcertBgClickListener implements View.OnClickListener {
     public final DrumPadConcertActivity activity;
 
-    public ConcertPromptClickListener(DrumPadConcertActivity activity) {
+    public ConcertBgClickListener(DrumPadConcertActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = DrumPadConcertActivity.defaultState;
         DrumPadConcertActivity activity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         AdManager adManager = AdManager.getInstance();
         adManager.showAdWithCallback(activity, new BackgroundSelectCallback(activity));
     }
