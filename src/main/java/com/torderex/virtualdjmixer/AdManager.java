@@ -73,7 +73,7 @@ public final class AdManager {
                         public final void onShown() {
                             showingAd = true;
                             try {
-                                SplashActivity.currentActivity2.cancelAll();
+                                SplashActivity.current.cancelAll();
                             } catch (Exception ignored) {
                             }
                         }
@@ -121,14 +121,14 @@ public final class AdManager {
         if (isAdLoaded()) {
             if (!MyDjApp.launchAdsOnStart) {
                 try {
-                    SplashActivity.currentActivity2.cancelAll();
+                    SplashActivity.current.cancelAll();
                 } catch (Exception ignored) {
                 }
                 showAd(new MyDjApp.AdCompleteCallback() {
                     @Override
                     public final void onComplete() {
                         try {
-                            SplashActivity.currentActivity2.openNextScreen();
+                            SplashActivity.current.openNextScreen();
                         } catch (Exception ignored) {
                         }
                     }
@@ -153,7 +153,7 @@ public final class AdManager {
                     // Shown at once only in the splash flow and while an activity is resumed.
                     if (!MyDjApp.launchAdsOnStart && MyDjApp.inForeground) {
                         try {
-                            SplashActivity.currentActivity2.cancelAll();
+                            SplashActivity.current.cancelAll();
                         } catch (Exception ignored) {
                         }
                         showAd(new SplashAction());

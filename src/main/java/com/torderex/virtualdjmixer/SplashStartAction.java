@@ -9,7 +9,7 @@ public final class SplashStartAction implements MyDjApp.AdCompleteCallback {
     @Override
     public final void onComplete() {
         try {
-            SplashActivity.currentActivity2.openNextScreen();
+            SplashActivity.current.openNextScreen();
         } catch (Exception ignored) {
         }
     }

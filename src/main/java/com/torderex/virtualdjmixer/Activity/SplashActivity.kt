@@ -33,7 +33,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Splash screen. It fetches app details, decides on ads, and moves to the next screen either
- * from the ad-status check or when the SplashState countdown finishes.
+ * from the ad-status check or when the SplashCountdown finishes.
  */
 class SplashActivity : BaseActivity() {
     @JvmField
@@ -50,10 +50,10 @@ class SplashActivity : BaseActivity() {
         // Kept in the companion so it outlives one instance. Every stop path pauses and then
         // cancels it before a new one is made or the screen leaves.
         @JvmField
-        var countdown: com.torderex.virtualdjmixer.Activity.SplashState? = null
+        var countdown: com.torderex.virtualdjmixer.Activity.SplashCountdown? = null
 
         @JvmField
-        var currentActivity2: SplashActivity? = null
+        var current: SplashActivity? = null
 
         // Guards the one-time ad loading
         private var appStarted = false
@@ -210,7 +210,7 @@ class SplashActivity : BaseActivity() {
     }
 
     /**
-     * Replaces any running countdown with a fresh 6000 ms SplashState. launchAdsOnStart stays
+     * Replaces any running countdown with a fresh 6000 ms SplashCountdown. launchAdsOnStart stays
      * false while the splash counts down.
      */
     fun startCountdown() {
@@ -226,7 +226,7 @@ class SplashActivity : BaseActivity() {
         } catch (_: Exception) {
         }
 
-        countdown = SplashState(this)
+        countdown = SplashCountdown(this)
         val c = countdown
         // With no time remaining the finish runs at once. Otherwise the remaining time is stored
         // as paused and resumed only if the timer reports it is ticking.
@@ -325,7 +325,7 @@ class SplashActivity : BaseActivity() {
 
         // Show dialog
         try {
-            // Skipped while finishing, because SplashState.onFinish can call this after the screen
+            // Skipped while finishing, because SplashCountdown.onFinish can call this after the screen
             // has begun closing.
             if (!isFinishing && noInternetDialog != null) {
                 noInternetDialog!!.show()
@@ -360,7 +360,7 @@ class SplashActivity : BaseActivity() {
         getWindow().setBackgroundDrawable(currentActivity.resources.getDrawable(R.drawable.splashbg))
 
         getWindow().setStatusBarColor(0)
-        currentActivity2 = this
+        current = this
 
         // Online, the request and the countdown run side by side. Offline, only the dialog is
         // shown and no countdown starts.
@@ -378,7 +378,7 @@ class SplashActivity : BaseActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        if (currentActivity2 !== this) return
+        if (current !== this) return
         MyDjApp.launchAdsOnStart = true
         try {
             if (countdown != null) {

@@ -3,7 +3,7 @@ package com.torderex.virtualdjmixer.Activity
 import app.audio.IntervalTimer
 
 // Countdown that ends the splash screen once its grace time has elapsed.
-class SplashState(private val activity: SplashActivity) :
+class SplashCountdown(private val activity: SplashActivity) :
     IntervalTimer(6000L) {
     override fun onTick() {}
 
