@@ -30,8 +30,6 @@ import ads.BannerAdManager
 
 class DrumPadAfricanActivity : BaseActivity() {
 
-    val activityLazy = lazy { this@DrumPadAfricanActivity }
-
     val textSetTimeLazy = lazy { findViewById<TextView>(R.id.textSetTime) }
     val llRecordLazy = lazy { findViewById<View>(R.id.llRecord) }
     val ivPlayPauseLazy = lazy { findViewById<ImageView>(R.id.ivPlayPause) }

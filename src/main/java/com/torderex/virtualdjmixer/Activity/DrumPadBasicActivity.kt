@@ -1,6 +1,5 @@
 package com.torderex.virtualdjmixer.Activity
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -28,7 +27,6 @@ import com.torderex.virtualdjmixer.Utils.BaseActivity
 import com.torderex.virtualdjmixer.View.DrumPadView
 
 class DrumPadBasicActivity : BaseActivity() {
-    private val activityRef: Lazy<Activity> = lazy { this }
     /**
      * Each view lookup runs on first access, so none of these may be read before setContentView in
      * onCreate.
@@ -151,7 +149,7 @@ class DrumPadBasicActivity : BaseActivity() {
             if (z) {
                 // The recorder is created only on the first granted call and reused after that.
                 if (activity.recorder == null) {
-                    activity.recorder = VoiceRecorder(activity.activityRef.value, RecorderCallback(activity))
+                    activity.recorder = VoiceRecorder(activity, RecorderCallback(activity))
                 }
                 val voiceRecorder = activity.recorder
                 if (!voiceRecorder!!.recording) {

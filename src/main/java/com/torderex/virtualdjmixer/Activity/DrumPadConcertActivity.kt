@@ -38,8 +38,6 @@ class DrumPadConcertActivity : BaseActivity() {
     @JvmField
     var audioModel: AudioModel? = null
 
-    private val activity: Lazy<DrumPadConcertActivity> =
-        lazy { this@DrumPadConcertActivity }
     private val textSetTime: Lazy<TextView> =
         lazy { findViewById<TextView>(R.id.textSetTime) }
     private val llRecord: Lazy<View> = lazy {
@@ -103,7 +101,7 @@ class DrumPadConcertActivity : BaseActivity() {
             if (allow) {
                 if (activity.recorder == null) {
                     activity.recorder = VoiceRecorder(
-                        activity.activity.value,
+                        activity,
                         RecordingStateListener(activity)
                     )
                 }

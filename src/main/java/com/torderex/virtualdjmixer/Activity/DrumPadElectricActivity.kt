@@ -27,8 +27,6 @@ import com.torderex.virtualdjmixer.Utils.BaseActivity
 
 class DrumPadElectricActivity : BaseActivity() {
      lateinit var audioModel: AudioModel
-    private val activityLazy: Lazy<Any> =
-        lazy { this@DrumPadElectricActivity }
     private val textSetTimeLazy      = lazy { findViewById<TextView>(R.id.textSetTime) }
     private val recordLayoutLazy     = lazy { findViewById<View>(R.id.llRecord) }
     private val playPauseLazy        = lazy { findViewById<ImageView>(R.id.ivPlayPause) }
@@ -159,7 +157,7 @@ const val DEFAULT_POS = 0
                 // toggle the same instance.
                 if (recorder == null) recorder =
                     VoiceRecorder(
-                        activityLazy.value as android.app.Activity,
+                        this,
                         RecordProgressListener(
                             this
                         )

@@ -35,7 +35,6 @@ import ads.BannerAdManager
  * can be recorded.
  */
 class DrumPadJazzActivity : BaseActivity() {
-    private val activity by lazy { this@DrumPadJazzActivity }
     private val textSetTime by lazy { findViewById<TextView>(R.id.textSetTime) }
     private val llRecord by lazy { findViewById<View>(R.id.llRecord) }
     val ivPlayPause by lazy { findViewById<ImageView>(R.id.ivPlayPause) }
@@ -207,7 +206,7 @@ class DrumPadJazzActivity : BaseActivity() {
 
             if (activity.recorder == null) {
                 activity.recorder =
-                    VoiceRecorder(activity.activity, RecorderListener(activity))
+                    VoiceRecorder(activity, RecorderListener(activity))
             }
 
             if (!activity.recorder!!.recording) {

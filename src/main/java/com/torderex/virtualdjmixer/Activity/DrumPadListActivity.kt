@@ -28,8 +28,6 @@ import ads.AdLoader
  * Drum kit chooser; each kit button gets a listener with its own integer code.
  */
 class DrumPadListActivity : BaseActivity() {
-    private val activity by lazy { this@DrumPadListActivity }
-
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -43,7 +43,6 @@ class DrumPadLudwingsActivity : BaseActivity() {
     //  Views  (lazy = looked up on first access)
     //  Access pattern:  timeText().setVisibility(...)
     // =========================================================================
-    private val activityLazy   = lazy { this }
     /**
      * Each view lookup runs once, on first access, and its result is cached. Calling any accessor
      * before setContentView in onCreate would cache a null for the rest of the activity's life.
@@ -70,15 +69,15 @@ class DrumPadLudwingsActivity : BaseActivity() {
             if (!granted) return
             // The recorder is built on the first granted request and reused afterwards, so its
             // callback is registered only once.
-            if (recorder == null) recorder = VoiceRecorder(this@DrumPadLudwingsActivity.activityLazy.value, object : VoiceRecorder.Callback2 {
+            if (recorder == null) recorder = VoiceRecorder(this@DrumPadLudwingsActivity, object : VoiceRecorder.Callback2 {
                 override fun onStop(recording: Boolean, saved: Boolean) {
                     // The record button's selected state follows the recorder's own recording flag
                     // rather than this toggle.
-                    activityLazy.value.recordLayoutLazy.value.setSelected(recording)
+                    recordLayoutLazy.value.setSelected(recording)
                     if (recording) {
-                        activityLazy.value.timeText().setVisibility(View.VISIBLE)
+                        timeText().setVisibility(View.VISIBLE)
                     } else {
-                        activityLazy.value.timeText().setVisibility(View.INVISIBLE)
+                        timeText().setVisibility(View.INVISIBLE)
                         // Finished recordings are rescanned on every stop. The toast appears only
                         // when the recorder reports the file as saved.
                         this@DrumPadLudwingsActivity.scanRecordingPath()
@@ -86,7 +85,7 @@ class DrumPadLudwingsActivity : BaseActivity() {
                     }
                 }
                 override fun onTick(seconds: Int) {
-                    activityLazy.value.timeText().text = AudioHelper.formatDuration(seconds)
+                    timeText().text = AudioHelper.formatDuration(seconds)
                 }
             })
             val rec = recorder!!

@@ -12,7 +12,7 @@ class RecordPermissionListener(
         // toggles start and stop.
         if (granted) {
             if (activity.recorder == null) {
-                activity.recorder = VoiceRecorder(activity.activityLazy.value, RecordStateListener(activity))
+                activity.recorder = VoiceRecorder(activity, RecordStateListener(activity))
             }
             val recorder = activity.recorder!!
             if (!recorder.recording) {
