@@ -164,22 +164,23 @@ class DrumPadBasicActivity : BaseActivity() {
 
         // Updates the elapsed time and the record button while recording.
         class RecorderCallback(private val activity: DrumPadBasicActivity) : VoiceRecorder.Callback2 {
-            override fun onTick(j: Int) {
-                activity.getTextSetTime().setText(AudioLibrary.formatDuration(j))
+            override fun onTick(millis: Int) {
+                activity.getTextSetTime().setText(AudioLibrary.formatDuration(millis))
             }
 
             /**
-             * z true selects the record button and shows the timer. z false hides the timer and
-             * rescans the recording path, and the saved toast appears only when z2 is also true.
+             * recording true selects the record button and shows the timer. recording false hides
+             * the timer and rescans the recording path, and the saved toast appears only when saved
+             * is also true.
              */
-            override fun onStop(z: Boolean, z2: Boolean) {
-                activity.llRecord.value.isSelected = z
-                if (z) {
+            override fun onStop(recording: Boolean, saved: Boolean) {
+                activity.llRecord.value.isSelected = recording
+                if (recording) {
                     activity.getTextSetTime().visibility = View.VISIBLE
                 } else {
                     activity.getTextSetTime().visibility = View.INVISIBLE
                     activity.scanRecordingPath()
-                    if (z2) {
+                    if (saved) {
                         Toast.makeText(activity.currentActivity, "Recording saved.", Toast.LENGTH_SHORT).show()
                     }
                 }

@@ -125,8 +125,8 @@ class DrumPadConcertActivity : BaseActivity() {
 
         class RecordingStateListener(private val activity: DrumPadConcertActivity) :
             VoiceRecorder.Callback2 {
-            override fun onTick(seconds: Int) {
-                activity.textSetTime.value.text  = AudioLibrary.AudioHelper.formatDuration(seconds)
+            override fun onTick(millis: Int) {
+                activity.textSetTime.value.text  = AudioLibrary.AudioHelper.formatDuration(millis)
             }
 
             /**

@@ -174,8 +174,8 @@ const val DEFAULT_POS = 0
 
         private class RecordProgressListener(private val activity: DrumPadElectricActivity) :
             VoiceRecorder.Callback2 {
-            override fun onTick(seconds: Int) {
-                activity.textSetTime.text = AudioLibrary.formatDuration(seconds)
+            override fun onTick(millis: Int) {
+                activity.textSetTime.text = AudioLibrary.formatDuration(millis)
             }
 
             override fun onStop(isRecording: Boolean, wasSaved: Boolean) {

@@ -84,8 +84,8 @@ class DrumPadLudwingsActivity : BaseActivity() {
                         if (saved) Toast.makeText(this@DrumPadLudwingsActivity.currentActivity, "Recording saved.", Toast.LENGTH_SHORT).show()
                     }
                 }
-                override fun onTick(seconds: Int) {
-                    timeText().text = AudioHelper.formatDuration(seconds)
+                override fun onTick(millis: Int) {
+                    timeText().text = AudioHelper.formatDuration(millis)
                 }
             })
             val rec = recorder!!

@@ -6,24 +6,24 @@ import app.audio.AudioLibrary
 import app.audio.VoiceRecorder
 
 class DrumPadsRecordStateListener(private val activity: DrumPadsActivity) : VoiceRecorder.Callback2 {
-    override fun onTick(e: Int) {
-        activity.timeText!!.text = AudioLibrary.formatDuration(e)
+    override fun onTick(millis: Int) {
+        activity.timeText!!.text = AudioLibrary.formatDuration(millis)
     }
 
     /**
-     * r means recording is still active, and the record layout's selection mirrors it. When
+     * recording is true while a recording runs, and the record layout's selection mirrors it. When
      * recording ends, the label resets, the recording path is rescanned, and a toast shows only if
-     * s.
+     * saved.
      */
-    override fun onStop(r: Boolean, s: Boolean) {
-        activity.recordLayout!!.isSelected = r
-        if (r) {
+    override fun onStop(recording: Boolean, saved: Boolean) {
+        activity.recordLayout!!.isSelected = recording
+        if (recording) {
             activity.timeText!!.visibility = View.VISIBLE
         } else {
             activity.timeText!!.text = "Rec"
             activity.timeText!!.visibility = View.INVISIBLE
             activity.scanRecordingPath()
-            if (s) Toast.makeText(activity.currentActivity, "Recording saved.", Toast.LENGTH_SHORT)
+            if (saved) Toast.makeText(activity.currentActivity, "Recording saved.", Toast.LENGTH_SHORT)
                 .show()
         }
     }

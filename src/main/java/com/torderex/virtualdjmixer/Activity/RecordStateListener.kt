@@ -9,14 +9,14 @@ import app.audio.VoiceRecorder
 class RecordStateListener(
     val activity: DrumPadAfricanActivity
 ) : VoiceRecorder.Callback2 {
-    override fun onTick(sec: Int) {
-        activity.textSetTime.text = AudioLibrary.formatDuration(sec)
+    override fun onTick(millis: Int) {
+        activity.textSetTime.text = AudioLibrary.formatDuration(millis)
     }
 
-    override fun onStop(success: Boolean, fileSaved: Boolean) {
-        // success true means recording is running: button selected, timer shown.
-        activity.llRecordLazy.value.isSelected = success
-        if (success) {
+    override fun onStop(recording: Boolean, fileSaved: Boolean) {
+        // While recording, the button is selected and the timer shown.
+        activity.llRecordLazy.value.isSelected = recording
+        if (recording) {
             activity.textSetTime.visibility = View.VISIBLE
         } else {
             activity.textSetTime.visibility = View.INVISIBLE

@@ -494,28 +494,28 @@ class TablaActivity : BaseActivity() {
         }
 
         class RecordingStateListener(private val activity: TablaActivity) : VoiceRecorder.Callback2 {
-            override fun onTick(audioData: Int) {
+            override fun onTick(millis: Int) {
                 this.activity.setTimeText!!.setText(
-                    AudioLibrary.AudioHelper.formatDuration(audioData)
+                    AudioLibrary.AudioHelper.formatDuration(millis)
                 )
             }
 
             /**
-             * When isAvailable is true, the record button is marked selected and the timer is
+             * When recording is true, the record button is marked selected and the timer is
              * shown. When it is false, the label resets to "Rec", scanRecordingPath runs and the
-             * timer is hidden. The toast appears only when success is true; duration 0 is
+             * timer is hidden. The toast appears only when saved is true; duration 0 is
              * LENGTH_SHORT.
              */
-            override fun onStop(isAvailable: Boolean, success: Boolean) {
-                this.activity.recordButton!!.setSelected(isAvailable)
-                if (isAvailable) {
+            override fun onStop(recording: Boolean, saved: Boolean) {
+                this.activity.recordButton!!.setSelected(recording)
+                if (recording) {
                     this.activity.setTimeText!!.setVisibility(0)
                     return
                 }
                 this.activity.setTimeText!!.setText("Rec")
                 this.activity.scanRecordingPath()
                 this.activity.setTimeText!!.setVisibility(4)
-                if (success) {
+                if (saved) {
                     Toast.makeText(this.activity.currentActivity, "Recording saved.", 0).show()
                 }
             }
