@@ -38,7 +38,7 @@ public final class BaseActionClickListener implements View.OnClickListener {
                 DrumPadBasicActivity drumPadBasicActivity = (DrumPadBasicActivity) obj;
                 int i = DrumPadBasicActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(drumPadBasicActivity, "this$0");
-                drumPadBasicActivity.startRecording(false);
+                drumPadBasicActivity.pickAudioFile(false);
                 return;
             case 1:
                 DrumPadLudwingsActivity ludwingsActivity = (DrumPadLudwingsActivity) obj;

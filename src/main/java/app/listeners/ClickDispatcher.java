@@ -48,7 +48,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) obj;
                 int i6 = DrumPadConcertActivity.defaultState;
                 Intrinsics.checkNotNullParameter(drumPadConcertActivity, "this$0");
-                drumPadConcertActivity.requestRecording(true);
+                drumPadConcertActivity.pickAudioFile(true);
                 return;
             case 2:
                 DrumPadJazzActivity drumPadJazzActivity = (DrumPadJazzActivity) obj;

@@ -45,7 +45,7 @@ public final class DialogCancelListener implements View.OnClickListener {
                 DrumPadBasicActivity activity = (DrumPadBasicActivity) target;
                 int unused = DrumPadBasicActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.startRecording(true);
+                activity.pickAudioFile(true);
                 break;
             }
             case 1: {

@@ -55,7 +55,7 @@ public final class MainActionClickListener implements View.OnClickListener {
                 DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) baseActivity;
                 int concertState = DrumPadConcertActivity.defaultState;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drumPadConcertActivity, "this$0");
-                drumPadConcertActivity.requestRecording(false);
+                drumPadConcertActivity.pickAudioFile(false);
                 return;
             case 3:
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity) baseActivity;

@@ -63,13 +63,12 @@ class DrumPadBasicActivity : BaseActivity() {
         llRecord.value.setOnClickListener(DialogCloseListener(this, 0))
         getIvPlayPause().setOnClickListener(ViewClickListener(this, 1))
         findViewById<View>(R.id.ivReplay).setOnClickListener(ShareClickListener(this, 1))
-        val switchView2 = getSwitchView()
         // The switch starts deselected, so the main view is shown and the pad view hidden to
         // match.
         getSwitchView().isSelected = false
         mainView.value.visibility = View.VISIBLE
         getPadView().visibility = View.INVISIBLE
-        switchView2.setOnClickListener(SelectedToggleClickListener(switchView2, this))
+        getSwitchView().setOnClickListener(SelectedToggleClickListener(getSwitchView(), this))
         ivSelectAudio.value.setOnClickListener(BaseActionClickListener(this, 0))
         // Some pads share a sound. Both side drums play kick 1, both small drums kick 2, and both
         // right disks snare 1.
@@ -107,8 +106,8 @@ class DrumPadBasicActivity : BaseActivity() {
         hideSystemBars()
     }
 
-    public override fun onWindowFocusChanged(z: Boolean) {
-        super.onWindowFocusChanged(z)
+    public override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
         hideSystemBars()
     }
 
@@ -122,18 +121,16 @@ class DrumPadBasicActivity : BaseActivity() {
         }
     }
 
-    fun setPlaying(z: Boolean) {
+    fun setPlaying(play: Boolean) {
         // A null mediaPlayer makes the !! throw, and the catch turns that into the "Select Song"
         // toast. Any other failure in start or pause gets the same toast.
         try {
-            if (z) {
-                val mediaPlayer = mediaPlayer
+            if (play) {
                 mediaPlayer!!.start()
                 getIvPlayPause().isSelected = true
                 return
             }
-            val mediaPlayer2 = mediaPlayer
-            mediaPlayer2!!.pause()
+            mediaPlayer!!.pause()
             getIvPlayPause().isSelected = false
         } catch (e: Exception) {
             Toast.makeText(this, "Select Song", Toast.LENGTH_SHORT).show()
@@ -143,10 +140,10 @@ class DrumPadBasicActivity : BaseActivity() {
 
     // Starts or stops the recorder once the permission check has been granted.
     class RecordingListener(private val activity: DrumPadBasicActivity) : PermissionChecker.Callback2 {
-        override fun onResult(z: Boolean) {
+        override fun onResult(granted: Boolean) {
             // A denied permission does nothing. When granted, each call flips the recorder between
             // start and stop.
-            if (z) {
+            if (granted) {
                 // The recorder is created only on the first granted call and reused after that.
                 if (activity.recorder == null) {
                     activity.recorder = VoiceRecorder(activity, RecorderCallback(activity))
@@ -188,13 +185,13 @@ class DrumPadBasicActivity : BaseActivity() {
         }
     }
 
-    fun startRecording(z: Boolean) {
+    fun pickAudioFile(storageTrackList: Boolean) {
         // A selected play button means playback is running, so it is paused through its own click
-        // handler before the ad and recording flow begins.
+        // handler before the ad and the audio picker open.
         if (getIvPlayPause().isSelected) {
             getIvPlayPause().performClick()
         }
-        AdManager.getInstance().showAdWithCallback(this, SelectAudioCallback(this, z))
+        AdManager.getInstance().showAdWithCallback(this, SelectAudioCallback(this, storageTrackList))
     }
 
     public override fun onPause() {

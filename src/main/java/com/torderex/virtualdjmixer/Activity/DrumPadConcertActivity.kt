@@ -85,13 +85,13 @@ class DrumPadConcertActivity : BaseActivity() {
         }
     }
 
-    fun requestRecording(nameOnly: Boolean) {
+    fun pickAudioFile(storageTrackList: Boolean) {
         // Pausing goes through performClick rather than setPlaying, so the play/pause listener
         // runs and keeps its own state in step; the song is never left playing under the ad or the
-        // recording.
+        // picker.
         if (ivPlayPause.value.isSelected) ivPlayPause.value.performClick()
         AdManager.getInstance()
-            .showAdWithCallback(this@DrumPadConcertActivity, DrumPadConcertCallback(this@DrumPadConcertActivity, nameOnly))
+            .showAdWithCallback(this@DrumPadConcertActivity, DrumPadConcertCallback(this@DrumPadConcertActivity, storageTrackList))
     }
 
     class RecordingToggleListener(
