@@ -165,7 +165,7 @@ class BeatMachinePatternActivity : BaseActivity() {
 
         override fun onCreateViewHolder(
             viewGroup: ViewGroup,
-            i: Int
+            viewType: Int
         ): PresetViewHolder {
             return PresetViewHolder(
                 LayoutInflater.from(activity).inflate(R.layout.item_preset_list, viewGroup, false)

@@ -8,7 +8,7 @@ class CountryNameComparator : Comparator<TTSLanguageModel> {
     /**
      * Orders by country name only; compareValues puts a null name first.
      */
-    override fun compare(designer1: TTSLanguageModel, designer2: TTSLanguageModel): Int {
-        return compareValues(designer1.countryName, designer2.countryName)
+    override fun compare(first: TTSLanguageModel, second: TTSLanguageModel): Int {
+        return compareValues(first.countryName, second.countryName)
     }
 }

@@ -299,7 +299,7 @@ class DjMixerActivity : BaseActivity(), HeaderView.HeaderActionListener,
     }
 
     override fun onBackPressed() {
-        var isFindingBack = true
+        var finishOnBack = true
 
         diskView.apply {
             // If any of the twelve panels on either deck is visible, this back press only closes
@@ -307,7 +307,7 @@ class DjMixerActivity : BaseActivity(), HeaderView.HeaderActionListener,
             // consumed.
             when {
                 (equalizerOne.visibility == View.GONE && bassOne.visibility == View.GONE && cuesOne.visibility == View.GONE && loopOne.visibility == View.GONE && moreTonesOne.visibility == View.GONE && playlistOne.visibility == View.GONE && equalizerTwo.visibility == View.GONE && bassTwo.visibility == View.GONE && cuesTwo.visibility == View.GONE && loopTwo.visibility == View.GONE && moreTonesTwo.visibility == View.GONE && playlistTwo.visibility == View.GONE).not() -> {
-                    isFindingBack = false
+                    finishOnBack = false
 
                     equalizerOne.visibility = View.GONE
                     bassOne.visibility = View.GONE
@@ -337,7 +337,7 @@ class DjMixerActivity : BaseActivity(), HeaderView.HeaderActionListener,
 
         // Only when every panel is already hidden does back finish the activity and release audio
         // resources.
-        if (isFindingBack) {
+        if (finishOnBack) {
             super.onBackPressed()
             // progressRunnable!! is evaluated only when handler is non-null, because ?. skips
             // argument evaluation.

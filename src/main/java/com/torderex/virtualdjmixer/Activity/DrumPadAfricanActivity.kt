@@ -71,9 +71,9 @@ class DrumPadAfricanActivity : BaseActivity() {
      * With no player set, the !! throws and the catch shows "Select Song"; any other failure from
      * start or pause shows the same toast, and the icon keeps its old state.
      */
-    fun setPlaying(bol: Boolean){
+    fun setPlaying(play: Boolean){
         try {
-            if (bol) {
+            if (play) {
                 mediaPlayer!!.start()
                 ivPlayPauseLazy.value.isSelected = true
             } else {
@@ -84,13 +84,13 @@ class DrumPadAfricanActivity : BaseActivity() {
             Toast.makeText(this,"Select Song", Toast.LENGTH_SHORT).show()
         }
     }
-    fun showAudioSelector(boL : Boolean) {
+    fun showAudioSelector(storageTrackList : Boolean) {
         // A selected play/pause button means playback is active, so it is clicked through its own
         // listener first to keep the icon and player in step.
         if (ivPlayPauseLazy.value.isSelected) {
             ivPlayPauseLazy.value.performClick()
         }
-        AdManager.getInstance().showAdWithCallback(this, AfricanAudioSelectListener(this, boL))
+        AdManager.getInstance().showAdWithCallback(this, AfricanAudioSelectListener(this, storageTrackList))
     }
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {

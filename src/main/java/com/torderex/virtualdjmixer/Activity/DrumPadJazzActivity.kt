@@ -138,13 +138,13 @@ class DrumPadJazzActivity : BaseActivity() {
         }
     }
 
-    fun pauseAndShowAd(value: Boolean) {
+    fun pauseAndShowAd(storageTrackList: Boolean) {
         // Stop playback before the ad is shown
         if (ivPlayPause.isSelected) {
             ivPlayPause.performClick()
         }
-        // The value is passed on unchanged to JazzSelectAudioCallback.
-        AdManager.getInstance().showAdWithCallback(this, JazzSelectAudioCallback(this, value))
+        // The flag is passed on unchanged to JazzSelectAudioCallback.
+        AdManager.getInstance().showAdWithCallback(this, JazzSelectAudioCallback(this, storageTrackList))
     }
 
     override fun onResume() {

@@ -57,8 +57,8 @@ public final class SelectInstrumentActivity extends BaseActivity {
      * returning from other screens.
      */
     @Override
-    public final void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         hideSystemBars();
     }
 }

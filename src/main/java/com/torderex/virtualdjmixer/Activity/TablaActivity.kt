@@ -440,8 +440,8 @@ class TablaActivity : BaseActivity() {
         hideSystemBars()
     }
 
-    override fun onWindowFocusChanged(z: Boolean) {
-        super.onWindowFocusChanged(z)
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
         // The bars are also hidden again on every focus change, covering cases where focus returns
         // without a resume.
         hideSystemBars()
@@ -470,8 +470,8 @@ class TablaActivity : BaseActivity() {
         private val recorderRef: Ref.ObjectRef<VoiceRecorder?>,
         private val activity: TablaActivity
     ) : PermissionChecker.Callback2 {
-        override fun onResult(z: Boolean) {
-            if (z) {
+        override fun onResult(granted: Boolean) {
+            if (granted) {
                 val ref: Ref.ObjectRef<VoiceRecorder?> = this.recorderRef
                 // The recorder is created only once per holder, so later grants reuse the same
                 // instance and its isRecording state.
@@ -527,8 +527,8 @@ class TablaActivity : BaseActivity() {
          * tablaMode is set before the ad is requested, so it is already true by the time
          * TablaSelectAudioCallback can run. A denial leaves the flag unchanged.
          */
-        override fun onResult(z: Boolean) {
-            if (z) {
+        override fun onResult(granted: Boolean) {
+            if (granted) {
                 PlayerHolder.tablaMode = true
                 AdManager.getInstance()
                     .showAdWithCallback(this.activity, TablaSelectAudioCallback(this.activity))
