@@ -38,10 +38,10 @@ class DrumPadElectricActivity : BaseActivity() {
     val selectBgLazy         = lazy { findViewById<ImageView>(R.id.selectBgIMG) }
     val prefsLazy            = lazy { getSharedPreferences("11", android.content.Context.MODE_MULTI_PROCESS) }
 
-    val textSetTime get() = textSetTimeLazy.value as TextView
-    val ivPlayPause get() = playPauseLazy.value as ImageView
-    val padView     get() = padViewLazy.value as com.torderex.virtualdjmixer.View.DrumPadView
-       val switchView get() = switchViewLazy.value as View
+    val textSetTime get() = textSetTimeLazy.value
+    val ivPlayPause get() = playPauseLazy.value
+    val padView     get() = padViewLazy.value
+       val switchView get() = switchViewLazy.value
 
     companion object {
 const val DEFAULT_POS = 0
@@ -98,13 +98,13 @@ const val DEFAULT_POS = 0
         )
         // The stored value is an index for getBackgroundResource, not a resource id. It is 5 when
         // nothing has been saved yet.
-        val savedBgRes: Int = (prefsLazy.value as android.content.SharedPreferences)
+        val savedBgRes: Int = prefsLazy.value
             .getInt("selectedBG_ELECTRIC", 5)
         findViewById<View>(R.id.mainContainer).setBackgroundResource(
             BaseActivity.getBackgroundResource(savedBgRes)
         )
 
-        (selectBgLazy.value as android.widget.ImageView).setBackgroundResource(
+        selectBgLazy.value.setBackgroundResource(
             BaseActivity.getBackgroundResource(savedBgRes)
         )
 
@@ -133,7 +133,7 @@ const val DEFAULT_POS = 0
             ViewVisibilityToggleListener(sv, this)
         )
 
-        (selectAudioLazy.value as android.widget.ImageView).setOnClickListener(
+        selectAudioLazy.value.setOnClickListener(
             ViewClickListener(this, 2)
         )
 
