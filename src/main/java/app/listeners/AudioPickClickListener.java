@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 
 import app.dialogs.AdManager;
 import app.dialogs.DeleteDialog;
-import com.torderex.virtualdjmixer.Activity.AudioDeleteCallback;
+import com.torderex.virtualdjmixer.Activity.MyCreationDeleteCallback;
 import com.torderex.virtualdjmixer.Activity.MyCreationActivity;
 import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
 import com.torderex.virtualdjmixer.Model.AudioModel;
@@ -57,8 +57,8 @@ public final class AudioPickClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                 Intrinsics.checkNotNullParameter(audioModel, "$audioModel");
                 DeleteDialog deleteDialog = new DeleteDialog(a.activity);
-                // position goes to AudioDeleteCallback together with the adapter and the model.
-                deleteDialog.presenter = new AudioDeleteCallback(audioModel, a, position);
+                // position goes to MyCreationDeleteCallback together with the adapter and the model.
+                deleteDialog.presenter = new MyCreationDeleteCallback(audioModel, a, position);
                 popupWindow.dismiss();
                 break;
             }

@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import app.dialogs.DeleteDialog;
 
-import com.torderex.virtualdjmixer.Activity.DeleteAudioCallback;
+import com.torderex.virtualdjmixer.Activity.SelectAudioDeleteCallback;
 import com.torderex.virtualdjmixer.Activity.SelectAudioActivity;
 import com.torderex.virtualdjmixer.Model.AudioModel;
 
@@ -38,7 +38,7 @@ public final class AudioPopupClickListener implements View.OnClickListener {
         DeleteDialog deleteDialog = new DeleteDialog(adapter.activity);
         // The callback gets the model, adapter and captured row position before the popup is
         // closed.
-        deleteDialog.presenter = new DeleteAudioCallback(audioModel, adapter, position);
+        deleteDialog.presenter = new SelectAudioDeleteCallback(audioModel, adapter, position);
 
         popupWindow.dismiss();
     }

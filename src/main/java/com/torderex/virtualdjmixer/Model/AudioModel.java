@@ -37,7 +37,7 @@ public class AudioModel
     }
 
     /**
-     * DeleteAudioCallback passes this to new File. A null path there throws NullPointerException.
+     * SelectAudioDeleteCallback passes this to new File. A null path there throws NullPointerException.
      */
     public String getAudioPath() {
         return this.audioPath;

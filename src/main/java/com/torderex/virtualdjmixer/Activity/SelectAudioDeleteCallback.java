@@ -11,7 +11,7 @@ import app.toast.ToastHolder;
 
 import java.io.File;
 
-public final class DeleteAudioCallback implements AudioDeleteListener
+public final class SelectAudioDeleteCallback implements AudioDeleteListener
 {
     public final int position;
     public final SelectAudioActivity.AudioListAdapter owner;
@@ -21,7 +21,7 @@ public final class DeleteAudioCallback implements AudioDeleteListener
     public final void onCancelDelete() {
     }
 
-    public DeleteAudioCallback(AudioModel model, SelectAudioActivity.AudioListAdapter audioSelectAudioAdapter, int position) {
+    public SelectAudioDeleteCallback(AudioModel model, SelectAudioActivity.AudioListAdapter audioSelectAudioAdapter, int position) {
         this.audioModel = model;
         this.owner = audioSelectAudioAdapter;
         this.position = position;

@@ -14,12 +14,12 @@ import app.dialogs.AudioDeleteListener;
 /**
  * Deletes one recording from the creations list after the user confirms.
  */
-public final class AudioDeleteCallback implements AudioDeleteListener {
+public final class MyCreationDeleteCallback implements AudioDeleteListener {
     public final MyCreationActivity.AudioListAdapter creationHolder;
     public final AudioModel audio;
     public final int position;
 
-    public AudioDeleteCallback(final AudioModel audio, final MyCreationActivity.AudioListAdapter creationHolder, final int position) {
+    public MyCreationDeleteCallback(final AudioModel audio, final MyCreationActivity.AudioListAdapter creationHolder, final int position) {
         this.audio = audio;
         this.creationHolder = creationHolder;
         this.position = position;
