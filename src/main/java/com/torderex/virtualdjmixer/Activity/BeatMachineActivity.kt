@@ -53,7 +53,7 @@ class BeatMachineActivity : BaseActivity(), BeatSequence.StepListener {
 
     @JvmField
     var presetDialog: Dialog? = null
-    private var recorder2: VoiceRecorder? = null
+    private var beatRecorder: VoiceRecorder? = null
     lateinit var presetNameInput: EditText
     @JvmField
     var viewMode: ViewMode = ViewMode.SEQ
@@ -136,8 +136,8 @@ class BeatMachineActivity : BaseActivity(), BeatSequence.StepListener {
             if (granted) {
                 // The recorder is created once, on the first grant, and reused for every later
                 // toggle.
-                if (activity.recorder2 == null) {
-                    activity.recorder2 = VoiceRecorder(
+                if (activity.beatRecorder == null) {
+                    activity.beatRecorder = VoiceRecorder(
                         activity,
                         object : VoiceRecorder.Callback2 {
                             override fun onTick(ms: Int) {
@@ -170,7 +170,7 @@ class BeatMachineActivity : BaseActivity(), BeatSequence.StepListener {
                     )
                 }
                 // Never null here, since it was assigned just above when missing.
-                val recorder = activity.recorder2!!
+                val recorder = activity.beatRecorder!!
                 if (!recorder.recording) {
                     recorder.start(activity.recordingPath, "BeatMachine")
                 } else {
@@ -234,7 +234,7 @@ class BeatMachineActivity : BaseActivity(), BeatSequence.StepListener {
             ivBeatPlay.isSelected = false
         }
         try {
-            recorder2?.let {
+            beatRecorder?.let {
                 // Stops only an active recording with a live MediaRecorder. Any failure while
                 // stopping is ignored so pausing always completes.
                 if (it.recording && it.recorder != null) {
@@ -287,7 +287,7 @@ class BeatMachineActivity : BaseActivity(), BeatSequence.StepListener {
         }
 
         try {
-            recorder2?.let {
+            beatRecorder?.let {
                 if (it.recording && it.recorder != null) {
                     it.stop()
                 }

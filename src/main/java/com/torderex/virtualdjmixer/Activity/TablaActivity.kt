@@ -395,8 +395,7 @@ class TablaActivity : BaseActivity() {
         // created are stopped and released below.
         val corePlayer: MediaPlayer? = PlayerHolder.player
         if (corePlayer != null && corePlayer.isPlaying()) {
-            val corePlayer2: MediaPlayer? = PlayerHolder.player
-            corePlayer2!!.pause()
+            corePlayer.pause()
         }
         setEightImage!!.setSelected(false)
         stopRecorder()
@@ -404,7 +403,7 @@ class TablaActivity : BaseActivity() {
         val count: Int
         try {
             count = players.size
-        } catch (e3: Exception) {
+        } catch (e: Exception) {
             super.onDestroy()
             return
         }
@@ -427,8 +426,7 @@ class TablaActivity : BaseActivity() {
         // button's selected state matches the paused player.
         val corePlayer: MediaPlayer? = PlayerHolder.player
         if (corePlayer != null && corePlayer.isPlaying()) {
-            val corePlayer2: MediaPlayer? = PlayerHolder.player
-            corePlayer2!!.pause()
+            corePlayer.pause()
         }
         setEightImage!!.setSelected(false)
     }
@@ -481,12 +479,10 @@ class TablaActivity : BaseActivity() {
                 }
                 val recorder: VoiceRecorder? = ref.element
                 if (!recorder!!.recording) {
-                    val recorder2: VoiceRecorder? = ref.element
-                    recorder2!!.start(this.activity.recordingPath, "Tabla")
+                    recorder.start(this.activity.recordingPath, "Tabla")
                     return
                 }
-                val recorder3: VoiceRecorder? = ref.element
-                recorder3!!.stop()
+                recorder.stop()
             }
         }
 
