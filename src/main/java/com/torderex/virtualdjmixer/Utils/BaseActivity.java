@@ -264,16 +264,16 @@ public class BaseActivity extends AppCompatActivity {
      * been answered before.
      */
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionChecker permissionChecker = this.permissionHelper;
         Objects.requireNonNull(permissionChecker);
-        Intrinsics.checkNotNullParameter(strArr, "permissions");
-        Intrinsics.checkNotNullParameter(iArr, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
 
-        if (i == 969 && !(iArr.length == 0)) {
+        if (requestCode == 969 && !(grantResults.length == 0)) {
             ArrayList arrayList = new ArrayList();
-            for (String str : strArr) {
+            for (String str : permissions) {
                 // 0 is PackageManager.PERMISSION_GRANTED.
                 if (ContextCompat.checkSelfPermission(permissionChecker.activity, String.valueOf(str)) != 0) {
                     Intrinsics.checkNotNull(str);
@@ -281,7 +281,7 @@ public class BaseActivity extends AppCompatActivity {
                 }
             }
             if (arrayList.isEmpty()) {
-                for (String str2 : strArr) {
+                for (String str2 : permissions) {
                     Intrinsics.checkNotNull(str2);
                     Activity activity = permissionChecker.activity;
                     Intrinsics.checkNotNullParameter(activity, "activity");
