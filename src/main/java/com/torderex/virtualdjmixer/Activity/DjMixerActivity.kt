@@ -212,7 +212,7 @@ class DjMixerActivity : BaseActivity(), HeaderView.HeaderActionListener,
             when {
                 // API 33 and above ask for READ_MEDIA_AUDIO; older versions ask for the external
                 // storage pair instead.
-                Build.VERSION.SDK_INT > 32 -> {
+                Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 -> {
                     add(Manifest.permission.READ_MEDIA_AUDIO)
                 }
 

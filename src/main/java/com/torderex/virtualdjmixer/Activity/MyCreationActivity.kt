@@ -236,7 +236,7 @@ class MyCreationActivity : BaseActivity() {
 
         // READ_MEDIA_AUDIO exists from API 33. Older versions ask for the broad storage
         // permissions instead.
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             permissions.add("android.permission.READ_MEDIA_AUDIO")
         } else {
             permissions.add("android.permission.WRITE_EXTERNAL_STORAGE")

@@ -123,7 +123,7 @@ hideSystemBars()
         audioListView.adapter = audioAdapter
 
         // API 33 and above use READ_MEDIA_AUDIO in place of the external storage permissions.
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             permissions.add(android.Manifest.permission.READ_MEDIA_AUDIO)
         } else {
             permissions.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
 import android.widget.RelativeLayout
@@ -282,14 +283,14 @@ class SplashActivity : BaseActivity() {
         this.noInternetDialog = Dialog(this)
         val window: Window? = this.noInternetDialog!!.getWindow()
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        this.noInternetDialog!!.requestWindowFeature(1)
+        this.noInternetDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         this.noInternetDialog!!.setContentView(R.layout.internet_view)
         this.noInternetDialog!!.setCancelable(false)
         val layoutParams: WindowManager.LayoutParams? = window?.getAttributes()
-        window?.setLayout(-1, -2)
+        window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        layoutParams?.gravity = 17
-        window?.addFlags(2)
+        layoutParams?.gravity = Gravity.CENTER
+        window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         window?.setDimAmount(0.82f)
         window?.setAttributes(layoutParams)
         val customExit = this.noInternetDialog!!.findViewById<RelativeLayout>(R.id.cutomExit)
