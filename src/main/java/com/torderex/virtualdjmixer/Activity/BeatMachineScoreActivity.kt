@@ -31,10 +31,10 @@ class BeatMachineScoreActivity : BaseActivity() {
      * the play button untouched.
      */
     fun resetBeatScores() {
-        for (i in this.beatScoreViews) {
-            i.handler?.removeCallbacks(i.playbackTask)
-            i.playing = false
-            i.playerCompleteListener = null
+        for (view in this.beatScoreViews) {
+            view.handler?.removeCallbacks(view.playbackTask)
+            view.playing = false
+            view.playerCompleteListener = null
         }
     }
 
@@ -64,10 +64,10 @@ class BeatMachineScoreActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        for (i in this.beatScoreViews) {
+        for (view in this.beatScoreViews) {
             try {
                 // Each removal is wrapped separately, so one failing view does not skip the rest.
-                i.handler?.removeCallbacks(i.playbackTask)
+                view.handler?.removeCallbacks(view.playbackTask)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -76,11 +76,11 @@ class BeatMachineScoreActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        for (i in this.beatScoreViews) {
-            i.handler?.removeCallbacks(i.playbackTask)
-            i.playing = false
+        for (view in this.beatScoreViews) {
+            view.handler?.removeCallbacks(view.playbackTask)
+            view.playing = false
             // The listener is cleared so a stopped view reports no completion after the pause.
-            i.playerCompleteListener = null
+            view.playerCompleteListener = null
         }
         // The play button is unselected to match the stopped views.
         playButton.isSelected = false

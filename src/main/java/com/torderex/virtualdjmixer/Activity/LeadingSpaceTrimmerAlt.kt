@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import kotlin.jvm.internal.Ref
 
-class LeadingSpaceTrimmerAlt(private val editTextRef: EditText) :
+class LeadingSpaceTrimmerAlt(private val editText: EditText) :
     TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
@@ -15,7 +15,6 @@ class LeadingSpaceTrimmerAlt(private val editTextRef: EditText) :
      * longer starts with a space.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        val editText = editTextRef
         if ((editText!!).getText().toString().startsWith(" ", false)) {
             editText.setText(editText.getText().toString().substring(1))
         }

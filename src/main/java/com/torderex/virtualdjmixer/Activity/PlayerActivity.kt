@@ -118,16 +118,16 @@ class PlayerActivity(
             if (File(audioPath).delete()) {
                 playlist.removeAt(currentIndex)
                 val currentActivity = activity.currentActivity
-                val toast3 = ToastHolder.toast
-                if (toast3 != null) {
+                val previous = ToastHolder.toast
+                if (previous != null) {
                     try {
-                        toast3.cancel()
+                        previous.cancel()
                     } catch (_: Exception) {
                     }
                 }
-                val makeText3 = Toast.makeText(currentActivity, "Deleted!", Toast.LENGTH_SHORT)
-                ToastHolder.toast = makeText3
-                makeText3.show()
+                val toast = Toast.makeText(currentActivity, "Deleted!", Toast.LENGTH_SHORT)
+                ToastHolder.toast = toast
+                toast.show()
                 // Step back to the previous song when the deleted one was the last in the list
                 if (currentIndex >= playlist.size) {
                     currentIndex--
@@ -187,16 +187,16 @@ class PlayerActivity(
             } catch (_: Exception) {
             }
             mediaPlayer2 = null
-            val toast3 = ToastHolder.toast
-            if (toast3 != null) {
+            val previous = ToastHolder.toast
+            if (previous != null) {
                 try {
-                    toast3.cancel()
+                    previous.cancel()
                 } catch (_: Exception) {
                 }
             }
-            val makeText3 = Toast.makeText(this, "Song not exits.", Toast.LENGTH_SHORT)
-            ToastHolder.toast = makeText3
-            makeText3.show()
+            val toast = Toast.makeText(this, "Song not exits.", Toast.LENGTH_SHORT)
+            ToastHolder.toast = toast
+            toast.show()
             onBackPressed()
         }
     }
@@ -285,8 +285,7 @@ class PlayerActivity(
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 isUserSeeking = false
-                val mediaPlayer: MediaPlayer? = mediaPlayer2
-                mediaPlayer?.seekTo(seekBar!!.progress)
+                mediaPlayer2?.seekTo(seekBar!!.progress)
             }
         })
         shareButton.setOnClickListener(
