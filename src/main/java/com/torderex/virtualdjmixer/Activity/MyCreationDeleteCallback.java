@@ -39,8 +39,7 @@ public final class MyCreationDeleteCallback implements AudioDeleteListener {
                     previous.cancel();
                 } catch (Exception ex) {}
             }
-            // 0 is Toast.LENGTH_SHORT.
-            final Toast toast = Toast.makeText(activity, "Deleted!", 0);
+            final Toast toast = Toast.makeText(activity, "Deleted!", Toast.LENGTH_SHORT);
             ToastHolder.toast = toast;
             toast.show();
             // The listener is told before the adapter redraws.

@@ -44,8 +44,7 @@ public final class SelectAudioDeleteCallback implements AudioDeleteListener
                 } catch (Exception e) {
                 }
             }
-            // 0 is Toast.LENGTH_SHORT.
-            Toast makeText = Toast.makeText(context, "Deleted!", 0);
+            Toast makeText = Toast.makeText(context, "Deleted!", Toast.LENGTH_SHORT);
             // Kept so that the next toast can cancel this one.
             ToastHolder.toast = makeText;
             makeText.show();

@@ -499,20 +499,19 @@ class TablaActivity : BaseActivity() {
             /**
              * When recording is true, the record button is marked selected and the timer is
              * shown. When it is false, the label resets to "Rec", scanRecordingPath runs and the
-             * timer is hidden. The toast appears only when saved is true; duration 0 is
-             * LENGTH_SHORT.
+             * timer is hidden. The toast appears only when saved is true.
              */
             override fun onStop(recording: Boolean, saved: Boolean) {
                 this.activity.recordButton!!.setSelected(recording)
                 if (recording) {
-                    this.activity.setTimeText!!.setVisibility(0)
+                    this.activity.setTimeText!!.setVisibility(View.VISIBLE)
                     return
                 }
                 this.activity.setTimeText!!.setText("Rec")
                 this.activity.scanRecordingPath()
-                this.activity.setTimeText!!.setVisibility(4)
+                this.activity.setTimeText!!.setVisibility(View.INVISIBLE)
                 if (saved) {
-                    Toast.makeText(this.activity.currentActivity, "Recording saved.", 0).show()
+                    Toast.makeText(this.activity.currentActivity, "Recording saved.", Toast.LENGTH_SHORT).show()
                 }
             }
         }
