@@ -35,7 +35,7 @@ public final class BaseActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 DrumPadBasicActivity drumPadBasicActivity = (DrumPadBasicActivity) obj;
-                drumPadBasicActivity.startRecording(false);
+                drumPadBasicActivity.pickAudioFile(false);
                 return;
             case 1:
                 DrumPadLudwingsActivity ludwingsActivity = (DrumPadLudwingsActivity) obj;

@@ -43,7 +43,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) obj;
-                drumPadConcertActivity.requestRecording(true);
+                drumPadConcertActivity.pickAudioFile(true);
                 return;
             case 2:
                 DrumPadJazzActivity drumPadJazzActivity = (DrumPadJazzActivity) obj;

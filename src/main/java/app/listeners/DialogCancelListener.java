@@ -42,7 +42,7 @@ public final class DialogCancelListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 DrumPadBasicActivity activity = (DrumPadBasicActivity) target;
-                activity.startRecording(true);
+                activity.pickAudioFile(true);
                 break;
             }
             case 1: {

@@ -49,7 +49,7 @@ public final class MainActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 DrumPadConcertActivity drumPadConcertActivity = (DrumPadConcertActivity) baseActivity;
-                drumPadConcertActivity.requestRecording(false);
+                drumPadConcertActivity.pickAudioFile(false);
                 return;
             case 3:
                 DrumPadsActivity drumPadsActivity = (DrumPadsActivity) baseActivity;

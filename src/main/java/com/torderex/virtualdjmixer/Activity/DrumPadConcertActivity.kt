@@ -33,8 +33,6 @@ class DrumPadConcertActivity : BaseActivity() {
     @JvmField
     var audioModel: AudioModel? = null
 
-    private val activity: Lazy<DrumPadConcertActivity> =
-        lazy { this@DrumPadConcertActivity }
     private val textSetTime: Lazy<TextView> =
         lazy { findViewById<TextView>(R.id.textSetTime) }
     private val llRecord: Lazy<View> = lazy {
@@ -82,13 +80,13 @@ class DrumPadConcertActivity : BaseActivity() {
         }
     }
 
-    fun requestRecording(nameOnly: Boolean) {
+    fun pickAudioFile(storageTrackList: Boolean) {
         // Pausing goes through performClick rather than setPlaying, so the play/pause listener
         // runs and keeps its own state in step; the song is never left playing under the ad or the
-        // recording.
+        // picker.
         if (ivPlayPause.value.isSelected) ivPlayPause.value.performClick()
         AdManager.getInstance()
-            .showAdWithCallback(this@DrumPadConcertActivity, DrumPadConcertCallback(this@DrumPadConcertActivity, nameOnly))
+            .showAdWithCallback(this@DrumPadConcertActivity, DrumPadConcertCallback(this@DrumPadConcertActivity, storageTrackList))
     }
 
     class RecordingToggleListener(
@@ -98,7 +96,7 @@ class DrumPadConcertActivity : BaseActivity() {
             if (allow) {
                 if (activity.recorder == null) {
                     activity.recorder = VoiceRecorder(
-                        activity.activity.value,
+                        activity,
                         RecordingStateListener(activity)
                     )
                 }
@@ -122,8 +120,8 @@ class DrumPadConcertActivity : BaseActivity() {
 
         class RecordingStateListener(private val activity: DrumPadConcertActivity) :
             VoiceRecorder.Callback2 {
-            override fun onTick(seconds: Int) {
-                activity.textSetTime.value.text  = AudioLibrary.AudioHelper.formatDuration(seconds)
+            override fun onTick(millis: Int) {
+                activity.textSetTime.value.text  = AudioLibrary.AudioHelper.formatDuration(millis)
             }
 
             /**

@@ -27,8 +27,6 @@ import com.torderex.virtualdjmixer.Utils.BaseActivity
 
 class DrumPadElectricActivity : BaseActivity() {
      lateinit var audioModel: AudioModel
-    private val activityLazy: Lazy<Any> =
-        lazy { this@DrumPadElectricActivity }
     private val textSetTimeLazy      = lazy { findViewById<TextView>(R.id.textSetTime) }
     private val recordLayoutLazy     = lazy { findViewById<View>(R.id.llRecord) }
     private val playPauseLazy        = lazy { findViewById<ImageView>(R.id.ivPlayPause) }
@@ -40,10 +38,10 @@ class DrumPadElectricActivity : BaseActivity() {
     val selectBgLazy         = lazy { findViewById<ImageView>(R.id.selectBgIMG) }
     val prefsLazy            = lazy { getSharedPreferences("11", android.content.Context.MODE_MULTI_PROCESS) }
 
-    val textSetTime get() = textSetTimeLazy.value as TextView
-    val ivPlayPause get() = playPauseLazy.value as ImageView
-    val padView     get() = padViewLazy.value as com.torderex.virtualdjmixer.View.DrumPadView
-       val switchView get() = switchViewLazy.value as View
+    val textSetTime get() = textSetTimeLazy.value
+    val ivPlayPause get() = playPauseLazy.value
+    val padView     get() = padViewLazy.value
+       val switchView get() = switchViewLazy.value
 
     fun setPlaying(isPlaying: Boolean) {
         try {
@@ -97,13 +95,13 @@ class DrumPadElectricActivity : BaseActivity() {
         )
         // The stored value is an index for getBackgroundResource, not a resource id. It is 5 when
         // nothing has been saved yet.
-        val savedBgRes: Int = (prefsLazy.value as android.content.SharedPreferences)
+        val savedBgRes: Int = prefsLazy.value
             .getInt("selectedBG_ELECTRIC", 5)
         findViewById<View>(R.id.mainContainer).setBackgroundResource(
             BaseActivity.getBackgroundResource(savedBgRes)
         )
 
-        (selectBgLazy.value as android.widget.ImageView).setBackgroundResource(
+        selectBgLazy.value.setBackgroundResource(
             BaseActivity.getBackgroundResource(savedBgRes)
         )
 
@@ -132,7 +130,7 @@ class DrumPadElectricActivity : BaseActivity() {
             ViewVisibilityToggleListener(sv, this)
         )
 
-        (selectAudioLazy.value as android.widget.ImageView).setOnClickListener(
+        selectAudioLazy.value.setOnClickListener(
             ViewClickListener(this, 2)
         )
 
@@ -156,7 +154,7 @@ class DrumPadElectricActivity : BaseActivity() {
                 // toggle the same instance.
                 if (recorder == null) recorder =
                     VoiceRecorder(
-                        activityLazy.value as android.app.Activity,
+                        this,
                         RecordProgressListener(
                             this
                         )
@@ -173,8 +171,8 @@ class DrumPadElectricActivity : BaseActivity() {
 
         private class RecordProgressListener(private val activity: DrumPadElectricActivity) :
             VoiceRecorder.Callback2 {
-            override fun onTick(seconds: Int) {
-                activity.textSetTime.text = AudioLibrary.formatDuration(seconds)
+            override fun onTick(millis: Int) {
+                activity.textSetTime.text = AudioLibrary.formatDuration(millis)
             }
 
             override fun onStop(isRecording: Boolean, wasSaved: Boolean) {

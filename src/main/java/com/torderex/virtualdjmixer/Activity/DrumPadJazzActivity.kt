@@ -35,7 +35,6 @@ import ads.BannerAdManager
  * can be recorded.
  */
 class DrumPadJazzActivity : BaseActivity() {
-    private val activity by lazy { this@DrumPadJazzActivity }
     private val textSetTime by lazy { findViewById<TextView>(R.id.textSetTime) }
     private val llRecord by lazy { findViewById<View>(R.id.llRecord) }
     val ivPlayPause by lazy { findViewById<ImageView>(R.id.ivPlayPause) }
@@ -139,13 +138,13 @@ class DrumPadJazzActivity : BaseActivity() {
         }
     }
 
-    fun pauseAndShowAd(value: Boolean) {
+    fun pauseAndShowAd(storageTrackList: Boolean) {
         // Stop playback before the ad is shown
         if (ivPlayPause.isSelected) {
             ivPlayPause.performClick()
         }
-        // The value is passed on unchanged to JazzSelectAudioCallback.
-        AdManager.getInstance().showAdWithCallback(this, JazzSelectAudioCallback(this, value))
+        // The flag is passed on unchanged to JazzSelectAudioCallback.
+        AdManager.getInstance().showAdWithCallback(this, JazzSelectAudioCallback(this, storageTrackList))
     }
 
     override fun onResume() {
@@ -207,7 +206,7 @@ class DrumPadJazzActivity : BaseActivity() {
 
             if (activity.recorder == null) {
                 activity.recorder =
-                    VoiceRecorder(activity.activity, RecorderListener(activity))
+                    VoiceRecorder(activity, RecorderListener(activity))
             }
 
             if (!activity.recorder!!.recording) {

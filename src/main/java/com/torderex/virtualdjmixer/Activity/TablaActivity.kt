@@ -395,8 +395,7 @@ class TablaActivity : BaseActivity() {
         // created are stopped and released below.
         val corePlayer: MediaPlayer? = PlayerHolder.player
         if (corePlayer != null && corePlayer.isPlaying()) {
-            val corePlayer2: MediaPlayer? = PlayerHolder.player
-            corePlayer2!!.pause()
+            corePlayer.pause()
         }
         setEightImage!!.setSelected(false)
         stopRecorder()
@@ -404,7 +403,7 @@ class TablaActivity : BaseActivity() {
         val count: Int
         try {
             count = players.size
-        } catch (e3: Exception) {
+        } catch (e: Exception) {
             super.onDestroy()
             return
         }
@@ -427,8 +426,7 @@ class TablaActivity : BaseActivity() {
         // button's selected state matches the paused player.
         val corePlayer: MediaPlayer? = PlayerHolder.player
         if (corePlayer != null && corePlayer.isPlaying()) {
-            val corePlayer2: MediaPlayer? = PlayerHolder.player
-            corePlayer2!!.pause()
+            corePlayer.pause()
         }
         setEightImage!!.setSelected(false)
     }
@@ -440,8 +438,8 @@ class TablaActivity : BaseActivity() {
         hideSystemBars()
     }
 
-    override fun onWindowFocusChanged(z: Boolean) {
-        super.onWindowFocusChanged(z)
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
         // The bars are also hidden again on every focus change, covering cases where focus returns
         // without a resume.
         hideSystemBars()
@@ -470,8 +468,8 @@ class TablaActivity : BaseActivity() {
         private val recorderRef: Ref.ObjectRef<VoiceRecorder?>,
         private val activity: TablaActivity
     ) : PermissionChecker.Callback2 {
-        override fun onResult(z: Boolean) {
-            if (z) {
+        override fun onResult(granted: Boolean) {
+            if (granted) {
                 val ref: Ref.ObjectRef<VoiceRecorder?> = this.recorderRef
                 // The recorder is created only once per holder, so later grants reuse the same
                 // instance and its isRecording state.
@@ -481,12 +479,10 @@ class TablaActivity : BaseActivity() {
                 }
                 val recorder: VoiceRecorder? = ref.element
                 if (!recorder!!.recording) {
-                    val recorder2: VoiceRecorder? = ref.element
-                    recorder2!!.start(this.activity.recordingPath, "Tabla")
+                    recorder.start(this.activity.recordingPath, "Tabla")
                     return
                 }
-                val recorder3: VoiceRecorder? = ref.element
-                recorder3!!.stop()
+                recorder.stop()
             }
         }
 
@@ -494,29 +490,28 @@ class TablaActivity : BaseActivity() {
         }
 
         class RecordingStateListener(private val activity: TablaActivity) : VoiceRecorder.Callback2 {
-            override fun onTick(audioData: Int) {
+            override fun onTick(millis: Int) {
                 this.activity.setTimeText!!.setText(
-                    AudioLibrary.AudioHelper.formatDuration(audioData)
+                    AudioLibrary.AudioHelper.formatDuration(millis)
                 )
             }
 
             /**
-             * When isAvailable is true, the record button is marked selected and the timer is
+             * When recording is true, the record button is marked selected and the timer is
              * shown. When it is false, the label resets to "Rec", scanRecordingPath runs and the
-             * timer is hidden. The toast appears only when success is true; duration 0 is
-             * LENGTH_SHORT.
+             * timer is hidden. The toast appears only when saved is true.
              */
-            override fun onStop(isAvailable: Boolean, success: Boolean) {
-                this.activity.recordButton!!.setSelected(isAvailable)
-                if (isAvailable) {
-                    this.activity.setTimeText!!.setVisibility(0)
+            override fun onStop(recording: Boolean, saved: Boolean) {
+                this.activity.recordButton!!.setSelected(recording)
+                if (recording) {
+                    this.activity.setTimeText!!.setVisibility(View.VISIBLE)
                     return
                 }
                 this.activity.setTimeText!!.setText("Rec")
                 this.activity.scanRecordingPath()
-                this.activity.setTimeText!!.setVisibility(4)
-                if (success) {
-                    Toast.makeText(this.activity.currentActivity, "Recording saved.", 0).show()
+                this.activity.setTimeText!!.setVisibility(View.INVISIBLE)
+                if (saved) {
+                    Toast.makeText(this.activity.currentActivity, "Recording saved.", Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -527,8 +522,8 @@ class TablaActivity : BaseActivity() {
          * tablaMode is set before the ad is requested, so it is already true by the time
          * TablaSelectAudioCallback can run. A denial leaves the flag unchanged.
          */
-        override fun onResult(z: Boolean) {
-            if (z) {
+        override fun onResult(granted: Boolean) {
+            if (granted) {
                 PlayerHolder.tablaMode = true
                 AdManager.getInstance()
                     .showAdWithCallback(this.activity, TablaSelectAudioCallback(this.activity))

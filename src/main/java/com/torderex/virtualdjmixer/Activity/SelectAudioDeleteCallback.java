@@ -11,7 +11,7 @@ import app.toast.ToastHolder;
 
 import java.io.File;
 
-public final class DeleteAudioCallback implements AudioDeleteListener
+public final class SelectAudioDeleteCallback implements AudioDeleteListener
 {
     public final int position;
     public final SelectAudioActivity.AudioListAdapter owner;
@@ -21,7 +21,7 @@ public final class DeleteAudioCallback implements AudioDeleteListener
     public final void onCancelDelete() {
     }
 
-    public DeleteAudioCallback(AudioModel model, SelectAudioActivity.AudioListAdapter audioSelectAudioAdapter, int position) {
+    public SelectAudioDeleteCallback(AudioModel model, SelectAudioActivity.AudioListAdapter audioSelectAudioAdapter, int position) {
         this.audioModel = model;
         this.owner = audioSelectAudioAdapter;
         this.position = position;
@@ -44,8 +44,7 @@ public final class DeleteAudioCallback implements AudioDeleteListener
                 } catch (Exception e) {
                 }
             }
-            // 0 is Toast.LENGTH_SHORT.
-            Toast makeText = Toast.makeText(context, "Deleted!", 0);
+            Toast makeText = Toast.makeText(context, "Deleted!", Toast.LENGTH_SHORT);
             // Kept so that the next toast can cancel this one.
             ToastHolder.toast = makeText;
             makeText.show();

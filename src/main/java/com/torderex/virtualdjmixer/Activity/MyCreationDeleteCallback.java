@@ -14,12 +14,12 @@ import app.dialogs.AudioDeleteListener;
 /**
  * Deletes one recording from the creations list after the user confirms.
  */
-public final class AudioDeleteCallback implements AudioDeleteListener {
+public final class MyCreationDeleteCallback implements AudioDeleteListener {
     public final MyCreationActivity.AudioListAdapter creationHolder;
     public final AudioModel audio;
     public final int position;
 
-    public AudioDeleteCallback(final AudioModel audio, final MyCreationActivity.AudioListAdapter creationHolder, final int position) {
+    public MyCreationDeleteCallback(final AudioModel audio, final MyCreationActivity.AudioListAdapter creationHolder, final int position) {
         this.audio = audio;
         this.creationHolder = creationHolder;
         this.position = position;
@@ -39,8 +39,7 @@ public final class AudioDeleteCallback implements AudioDeleteListener {
                     previous.cancel();
                 } catch (Exception ex) {}
             }
-            // 0 is Toast.LENGTH_SHORT.
-            final Toast toast = Toast.makeText(activity, "Deleted!", 0);
+            final Toast toast = Toast.makeText(activity, "Deleted!", Toast.LENGTH_SHORT);
             ToastHolder.toast = toast;
             toast.show();
             // The listener is told before the adapter redraws.
