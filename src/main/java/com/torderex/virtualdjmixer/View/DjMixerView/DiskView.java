@@ -241,17 +241,17 @@ public class DiskView extends LinearLayout implements View.OnClickListener, Seek
         crossfaderView.setMax(200);
 
         crossfader.setOnSeekBarChangeListener(new CrossfaderSeekListener(this));
-        cuesOne.setCuesTextColor(this);
-        cuesTwo.setCuesTextColor(this);
+        cuesOne.setDisk(this);
+        cuesTwo.setDisk(this);
 
-        loopOne.setLoopTextColor(this);
-        loopTwo.setLoopTextColor(this);
+        loopOne.setDisk(this);
+        loopTwo.setDisk(this);
 
         equalizerOne.setEqualizerViewListener(this);
         equalizerTwo.setEqualizerViewListener(this);
 
-        bassOne.setBassTextColor(this);
-        bassTwo.setBassTextColor(this);
+        bassOne.setDisk(this);
+        bassTwo.setDisk(this);
     }
 
     /**

@@ -154,7 +154,7 @@ public class BassBoosterVitulizerView extends LinearLayout {
         if(bassStrength == 0 && virtualizerStrength == 0){
             if (colorTarget != null) {
                 int color = getContext().getResources().getColor(R.color.iconColorUnSelected);
-                // The target is cast to DiskView, so anything else passed to setBassTextColor
+                // The target is cast to DiskView, so anything else passed to setDisk
                 // fails here.
                 DiskView diskView = (DiskView) colorTarget;
                 if (isAudioOne) {
@@ -177,7 +177,7 @@ public class BassBoosterVitulizerView extends LinearLayout {
     }
 
 
-    public DiskColorTarget getBassTextColor() {
+    public DiskColorTarget getDisk() {
         return colorTarget;
     }
 
@@ -199,7 +199,7 @@ public class BassBoosterVitulizerView extends LinearLayout {
     }
 
 
-    public void setBassTextColor(DiskColorTarget target){
+    public void setDisk(DiskColorTarget target){
         colorTarget = target;
     }
 

@@ -31,7 +31,7 @@ public class CuesView extends LinearLayout {
     public interface CuesColorTarget {
     }
 
-    public CuesColorTarget textColorTarget;
+    public CuesColorTarget disk;
 
     public TextView cueSixText;
     public TextView cueFiveText;
@@ -142,9 +142,9 @@ public class CuesView extends LinearLayout {
     public final boolean hasSelectedCue() {
         for (int i = 0; i < cuesModels.size(); i++) {
             if (cuesModels.get(i).getCuesRLClick().isSelected()) {
-                if (textColorTarget != null) {
+                if (disk != null) {
                     int color = getContext().getResources().getColor(isAudioOne ? R.color.diskColor1 : R.color.diskColor2);
-                    DiskView diskView = (DiskView) textColorTarget;
+                    DiskView diskView = (DiskView) disk;
                     if (isAudioOne) {
                         diskView.cuesButtonOne.setColorFilter(color);
                     } else {
@@ -156,9 +156,9 @@ public class CuesView extends LinearLayout {
                 return true;
             }
         }
-        if (textColorTarget != null) {
+        if (disk != null) {
             int color = getContext().getResources().getColor(R.color.iconColorUnSelected);
-            DiskView diskView = (DiskView) textColorTarget;
+            DiskView diskView = (DiskView) disk;
             if (isAudioOne) {
                 diskView.cuesButtonOne.setColorFilter(color);
             } else {
@@ -209,8 +209,8 @@ public class CuesView extends LinearLayout {
             }
         }
         // hands the deck's cue list, plus its trailing value, to the disk view
-        if (textColorTarget != null) {
-            DiskView diskView = (DiskView) textColorTarget;
+        if (disk != null) {
+            DiskView diskView = (DiskView) disk;
             if (diskView.listener != null) {
                 if (isAudioOne) {
                     // getCuesList builds a new list each time, so adding the trailing value does
@@ -245,12 +245,12 @@ public class CuesView extends LinearLayout {
     }
 
 
-    public CuesColorTarget getCuesTextColor() {
-        return textColorTarget;
+    public CuesColorTarget getDisk() {
+        return disk;
     }
 
 
-    public void setCuesTextColor(CuesColorTarget target) {
-        textColorTarget = target;
+    public void setDisk(CuesColorTarget target) {
+        disk = target;
     }
 }

@@ -36,7 +36,7 @@ public class LoopView extends LinearLayout {
   public int loopEnd;
   public boolean loopEnabled = false;
   public boolean audioOne;
-  public LoopColorListener loopTextColor;
+  public LoopColorListener disk;
   public RelativeLayout selectedLoopLayout, previousLayout, nextLayout;
   public RelativeLayout layout1, layout2, layout4, layout8, layout16, layout32, layout64, layout128;
   public RelativeLayout startTimeLayout;
@@ -250,12 +250,12 @@ public class LoopView extends LinearLayout {
 
   }
 
-  public LoopColorListener getLoopTextColor() {
-    return loopTextColor;
+  public LoopColorListener getDisk() {
+    return disk;
   }
 
-  public void setLoopTextColor(LoopColorListener loopTextColor) {
-    this.loopTextColor = loopTextColor;
+  public void setDisk(LoopColorListener disk) {
+    this.disk = disk;
   }
 
   /**
@@ -429,10 +429,10 @@ public class LoopView extends LinearLayout {
           layout1.setSelected(true);
           break;
       }
-      if (loopTextColor != null) {
+      if (disk != null) {
         int color = getContext().getResources().getColor(audioOne ? R.color.diskColor1 : R.color.diskColor2);
         // The listener must be a DiskView; any other implementation fails this cast.
-        DiskView diskView = (DiskView) loopTextColor;
+        DiskView diskView = (DiskView) disk;
         if (audioOne) {
           diskView.loopButtonOne.setColorFilter(color);
         } else {
@@ -455,9 +455,9 @@ public class LoopView extends LinearLayout {
       startTimeLayout.setSelected(false);
       startTimeLabel.setText("In: ".concat(AudioLibrary.AudioHelper.formatDuration(0L)));
       endTimeLabel.setText("Out: ".concat(AudioLibrary.AudioHelper.formatDuration(0L)));
-      if (loopTextColor != null) {
+      if (disk != null) {
         int color = getContext().getResources().getColor(R.color.iconColorUnSelected);
-        DiskView diskView = (DiskView) loopTextColor;
+        DiskView diskView = (DiskView) disk;
         if (audioOne) {
           diskView.loopButtonOne.setColorFilter(color);
         } else {
