@@ -12,7 +12,7 @@ import app.toast.ToastHolder;
 public final class VoiceRecorder {
     public interface Callback2 {
         void onTick(int elapsedMillis);
-        void onStop(boolean isInitialRecording, boolean wasSuccessful);
+        void onStop(boolean recording, boolean saved);
     }
 
     public final Context context;
