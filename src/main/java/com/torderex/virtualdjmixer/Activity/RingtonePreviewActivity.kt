@@ -83,7 +83,7 @@ class RingtonePreviewActivity : BaseActivity() {
         setContentView(R.layout.activity_ringtone_preview)
         // A missing extra becomes the text "null", so onResume finds no such file and closes the
         // screen.
-        audioPath = intent.getStringExtra("audioPath").toString()
+        audioPath = (intent.getStringExtra("audioPath") as String?).toString()
 
         backIcon.setOnClickListener(ClickActionListener(this, 3))
         playPauseIcon.setOnClickListener(NavigationClickListener(this, 5))
