@@ -53,10 +53,13 @@ public class AppRunner {
         print();
     }
 
-    /** Runs the looper for the given app time (network answers come on real time) and follows new screens. */
+    /**
+     * Runs the looper for the given app time, letting as much wall-clock time pass (network answers and the
+     * app's tap gate go by it), and follows new screens.
+     */
     private void settle(long millis) throws Exception {
         for (long t = 0; t < millis; t += 100) {
-            Thread.sleep(20);
+            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
